@@ -1,0 +1,139 @@
+package app.di;
+
+import com.beltadex.android.gpstracker.AttributeCollectionInjector;
+import com.beltadex.android.gpstracker.FOXT_AttributeCollectionActivity;
+import com.beltadex.android.gpstracker.mvp.model.User;
+import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
+import com.google.gson.Gson;
+
+import modules.DeviceModelFactory;
+import modules.DeviceModule;
+import modules.DevicePresenterFactory;
+import modules.GeneralAppStatesFactory;
+import modules.GeneralModule;
+import modules.GeneralUserFactory;
+import presenters.DevicePresenter;
+
+/**
+ * Builds the dependencies for the attribute collection activity. The provider fields belong to
+ * this instance, so a second component built from the same parent gets its own set of providers.
+ */
+public final class AttributeCollectionComponentImpl implements AttributeCollectionComponent {
+  private final AppComponent parent;
+
+  private yc.a_2 userProvider;
+
+  private yc.a_2 appStatesProvider;
+
+  private yc.a_2 clientProvider;
+
+  private yc.a_2 tokenProvider;
+
+  private yc.a_2 sessionProvider;
+
+  /**
+   * The parent is stored before initialize runs because the injection methods read gson from this
+   * field.
+   */
+  private AttributeCollectionComponentImpl(DeviceModule deviceModuleParam,
+      GeneralModule generalModuleParam, AppComponent parentParam) {
+    this.parent = parentParam;
+
+    initialize(deviceModuleParam, generalModuleParam, parentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: clientProvider must be assigned before the device model factory reads it, and
+   * tokenProvider before the presenter factory reads it. Swapping these lines would pass null into
+   * the factories.
+   */
+  private void initialize(final DeviceModule deviceModuleParam,
+      final GeneralModule generalModuleParam, final AppComponent parentParam) {
+    this.userProvider = pb.a_2.a(GeneralUserFactory.create(generalModuleParam));
+    this.appStatesProvider = pb.a_2.a(GeneralAppStatesFactory.create(generalModuleParam));
+    this.clientProvider = new AttributeClientProvider(parentParam);
+    this.tokenProvider = pb.a_2.a(DeviceModelFactory.create(deviceModuleParam, this.clientProvider));
+    this.sessionProvider = pb.a_2.a(DevicePresenterFactory.create(deviceModuleParam, this.tokenProvider));
+  }
+
+  /**
+   * Fills the passed activity in place. Gson is fetched from the parent on every call rather than
+   * held in a field.
+   */
+  private FOXT_AttributeCollectionActivity injectAttributeCollectionActivity(
+      FOXT_AttributeCollectionActivity instance) {
+    AttributeCollectionInjector.setTypedService(instance, (DevicePresenter) sessionProvider.get());
+    AttributeCollectionInjector.setUser(instance, (User) userProvider.get());
+    AttributeCollectionInjector.setGson(instance,
+        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+    AttributeCollectionInjector.setStates(instance, (AppStates) appStatesProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(FOXT_AttributeCollectionActivity activity) {
+    injectAttributeCollectionActivity(activity);
+  }
+
+  public static final class Builder {
+    private DeviceModule deviceModule;
+
+    private GeneralModule generalModule;
+
+    private AppComponent parent;
+
+    private Builder() {
+    }
+
+    public Builder parent(AppComponent parent) {
+      this.parent = (AppComponent) pb.b_2.b(parent);
+      return this;
+    }
+
+    public Builder deviceModule(DeviceModule deviceModule) {
+      this.deviceModule = (DeviceModule) pb.b_2.b(deviceModule);
+      return this;
+    }
+
+    public Builder generalModule(GeneralModule generalModule) {
+      this.generalModule = (GeneralModule) pb.b_2.b(generalModule);
+      return this;
+    }
+
+    /**
+     * Modules that were never set get a fresh default instance. The parent has no default and is
+     * only passed to pb.b_2.a with its class.
+     */
+    public AttributeCollectionComponent build() {
+      if(deviceModule == null) {
+        this.deviceModule = new DeviceModule();
+      }
+      if(generalModule == null) {
+        this.generalModule = new GeneralModule();
+      }
+      pb.b_2.a(parent, AppComponent.class);
+      return new AttributeCollectionComponentImpl(deviceModule, generalModule, parent);
+    }
+  }
+
+  /**
+   * Reads deviceApi from the parent on every get call; nothing is cached in this class.
+   */
+  private static class AttributeClientProvider implements yc.a_2 {
+    private final AppComponent parent;
+
+    AttributeClientProvider(AppComponent parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public api.DeviceApi get() {
+      return (api.DeviceApi) pb.b_2.c(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,353 @@
+package app.di;
+
+import com.beltadex.android.gpstracker.DashboardActivityInjector;
+import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
+import com.beltadex.android.gpstracker.FOXT_NestedUserDashboardActivity;
+import com.beltadex.android.gpstracker.NestedUserDashboardActivityInjector;
+import com.beltadex.android.gpstracker.mvp.model.FcmTokenData;
+import com.beltadex.android.gpstracker.mvp.model.User;
+import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
+import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
+import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
+import com.google.gson.Gson;
+
+import modules.AlertModelFactory;
+import modules.AlertModule;
+import modules.AlertPresenterFactory;
+import modules.DriverModelFactory;
+import modules.DriverModule;
+import modules.DriverPresenterFactory;
+import modules.EventModelFactory;
+import modules.EventModule;
+import modules.EventPresenterFactory;
+import modules.ExpiryModelFactory;
+import modules.ExpiryModule;
+import modules.ExpiryPresenterFactory;
+import modules.GeneralAppStatesFactory;
+import modules.GeneralCommandPinConfigFactory;
+import modules.GeneralFcmTokenDataFactory;
+import modules.GeneralModule;
+import modules.GeneralUserFactory;
+import modules.GeneralVendorDetailsFactory;
+import modules.PositionModelFactory;
+import modules.PositionModule;
+import modules.PositionPresenterFactory;
+import modules.ReportModelFactory;
+import modules.ReportModule;
+import modules.ReportPresenterFactory;
+import modules.UserGroupModelFactory;
+import modules.UserGroupModule;
+import modules.UserGroupPresenterFactory;
+import modules.UserModelFactory;
+import modules.UserModule;
+import modules.UserPresenterFactory;
+import presenters.AlertPresenter;
+import presenters.DriverPresenter;
+import presenters.EventPresenter;
+import presenters.ExpiryPresenter;
+import presenters.PositionPresenter;
+import presenters.ReportPresenter;
+import presenters.UserGroupPresenter;
+import presenters.UserPresenter;
+
+/**
+ * One component serves both the dashboard and the nested user dashboard activities. Both
+ * injections read the same provider fields, so whatever those providers reuse is reused across
+ * both activities within one component instance.
+ */
+public final class DashboardComponentImpl implements DashboardComponent {
+  private final AppComponent parent;
+
+  private yc.a_2 userProvider;
+
+  private yc.a_2 vendorDetailsProvider;
+
+  private yc.a_2 appStatesProvider;
+
+  private yc.a_2 commandPinConfigProvider;
+
+  private yc.a_2 clientProvider;
+
+  private yc.a_2 userGroupModelProvider;
+
+  private yc.a_2 userGroupPresenterProvider;
+
+  private yc.a_2 expiryModelProvider;
+
+  private yc.a_2 expiryPresenterProvider;
+
+  private yc.a_2 reportModelProvider;
+
+  private yc.a_2 reportPresenterProvider;
+
+  private yc.a_2 userModelProvider;
+
+  private yc.a_2 userPresenterProvider;
+
+  private yc.a_2 positionModelProvider;
+
+  private yc.a_2 positionPresenterProvider;
+
+  private yc.a_2 fcmTokenDataProvider;
+
+  private yc.a_2 eventModelProvider;
+
+  private yc.a_2 eventPresenterProvider;
+
+  private yc.a_2 alertModelProvider;
+
+  private yc.a_2 alertPresenterProvider;
+
+  private yc.a_2 driverModelProvider;
+
+  private yc.a_2 driverPresenterProvider;
+
+  /**
+   * The parent is stored before initialize so that the injection methods can read gson and picasso
+   * from it later.
+   */
+  private DashboardComponentImpl(UserGroupModule userGroupModuleParam,
+      GeneralModule generalModuleParam, ExpiryModule expiryModuleParam, ReportModule reportModuleParam, EventModule eventModuleParam,
+      AlertModule alertModuleParam, DriverModule driverModuleParam, PositionModule positionModuleParam,
+      UserModule userModuleParam, AppComponent parentParam) {
+    this.parent = parentParam;
+
+    initialize(userGroupModuleParam, generalModuleParam, expiryModuleParam, reportModuleParam, eventModuleParam, alertModuleParam, driverModuleParam, positionModuleParam, userModuleParam, parentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Dependency order must hold: clientProvider comes before all eight model factories, and each
+   * model provider comes before its own presenter provider. A field read before its assignment
+   * would be null when the factory is created.
+   */
+  private void initialize(final UserGroupModule userGroupModuleParam,
+      final GeneralModule generalModuleParam, final ExpiryModule expiryModuleParam,
+      final ReportModule reportModuleParam, final EventModule eventModuleParam,
+      final AlertModule alertModuleParam, final DriverModule driverModuleParam,
+      final PositionModule positionModuleParam, final UserModule userModuleParam, final AppComponent parentParam) {
+    this.userProvider = pb.a_2.a(GeneralUserFactory.create(generalModuleParam));
+    this.vendorDetailsProvider = pb.a_2.a(GeneralVendorDetailsFactory.create(generalModuleParam));
+    this.appStatesProvider = pb.a_2.a(GeneralAppStatesFactory.create(generalModuleParam));
+    this.commandPinConfigProvider = pb.a_2.a(GeneralCommandPinConfigFactory.create(generalModuleParam));
+    // This single client provider instance feeds every model factory in this component.
+    this.clientProvider = new DashboardClientProvider(parentParam);
+    this.userGroupModelProvider = pb.a_2.a(UserGroupModelFactory.create(userGroupModuleParam, this.clientProvider));
+    this.userGroupPresenterProvider = pb.a_2.a(UserGroupPresenterFactory.create(userGroupModuleParam, this.userGroupModelProvider));
+    this.expiryModelProvider = pb.a_2.a(ExpiryModelFactory.create(expiryModuleParam, this.clientProvider));
+    this.expiryPresenterProvider = pb.a_2.a(ExpiryPresenterFactory.create(expiryModuleParam, this.expiryModelProvider));
+    this.reportModelProvider = pb.a_2.a(ReportModelFactory.create(reportModuleParam, this.clientProvider));
+    this.reportPresenterProvider = pb.a_2.a(ReportPresenterFactory.create(reportModuleParam, this.reportModelProvider));
+    this.userModelProvider = pb.a_2.a(UserModelFactory.create(userModuleParam, this.clientProvider));
+    this.userPresenterProvider = pb.a_2.a(UserPresenterFactory.create(userModuleParam, this.userModelProvider));
+    this.positionModelProvider = pb.a_2.a(PositionModelFactory.create(positionModuleParam, this.clientProvider));
+    this.positionPresenterProvider = pb.a_2.a(PositionPresenterFactory.create(positionModuleParam, this.positionModelProvider));
+    // The fcm token data depends only on the general module, so its position among the model and
+    // presenter pairs is free.
+    this.fcmTokenDataProvider = pb.a_2.a(GeneralFcmTokenDataFactory.create(generalModuleParam));
+    this.eventModelProvider = pb.a_2.a(EventModelFactory.create(eventModuleParam, this.clientProvider));
+    this.eventPresenterProvider = pb.a_2.a(EventPresenterFactory.create(eventModuleParam, this.eventModelProvider));
+    this.alertModelProvider = pb.a_2.a(AlertModelFactory.create(alertModuleParam, this.clientProvider));
+    this.alertPresenterProvider = pb.a_2.a(AlertPresenterFactory.create(alertModuleParam, this.alertModelProvider));
+    this.driverModelProvider = pb.a_2.a(DriverModelFactory.create(driverModuleParam, this.clientProvider));
+    this.driverPresenterProvider = pb.a_2.a(DriverPresenterFactory.create(driverModuleParam, this.driverModelProvider));
+  }
+
+  /**
+   * Sets seventeen values. Gson and picasso come directly from the parent on each call, and
+   * everything else comes from this component's provider fields.
+   */
+  private FOXT_DashboardActivity injectDashboardActivity(FOXT_DashboardActivity instance) {
+    DashboardActivityInjector.injectUserGroupPresenter(instance, (UserGroupPresenter) userGroupPresenterProvider.get());
+    DashboardActivityInjector.injectExpiryPresenter(instance, (ExpiryPresenter) expiryPresenterProvider.get());
+    DashboardActivityInjector.injectReportPresenter(instance, (ReportPresenter) reportPresenterProvider.get());
+    DashboardActivityInjector.injectUserPresenter(instance, (UserPresenter) userPresenterProvider.get());
+    DashboardActivityInjector.injectPositionPresenter(instance, (PositionPresenter) positionPresenterProvider.get());
+    DashboardActivityInjector.injectUser(instance, (User) userProvider.get());
+    DashboardActivityInjector.injectVendorPublicDetails(instance, (VendorPublicDetails) vendorDetailsProvider.get());
+    DashboardActivityInjector.injectCommandPinConfig(instance, (CommandPinConfig) commandPinConfigProvider.get());
+    // The message states that the parent's gson is expected to be non-null. It is passed along
+    // with the value rather than being checked here.
+    DashboardActivityInjector.injectGson(instance,
+        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+    DashboardActivityInjector.injectPicasso(instance,
+        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    DashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
+    DashboardActivityInjector.injectFcmTokenData(instance, (FcmTokenData) fcmTokenDataProvider.get());
+    DashboardActivityInjector.injectEventPresenter(instance, (EventPresenter) eventPresenterProvider.get());
+    DashboardActivityInjector.injectAlertPresenter(instance, (AlertPresenter) alertPresenterProvider.get());
+    DashboardActivityInjector.injectDriverPresenter(instance, (DriverPresenter) driverPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * A subset of the dashboard injection without expiry, report, vendor details or fcm token data.
+   * Those providers are still created in initialize but are not read for this activity.
+   */
+  private FOXT_NestedUserDashboardActivity injectNestedUserDashboardActivity(
+      FOXT_NestedUserDashboardActivity instance) {
+    NestedUserDashboardActivityInjector.injectUserGroupPresenter(instance, (UserGroupPresenter) userGroupPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectUserPresenter(instance, (UserPresenter) userPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectPositionPresenter(instance, (PositionPresenter) positionPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectUser(instance, (User) userProvider.get());
+    NestedUserDashboardActivityInjector.injectCommandPinConfig(instance, (CommandPinConfig) commandPinConfigProvider.get());
+    NestedUserDashboardActivityInjector.injectGson(instance,
+        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+    NestedUserDashboardActivityInjector.injectPicasso(instance,
+        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    NestedUserDashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
+    NestedUserDashboardActivityInjector.injectEventPresenter(instance, (EventPresenter) eventPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectAlertPresenter(instance, (AlertPresenter) alertPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectDriverPresenter(instance, (DriverPresenter) driverPresenterProvider.get());
+    return instance;
+  }
+
+  /**
+   * Overloads are resolved at compile time from the argument's declared type. A nested dashboard
+   * activity held as the dashboard type would get the other injection.
+   */
+  @Override
+  public void inject(FOXT_DashboardActivity activity) {
+    injectDashboardActivity(activity);
+  }
+
+  /**
+   * The return value of the injection method is discarded because the activity is filled in place.
+   */
+  @Override
+  public void inject(FOXT_NestedUserDashboardActivity activity) {
+    injectNestedUserDashboardActivity(activity);
+  }
+
+  public static final class Builder {
+    private UserGroupModule userGroupModule;
+
+    private GeneralModule generalModule;
+
+    private ExpiryModule expiryModule;
+
+    private ReportModule reportModule;
+
+    private EventModule eventModule;
+
+    private AlertModule alertModule;
+
+    private DriverModule driverModule;
+
+    private PositionModule positionModule;
+
+    private UserModule userModule;
+
+    private AppComponent parent;
+
+    private Builder() {
+    }
+
+    public Builder parent(AppComponent parent) {
+      this.parent = (AppComponent) pb.b_2.b(parent);
+      return this;
+    }
+
+    public Builder userGroupModule(UserGroupModule userGroupModule) {
+      this.userGroupModule = (UserGroupModule) pb.b_2.b(userGroupModule);
+      return this;
+    }
+
+    public Builder generalModule(GeneralModule generalModule) {
+      this.generalModule = (GeneralModule) pb.b_2.b(generalModule);
+      return this;
+    }
+
+    public Builder expiryModule(ExpiryModule expiryModule) {
+      this.expiryModule = (ExpiryModule) pb.b_2.b(expiryModule);
+      return this;
+    }
+
+    public Builder reportModule(ReportModule reportModule) {
+      this.reportModule = (ReportModule) pb.b_2.b(reportModule);
+      return this;
+    }
+
+    public Builder eventModule(EventModule eventModule) {
+      this.eventModule = (EventModule) pb.b_2.b(eventModule);
+      return this;
+    }
+
+    public Builder alertModule(AlertModule alertModule) {
+      this.alertModule = (AlertModule) pb.b_2.b(alertModule);
+      return this;
+    }
+
+    public Builder driverModule(DriverModule driverModule) {
+      this.driverModule = (DriverModule) pb.b_2.b(driverModule);
+      return this;
+    }
+
+    public Builder positionModule(PositionModule positionModule) {
+      this.positionModule = (PositionModule) pb.b_2.b(positionModule);
+      return this;
+    }
+
+    public Builder userModule(UserModule userModule) {
+      this.userModule = (UserModule) pb.b_2.b(userModule);
+      return this;
+    }
+
+    /**
+     * All nine modules fall back to a new default instance when unset. The parent does not, and it
+     * is handed to pb.b_2.a with its class before construction.
+     */
+    public DashboardComponent build() {
+      if(userGroupModule == null) {
+        this.userGroupModule = new UserGroupModule();
+      }
+      if(generalModule == null) {
+        this.generalModule = new GeneralModule();
+      }
+      if(expiryModule == null) {
+        this.expiryModule = new ExpiryModule();
+      }
+      if(reportModule == null) {
+        this.reportModule = new ReportModule();
+      }
+      if(eventModule == null) {
+        this.eventModule = new EventModule();
+      }
+      if(alertModule == null) {
+        this.alertModule = new AlertModule();
+      }
+      if(driverModule == null) {
+        this.driverModule = new DriverModule();
+      }
+      if(positionModule == null) {
+        this.positionModule = new PositionModule();
+      }
+      if(userModule == null) {
+        this.userModule = new UserModule();
+      }
+      pb.b_2.a(parent, AppComponent.class);
+      return new DashboardComponentImpl(userGroupModule, generalModule, expiryModule, reportModule, eventModule, alertModule, driverModule, positionModule, userModule, parent);
+    }
+  }
+
+  /**
+   * Same behaviour as the client providers in the other components: it asks the parent for
+   * deviceApi on every get and keeps nothing.
+   */
+  private static class DashboardClientProvider implements yc.a_2 {
+    private final AppComponent parent;
+
+    DashboardClientProvider(AppComponent parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public api.DeviceApi get() {
+      return (api.DeviceApi) pb.b_2.c(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.view;
+
+import com.beltadex.android.gpstracker.mvp.model.AllDevicesMapState;
+import com.beltadex.android.gpstracker.mvp.model.Server;
+import com.beltadex.android.gpstracker.mvp.model.UserDevicesState;
+
+import java.util.List;
+
+/**
+ * View contract for the device map screen. Lists are raw, so callers and implementers must agree
+ * on the element type.
+ */
+public interface DeviceMapView extends BaseView {
+    void showAllDevicesMapState(AllDevicesMapState allDevicesMapState);
+    void showUserDevicesState(UserDevicesState userDevicesState);
+    void showDevices(List devices);
+    void showServer(Server server);
+}

@@ -1,0 +1,19 @@
+package app.view;
+
+import java.util.List;
+
+/**
+ * List screen contract with separate callbacks for filtered, paged, searched and sorted items.
+ */
+public interface ListView extends BaseView {
+
+    void showFilteredItems(List items);
+
+    void showPagedItems(List items);
+
+    void showSearchResults(List items);
+
+    void showSortedItems(List items);
+
+
+}

@@ -1,0 +1,24 @@
+package app.view;
+
+import com.beltadex.android.gpstracker.mvp.model.PlayBackHistoryData;
+import com.beltadex.android.gpstracker.mvp.model.RouteForGeofence;
+
+import java.util.List;
+
+public interface PlaybackView extends BaseView {
+    void showPlaybackPoints(List points);
+
+    void showGeofenceRoute(RouteForGeofence route);
+
+    /**
+     * Empty playback has a dedicated callback, separate from an empty points list.
+     */
+    void showEmptyPlayback();
+
+    void showPlaybackHistory(PlayBackHistoryData playBackHistoryData);
+
+    /**
+     * Toggles this screen's loading state, apart from the inherited progress callbacks.
+     */
+    void setLoading(boolean isLoading);
+}

@@ -1,0 +1,84 @@
+package com.beltadex.android.gpstracker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
+
+    public void showSuccessToast(String message) {
+        qb.a_2.b(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void showErrorToast(String message) {
+        qb.a_2.c(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void showWarningToast(String message) {
+        qb.a_2.d(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void showInfoToast(String message) {
+        qb.a_2.e(this, message, Toast.LENGTH_LONG, true).show();
+    }
+
+    public void startActivityWithData(String data, String exData, Class clazz, boolean closePrevious) {
+        Intent intent = new Intent(this, clazz);
+        intent.putExtra("data", data);
+        intent.putExtra("ex_data", exData);
+        startActivity(intent);
+        if (closePrevious) {
+            finish();
+        }
+    }
+
+    public void startActivityWithGson(Gson gson, Object data, Object exData, Class clazz, boolean closePrevious) {
+        Intent intent = new Intent(this, clazz);
+        if (data != null) {
+            intent.putExtra("data", gson.t(data, data.getClass()));
+        }
+        if (exData != null) {
+            intent.putExtra("ex_data", gson.t(exData, exData.getClass()));
+        }
+        startActivity(intent);
+        if (closePrevious) {
+            finish();
+        }
+    }
+
+    public void startActivityForResultWithGson(Gson gson, Object data, Object exData, Class clazz, int requestCode) {
+        Intent intent = new Intent(this, clazz);
+        if (data != null) {
+            intent.putExtra("data", gson.t(data, data.getClass()));
+        }
+        if (exData != null) {
+            intent.putExtra("ex_data", gson.t(exData, exData.getClass()));
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void startActivityForResult2(Class clazz, int requestCode) {
+        Intent intent = new Intent(this, clazz);
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void startActivityOptionalFinish(Class clazz, boolean closePrevious) {
+        Intent intent = new Intent(this, clazz);
+        startActivity(intent);
+        if (closePrevious) {
+            finish();
+        }
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(tb.f_2.b(newBase));
+    }
+
+    public void showShortErrorToast(String message) {
+        qb.a_2.c(this, message, Toast.LENGTH_SHORT, true).show();
+    }
+}

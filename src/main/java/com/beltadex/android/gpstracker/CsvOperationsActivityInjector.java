@@ -1,0 +1,41 @@
+package com.beltadex.android.gpstracker;
+
+import com.beltadex.android.gpstracker.mvp.model.User;
+import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
+import com.google.gson.Gson;
+
+import presenters.DeviceListPresenter;
+import presenters.UserPresenter;
+
+/**
+ * Setters for the FOXT_CsvOperationsActivity dependencies. Each assigns one field and stores null
+ * unchecked.
+ */
+public abstract class CsvOperationsActivityInjector {
+
+    public static void injectAppStates(FOXT_CsvOperationsActivity instance, AppStates appStates_) {
+        instance.appStates = appStates_;
+    }
+
+    /**
+     * dataPresenter holds a DeviceListPresenter.
+     */
+    public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DeviceListPresenter dataPresenter_) {
+        instance.dataPresenter = dataPresenter_;
+    }
+
+    public static void injectGson(FOXT_CsvOperationsActivity instance, Gson gson_) {
+        instance.gson = gson_;
+    }
+
+    public static void injectUser(FOXT_CsvOperationsActivity instance, User user_) {
+        instance.user = user_;
+    }
+
+    /**
+     * operationPresenter holds a UserPresenter.
+     */
+    public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, UserPresenter operationPresenter_) {
+        instance.operationPresenter = operationPresenter_;
+    }
+}

@@ -1,0 +1,78 @@
+package com.beltadex.android.gpstracker;
+
+import com.beltadex.android.gpstracker.mvp.model.User;
+import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
+import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
+import com.google.gson.Gson;
+
+import presenter.CollectionPresenter;
+import presenter.CommandPresenter;
+import presenter.DevicePresenter;
+import presenter.DeviceStatePresenter;
+import presenter.NotificationPresenter;
+import presenter.PositionPresenter;
+import presenter.SessionPresenter;
+
+/**
+ * Static setters for the fields of FOXT_DeviceStateWiseCollectionActivity. Each writes one field
+ * directly and does no null check. The order of calls does not matter here, but the activity only
+ * sees values set before it reads them.
+ */
+public abstract class DeviceStateWiseCollectionActivityInjector {
+    
+    public static void injectAppStates(FOXT_DeviceStateWiseCollectionActivity object,
+            AppStates appStates) {
+        object.appStates = appStates;
+    }
+    
+    public static void injectDevicePresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            DevicePresenter devicePresenter) {
+        object.devicePresenter = devicePresenter;
+    }
+    
+    public static void injectCommandPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            CommandPresenter commandPresenter) {
+        object.commandPresenter = commandPresenter;
+    }
+    
+    /**
+     * The pin configuration is stored as given. It is not validated or copied at this point.
+     */
+    public static void injectCommandPinConfig(FOXT_DeviceStateWiseCollectionActivity object,
+            CommandPinConfig commandPinConfig) {
+        object.commandPinConfig = commandPinConfig;
+    }
+    
+    public static void injectPositionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            PositionPresenter positionPresenter) {
+        object.positionPresenter = positionPresenter;
+    }
+    
+    public static void injectDeviceStatePresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            DeviceStatePresenter deviceStatePresenter) {
+        object.deviceStatePresenter = deviceStatePresenter;
+    }
+    
+    public static void injectNotificationPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            NotificationPresenter notificationPresenter) {
+        object.notificationPresenter = notificationPresenter;
+    }
+    
+    public static void injectGson(FOXT_DeviceStateWiseCollectionActivity object, Gson gson) {
+        object.gson = gson;
+    }
+    
+    public static void injectSessionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            SessionPresenter sessionPresenter) {
+        object.sessionPresenter = sessionPresenter;
+    }
+    
+    public static void injectCollectionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            CollectionPresenter collectionPresenter) {
+        object.collectionPresenter = collectionPresenter;
+    }
+    
+    public static void injectUser(FOXT_DeviceStateWiseCollectionActivity object, User user) {
+        object.user = user;
+    }
+}

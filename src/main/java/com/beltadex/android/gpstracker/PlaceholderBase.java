@@ -1,0 +1,6 @@
+package com.beltadex.android.gpstracker;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated directly.
+ */
+public abstract class PlaceholderBase {}

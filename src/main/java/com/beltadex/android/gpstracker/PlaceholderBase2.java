@@ -1,0 +1,4 @@
+package com.beltadex.android.gpstracker;
+
+public abstract class PlaceholderBase2 {
+}

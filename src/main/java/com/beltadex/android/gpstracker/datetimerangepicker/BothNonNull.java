@@ -1,0 +1,27 @@
+package com.beltadex.android.gpstracker.datetimerangepicker;
+
+import md.p_2;
+
+import nd.l_2;
+
+import pf.b_2;
+
+/**
+ * Combiner for the range flag. It returns true only when both start and end are non-null.
+ */
+final class BothNonNull extends l_2 implements p_2 {
+   public static final BothNonNull instance = new BothNonNull();
+
+   BothNonNull() {
+      super(2);
+   }
+
+   public final Boolean bothNotNull(b_2 startTime, b_2 endTime) {
+      return startTime != null && endTime != null;
+   }
+
+   @Override
+   public Object b(Object startTime, Object endTime) {
+      return this.bothNotNull((b_2) startTime, (b_2) endTime);
+   }
+}

@@ -1,0 +1,393 @@
+package com.beltadex.android.gpstracker.datetimerangepicker;
+
+import android.app.TimePickerDialog.OnTimeSetListener;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TimePicker;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import format.TimeFormatter;
+
+import md.p_2;
+
+import pf.b_2;
+import pf.g_2;
+
+import rx.Observable;
+
+import zc.r_2;
+
+/**
+ * Holds the state of a start/end date-time range picker. Four subjects hold start, end, calendar
+ * minimum and calendar maximum. The date texts, time texts and visibility flags are derived from
+ * them by the observers wired in the constructor.
+ */
+public final class DateTimeRangePicker {
+   /**
+    * Exposes the extra keys to callers. The same keys are read by restoreFromArguments and written
+    * by createResultIntent, so both sides must use these accessors.
+    */
+   public static final ExtraKeys Companion = new ExtraKeys(null);
+   private static final String startTimeKey = "startTimeInMillis";
+   private static final String endTimeKey = "endTimeInMillis";
+   private static final String calendarMinTimeKey = "calendarMinTimeInMillis";
+   private static final String calendarMaxTimeKey = "calendarMaxTimeInMillis";
+   private static final String timeZoneKey = "timeZone";
+   private final TimeFormatter timeFormatter;
+   private final ObservableField startDateText;
+   private final ObservableField startTimeText;
+   private final ObservableField endDateText;
+   private final ObservableField endTimeText;
+   private final ObservableBoolean startVisibility;
+   private final ObservableBoolean endVisibility;
+   private final ObservableBoolean rangeVisibility;
+   private final uf.b_2 dateFormatter;
+   private TimeZone timeZone;
+   private final vg.a_2 startTimeSubject;
+   private final vg.a_2 endTimeSubject;
+   private final vg.a_2 minTimeSubject;
+   private final vg.a_2 maxTimeSubject;
+   private final OnTimeSetListener startTimeListener;
+   private final OnTimeSetListener endTimeListener;
+
+   public static final String getStartTimeKey() {
+      return startTimeKey;
+   }
+
+   public static final String getEndTimeKey() {
+      return endTimeKey;
+   }
+
+   public static final String getCalendarMinTimeKey() {
+      return calendarMinTimeKey;
+   }
+
+   public static final String getCalendarMaxTimeKey() {
+      return calendarMaxTimeKey;
+   }
+
+   public static final String getTimeZoneKey() {
+      return timeZoneKey;
+   }
+
+   public final ObservableBoolean getStartVisibility() {
+      return this.startVisibility;
+   }
+
+   public final ObservableBoolean getEndVisibility() {
+      return this.endVisibility;
+   }
+
+   public final ObservableBoolean getRangeVisibility() {
+      return this.rangeVisibility;
+   }
+
+   public final ObservableField getStartDateText() {
+      return this.startDateText;
+   }
+
+   public final ObservableField getStartTimeText() {
+      return this.startTimeText;
+   }
+
+   public final ObservableField getEndDateText() {
+      return this.endDateText;
+   }
+
+   public final ObservableField getEndTimeText() {
+      return this.endTimeText;
+   }
+
+   public final vg.a_2 getMinTimeSubject() {
+      return this.minTimeSubject;
+   }
+
+   public final vg.a_2 getMaxTimeSubject() {
+      return this.maxTimeSubject;
+   }
+
+   public final vg.a_2 getStartTimeSubject() {
+      return this.startTimeSubject;
+   }
+
+   public final vg.a_2 getEndTimeSubject() {
+      return this.endTimeSubject;
+   }
+
+   public final OnTimeSetListener getStartTimeListener() {
+      return this.startTimeListener;
+   }
+
+   public final OnTimeSetListener getEndTimeListener() {
+      return this.endTimeListener;
+   }
+
+   public DateTimeRangePicker(TimeFormatter timeFormatter) {
+      this.timeFormatter = timeFormatter;
+      this.startDateText = new ObservableField();
+      this.startTimeText = new ObservableField();
+      this.endDateText = new ObservableField();
+      this.endTimeText = new ObservableField();
+      this.startVisibility = new ObservableBoolean();
+      this.endVisibility = new ObservableBoolean();
+      this.rangeVisibility = new ObservableBoolean();
+      this.dateFormatter = uf.a_2.f();
+      // Stays in effect until restoreFromArguments replaces it. Every b_2 built from arguments or
+      // from selected dates uses the zone held here.
+      this.timeZone = TimeZone.getDefault();
+      this.startTimeSubject = vg.a_2.B();
+      this.endTimeSubject = vg.a_2.B();
+      this.minTimeSubject = vg.a_2.B();
+      this.maxTimeSubject = vg.a_2.B();
+      // Both listeners build the new value from the one already held in their subject, passing
+      // hour and then minute. A value must have been pushed to that subject before either listener
+      // fires.
+      this.startTimeListener = (picker, hour, minute) -> onStartTimeSet(this, picker, hour, minute);
+      this.endTimeListener = (picker, hour, minute) -> onEndTimeSet(this, picker, hour, minute);
+
+      // Keeps the start texts and visibility in step with each value pushed to startTimeSubject,
+      // including null, which hides the start.
+      final class StartDateObserver extends nd.l_2 implements md.l_2 {
+         public final void onChanged(b_2 dateTime) {
+            DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getStartDateText(), DateTimeRangePicker.this.getStartTimeText(), DateTimeRangePicker.this.getStartVisibility());
+         }
+
+         @Override
+         public Object c(Object value) {
+            this.onChanged((b_2) value);
+            return r_2.a;
+         }
+
+         StartDateObserver() {
+            super(1);
+         }
+
+      }
+
+      md.l_2 startDateObserver = new StartDateObserver();
+      this.startTimeSubject.y(value -> callStartDateObserver(startDateObserver, value));
+
+      // Same as the start observer, but for endTimeSubject and the end texts and visibility.
+      final class EndDateObserver extends nd.l_2 implements md.l_2 {
+         public final void onChanged(b_2 dateTime) {
+            DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getEndDateText(), DateTimeRangePicker.this.getEndTimeText(), DateTimeRangePicker.this.getEndVisibility());
+         }
+
+         @Override
+         public Object c(Object value) {
+            this.onChanged((b_2) value);
+            return r_2.a;
+         }
+
+         EndDateObserver() {
+            super(1);
+         }
+
+      }
+
+      md.l_2 endDateObserver = new EndDateObserver();
+      this.endTimeSubject.y(value -> callEndDateObserver(endDateObserver, value));
+
+      // The range is shown only while both start and end are set
+      p_2 bothNonNull = BothNonNull.instance;
+      Observable bothSet = Observable.g(this.startTimeSubject, this.endTimeSubject, (start, end) -> combineBothSet(bothNonNull, start, end));
+
+      // Copies the combined both-set flag into rangeVisibility for data binding.
+      final class RangeVisibilityObserver extends nd.l_2 implements md.l_2 {
+         public final void onChanged(Boolean isRangeVisible) {
+            ObservableBoolean rangeVisibility = DateTimeRangePicker.this.getRangeVisibility();
+            rangeVisibility.set(isRangeVisible);
+         }
+
+         @Override
+         public Object c(Object value) {
+            this.onChanged((Boolean) value);
+            return r_2.a;
+         }
+
+         RangeVisibilityObserver() {
+            super(1);
+         }
+
+      }
+
+      md.l_2 rangeVisibilityObserver = new RangeVisibilityObserver();
+      bothSet.y(value -> callRangeVisibilityObserver(rangeVisibilityObserver, value));
+   }
+
+   private static final void onStartTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
+      Object current = owner.startTimeSubject.D();
+      b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
+      owner.startTimeSubject.b(resultTime);
+   }
+
+   private static final void onEndTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
+      Object current = owner.endTimeSubject.D();
+      b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
+      owner.endTimeSubject.b(resultTime);
+   }
+
+   private static final void callStartDateObserver(md.l_2 observer, Object value) {
+      observer.c(value);
+   }
+
+   private static final void callEndDateObserver(md.l_2 observer, Object value) {
+      observer.c(value);
+   }
+
+   private static final Boolean combineBothSet(p_2 combiner, Object start, Object end) {
+      return (Boolean) combiner.b(start, end);
+   }
+
+   private static final void callRangeVisibilityObserver(md.l_2 observer, Object value) {
+      observer.c(value);
+   }
+
+   /**
+    * The zone is restored first because every value below is built with it. Start and end are
+    * pushed only when their keys are present, so missing keys leave them as they were. Missing min
+    * and max keys fall back to values derived from b_2.V in the restored zone; the max fallback
+    * also passes through b0(1).
+    */
+   public final void restoreFromArguments(Bundle arguments) {
+      // TimeZone.getTimeZone yields GMT rather than an error for an unrecognised ID.
+      this.timeZone = TimeZone.getTimeZone(arguments.getString(timeZoneKey));
+      if(arguments.containsKey(startTimeKey)) {
+         long startMillis = arguments.getLong(startTimeKey);
+         this.startTimeSubject.b(new b_2(startMillis, g_2.i(this.timeZone)));
+      }
+
+      if(arguments.containsKey(endTimeKey)) {
+         long endMillis = arguments.getLong(endTimeKey);
+         this.endTimeSubject.b(new b_2(endMillis, g_2.i(this.timeZone)));
+      }
+
+      if(arguments.containsKey(calendarMinTimeKey)) {
+         long minMillis = arguments.getLong(calendarMinTimeKey);
+         this.minTimeSubject.b(new b_2(minMillis, g_2.i(this.timeZone)).u());
+      } else {
+         this.minTimeSubject.b(b_2.V(g_2.i(this.timeZone)).u());
+      }
+
+      if(arguments.containsKey(calendarMaxTimeKey)) {
+         long maxMillis = arguments.getLong(calendarMaxTimeKey);
+         this.maxTimeSubject.b(new b_2(maxMillis, g_2.i(this.timeZone)).u());
+      } else {
+         this.maxTimeSubject.b(b_2.V(g_2.i(this.timeZone)).b0(1).u());
+      }
+
+   }
+
+   /**
+    * A null time hides the field and clears both texts, so no stale text stays bound. Otherwise
+    * the date and the time are formatted separately.
+    */
+   public final void updateFields(b_2 startTime, ObservableField dateText, ObservableField timeText, ObservableBoolean visibility) {
+      if(startTime != null) {
+         visibility.set(true);
+         dateText.set(this.dateFormatter.j(startTime));
+         timeText.set(this.timeFormatter.format(startTime));
+      } else {
+         visibility.set(false);
+         dateText.set(null);
+         timeText.set(null);
+      }
+
+   }
+
+   /**
+    * An empty selection clears both sides, which also hides the range. Otherwise the start is
+    * built from the supplier, and the end is built either from the same supplier or from ad.l_2.H
+    * over the list.
+    */
+   public final void onDatesSelected(List selectedDates) {
+      if(selectedDates.isEmpty()) {
+         this.startTimeSubject.b(null);
+         this.endTimeSubject.b(null);
+      } else {
+         g_2 zoneOffset = g_2.i(this.timeZone);
+         // The supplier builds a fresh b_2 on each d() call, and it is called up to twice here.
+         md.a_2 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
+         vg.a_2 startSubject = this.startTimeSubject;
+         b_2 startTime;
+         // When startSubject.E() is true, the new date is combined through s0 with f0() of the
+         // value already held, instead of replacing it outright.
+         if(startSubject.E()) {
+            b_2 firstDate = (b_2) selectedDate.d();
+            Object current = this.startTimeSubject.D();
+            startTime = firstDate.s0(((b_2) current).f0());
+         } else {
+            startTime = (b_2) selectedDate.d();
+         }
+
+         startSubject.b(startTime);
+         b_2 endTime;
+         // With exactly one date, start and end are built from the same list entry.
+         if(selectedDates.size() == 1) {
+            endTime = (b_2) selectedDate.d();
+         } else {
+            endTime = new b_2(((Date) ad.l_2.H(selectedDates)).getTime(), zoneOffset);
+         }
+
+         vg.a_2 endSubject = this.endTimeSubject;
+         // Same carry-over as for the start, applied after the end date is chosen.
+         if(endSubject.E()) {
+            Object current = this.endTimeSubject.D();
+            endTime = endTime.s0(((b_2) current).f0());
+         }
+
+         endSubject.b(endTime);
+      }
+
+   }
+
+   /**
+    * Writes start, end and the zone ID under the keys restoreFromArguments reads. Call this only
+    * after both sides hold a value, because each one is cast and read directly.
+    */
+   public final Intent createResultIntent() {
+      Intent intent = (new Intent()).putExtra(startTimeKey, ((b_2) this.startTimeSubject.D()).a()).putExtra(endTimeKey, ((b_2) this.endTimeSubject.D()).a()).putExtra(timeZoneKey, this.timeZone.getID());
+      return intent;
+   }
+
+   /**
+    * Served through the static Companion instance.
+    */
+   public static final class ExtraKeys {
+      private ExtraKeys() {
+      }
+
+      public final String getStartTimeKey() {
+         return DateTimeRangePicker.getStartTimeKey();
+      }
+
+      public final String getEndTimeKey() {
+         return DateTimeRangePicker.getEndTimeKey();
+      }
+
+      public final String getCalendarMinTimeKey() {
+         return DateTimeRangePicker.getCalendarMinTimeKey();
+      }
+
+      public final String getCalendarMaxTimeKey() {
+         return DateTimeRangePicker.getCalendarMaxTimeKey();
+      }
+
+      public final String getTimeZoneKey() {
+         return DateTimeRangePicker.getTimeZoneKey();
+      }
+
+      /**
+       * The argument is ignored.
+       */
+      public ExtraKeys(nd.g_2 constructorMarker) {
+         this();
+      }
+   }
+}
