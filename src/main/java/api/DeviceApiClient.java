@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import http.UploadBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Retrofit;
 
@@ -248,7 +248,7 @@ public class DeviceApiClient implements DeviceApi {
     }
 
     @Override
-    public ResponseStream uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long vendorId, UploadBody.Part image) {
+    public ResponseStream uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long vendorId, MultipartBody.Part image) {
         return this.api.uploadVendorImage(imageType, vendorId, image);
     }
 
@@ -274,7 +274,7 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream getNotifications(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
-        return this.api.getNotifications(userId, deviceId, groupId, all, refresh);
+        return this.api.getNotifications(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
@@ -352,12 +352,12 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream getComputedAttributes(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
-        return this.api.getComputedAttributes(userId, deviceId, groupId, all, refresh);
+        return this.api.getComputedAttributes(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
     public ResponseStream getGeofences(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
-        return this.api.getGeofences(userId, deviceId, groupId, all, refresh);
+        return this.api.getGeofences(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
@@ -387,12 +387,12 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream getDrivers(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
-        return this.api.getDrivers(userId, deviceId, groupId, all, refresh);
+        return this.api.getDrivers(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
     public ResponseStream getCommands(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
-        return this.api.getCommands(userId, deviceId, groupId, all, refresh);
+        return this.api.getCommands(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class DeviceApiClient implements DeviceApi {
     }
 
     @Override
-    public ResponseStream updateProfileImage(UploadBody.Part image) {
+    public ResponseStream updateProfileImage(MultipartBody.Part image) {
         return this.api.updateProfileImage(image);
     }
 
@@ -611,7 +611,7 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream uploadDevicesBulk(DevicesBulkUploadDto devicesBulkUploadDto) {
-        return this.api.uploadDevicesBulk(devicesBulkUploadDto);
+        return this.api.bulkUploadDevices(devicesBulkUploadDto);
     }
 
     @Override
@@ -661,22 +661,22 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream getCustomReport(String ids, List columns, List conditions, List deviceIds, boolean all, String from, String to) {
-        return this.api.getCustomReport(ids, columns, conditions, deviceIds, all, from, to);
+        return this.api.getEventsReport(ids, columns, conditions, deviceIds, all, from, to);
     }
 
     @Override
     public ResponseStream updateExpiration(ExpirationRequest expirationRequest) {
-        return this.api.updateExpiration(expirationRequest);
+        return this.api.updateExpirationTime(expirationRequest);
     }
 
     @Override
     public ResponseStream getUserInfo(long userId) {
-        return this.api.getUserInfo(userId);
+        return this.api.getDeviceUsers(userId);
     }
 
     @Override
     public ResponseStream getEventReport(String ids, long userId, long deviceId, boolean all, String from, String to, List columns, List conditions, boolean grouped) {
-        return this.api.getEventReport(ids, userId, deviceId, all, from, to, columns, conditions, grouped);
+        return this.api.getPointsTransactions(ids, userId, deviceId, all, from, to, columns, conditions, grouped);
     }
 
     /**
@@ -684,7 +684,7 @@ public class DeviceApiClient implements DeviceApi {
      */
     @Override
     public ResponseStream updateAccumulators(long deviceId, DeviceAccumulators deviceAccumulators) {
-        return this.api.updateAccumulators(deviceId, deviceAccumulators);
+        return this.api.updateDeviceAccumulators(deviceId, deviceAccumulators);
     }
 
     /**
@@ -692,7 +692,7 @@ public class DeviceApiClient implements DeviceApi {
      */
     @Override
     public ResponseStream updateFuelReadings(Device device, DeviceFuelReadingsAttribute deviceFuelReadingsAttribute) {
-        return this.api.updateFuelReadings(device.getId(), deviceFuelReadingsAttribute);
+        return this.api.updateFuelReadingsAttribute(device.getId(), deviceFuelReadingsAttribute);
     }
 
     /**
@@ -705,27 +705,27 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream updateFcmSwitch(FcmSwitchData fcmSwitchData) {
-        return this.api.updateFcmSwitch(fcmSwitchData);
+        return this.api.updateFcmSwitchData(fcmSwitchData);
     }
 
     @Override
     public ResponseStream extendExpirationTime(ExpirationExtendRequest expirationExtendRequest) {
-        return this.api.extendExpirationTime(expirationExtendRequest);
+        return this.api.extendUserExpirationTime(expirationExtendRequest);
     }
 
     @Override
     public ResponseStream getDeviceSinglePoints(DeviceSinglePointsRequest deviceSinglePointsRequest) {
-        return this.api.getDeviceSinglePoints(deviceSinglePointsRequest);
+        return this.api.updateUserDevicePoints(deviceSinglePointsRequest);
     }
 
     @Override
     public ResponseStream getDeviceDetails(long deviceId) {
-        return this.api.getDeviceDetails(deviceId);
+        return this.api.deleteAllPositionsAndEvents(deviceId);
     }
 
     @Override
     public ResponseStream filterByKeys(String query, boolean all, List keys) {
-        return this.api.filterByKeys(query, all, keys);
+        return this.api.calculateFuelReadings(query, all, keys);
     }
 
     @Override
@@ -735,11 +735,11 @@ public class DeviceApiClient implements DeviceApi {
 
     @Override
     public ResponseStream getDeviceHistory(long deviceId, String from, String to) {
-        return this.api.getDeviceHistory(deviceId, from, to);
+        return this.api.getRouteForGeofence(deviceId, from, to);
     }
 
     @Override
     public ResponseStream searchAccounts(SearchQuery searchQuery) {
-        return this.api.searchAccounts(searchQuery);
+        return this.api.searchDeviceCumPositions(searchQuery);
     }
 }

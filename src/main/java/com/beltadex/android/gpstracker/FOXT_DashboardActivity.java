@@ -1251,8 +1251,8 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     public void onMessageReceived(String text) {
-        ReportsConfigStore.saveToken(text);
-        // The text is stored as the token and also handed to dialPhoneNumber.
+        ReportsConfigStore.saveSupportDetails(text);
+        // The support number is kept for the next start and handed to dialPhoneNumber.
         dialPhoneNumber(text);
     }
 

@@ -1,0 +1,118 @@
+package app.di;
+
+import android.content.Context;
+
+import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+import com.beltadex.android.gpstracker.mvp.model.AppConstants;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import api.DeviceApi;
+import api.DeviceApiClient;
+import di.UserStore;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * The one app graph, under every root name the screens use: OkHttp keeping the server's session
+ * cookie, Retrofit on AppConstants.SERVER_URL with Gson (dates as ISO-8601 text), Picasso on the same
+ * client, one DeviceApiClient and the user store.
+ */
+public final class AppComponentImpl implements di.AppComponent, di.ApplicationComponent, di.AppGraph,
+        components.AppComponent, components.ApplicationComponent {
+    private final Gson gson;
+    private final OkHttpClient client;
+    private final com.squareup.picasso.q_2 picasso;
+    private final DeviceApi deviceApi;
+    private final UserStore userStore = new UserStore();
+
+    public AppComponentImpl(Context context) {
+        gson = new GsonBuilder()
+                .registerTypeAdapter(pf.b_2.class, (JsonSerializer<pf.b_2>) (src, type, ctx) ->
+                        new JsonPrimitive(new org.joda.time.DateTime(src.a()).toString()))
+                .registerTypeAdapter(pf.b_2.class, (JsonDeserializer<pf.b_2>) (json, type, ctx) ->
+                        new pf.b_2(json.getAsString()))
+                .create();
+        client = new OkHttpClient.Builder()
+                .cookieJar(new SessionCookieJar())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(AppConstants.SERVER_URL)
+                .client(client)
+                .addCallAdapterFactory(vb.ObservableCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        deviceApi = new DeviceApiClient(retrofit);
+        picasso = com.squareup.picasso.q_2.create(context, client);
+        ReportsConfigStore.init(context, gson);
+    }
+
+    public OkHttpClient client() {
+        return client;
+    }
+
+    @Override
+    public Gson gson() {
+        return gson;
+    }
+
+    @Override
+    public com.squareup.picasso.q_2 picasso() {
+        return picasso;
+    }
+
+    @Override
+    public DeviceApi deviceApi() {
+        return deviceApi;
+    }
+
+    @Override
+    public UserStore userStore() {
+        return userStore;
+    }
+
+    @Override
+    public UserStore preferences() {
+        return userStore;
+    }
+
+    /** Keeps the cookies the server sets (the session after POST session) for the next calls. */
+    private static final class SessionCookieJar implements CookieJar {
+        private final List<Cookie> cookies = new ArrayList<>();
+
+        @Override
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> received) {
+            for (Cookie cookie : received) {
+                cookies.removeIf(old -> old.name().equals(cookie.name()) && old.domain().equals(cookie.domain()));
+                cookies.add(cookie);
+            }
+        }
+
+        @Override
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> matching = new ArrayList<>();
+            for (Cookie cookie : cookies) {
+                if (cookie.matches(url)) {
+                    matching.add(cookie);
+                }
+            }
+            return matching;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * The app graph under the name some screens use; the same graph as app.di.AppComponent.
+ */
+public interface AppGraph extends app.di.AppComponent {
+}

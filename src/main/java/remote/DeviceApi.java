@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * The name DeviceApiClient implements; the same interface as api.DeviceApi, which the components hand out.
+ */
+public interface DeviceApi extends api.DeviceApi {
+}
