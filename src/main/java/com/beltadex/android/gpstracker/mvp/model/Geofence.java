@@ -1,0 +1,32 @@
+package com.beltadex.android.gpstracker.mvp.model;
+
+public class Geofence extends ExtendedModel {
+
+    private String name;
+    private String description;
+    private String calendarName;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCalendarName() {
+        return calendarName;
+    }
+
+    public void setCalendarName(String calendarName) {
+        this.calendarName = calendarName;
+    }
+}

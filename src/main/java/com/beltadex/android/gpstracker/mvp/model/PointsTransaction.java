@@ -1,0 +1,70 @@
+package com.beltadex.android.gpstracker.mvp.model;
+
+import pf.b_2;
+
+public class PointsTransaction extends ExtendedModel {
+
+    private String type;
+    private String purpose;
+    private long points;
+    private double rate;
+    private b_2 transactionTime;
+    private long actionById;
+    private long deviceId;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getPurpose() {
+        return purpose;
+    }
+
+    public void setPurpose(String purpose) {
+        this.purpose = purpose;
+    }
+
+    public long getPoints() {
+        return points;
+    }
+
+    public void setPoints(long points) {
+        this.points = points;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    public void setRate(double rate) {
+        this.rate = rate;
+    }
+
+    public b_2 getTransactionTime() {
+        return transactionTime;
+    }
+
+    public void setTransactionTime(b_2 transactionTime) {
+        this.transactionTime = transactionTime;
+    }
+
+    public long getActionById() {
+        return actionById;
+    }
+
+    public void setActionById(long actionById) {
+        this.actionById = actionById;
+    }
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+}

@@ -1,0 +1,98 @@
+package com.beltadex.android.gpstracker.mvp.model;
+
+import datetime.DateTime;
+import pf.b_2;
+
+public class Position extends ExtendedModel {
+
+    private long deviceId;
+    private b_2 serverTime;
+    private b_2 fixTime;
+    private b_2 idleAtTime;
+    private boolean valid;
+    private double latitude;
+    private double longitude;
+    private double speed;
+    private double course;
+    private String address;
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public boolean getValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(double speed) {
+        this.speed = speed;
+    }
+
+    public double getCourse() {
+        return course;
+    }
+
+    public void setCourse(double course) {
+        this.course = course;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public DateTime getServerTime() {
+        return serverTime == null ? null : new DateTime(serverTime);
+    }
+
+    public void setServerTime(b_2 serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public DateTime getFixTime() {
+        return fixTime == null ? null : new DateTime(fixTime);
+    }
+
+    public void setFixTime(b_2 fixTime) {
+        this.fixTime = fixTime;
+    }
+
+    public DateTime getIdleAtTime() {
+        return idleAtTime == null ? null : new DateTime(idleAtTime);
+    }
+
+    public void setIdleAtTime(b_2 idleAtTime) {
+        this.idleAtTime = idleAtTime;
+    }
+}

@@ -1,0 +1,4 @@
+package com.beltadex.android.gpstracker.mvp.model;
+
+public class RouteDetails {
+}

@@ -1,0 +1,31 @@
+package com.beltadex.android.gpstracker.mvp.model;
+
+/**
+ * A time zone option: the zone id as value and "id, description" as shown name.
+ */
+public class TimeZoneAttribute {
+
+    private String value;
+    private String showName;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
+
+    @Override
+    public String toString() {
+        return showName;
+    }
+}

@@ -1,0 +1,5 @@
+package com.beltadex.android.gpstracker.mvp.model;
+
+public enum ViewModelState {
+    LOADING, ERROR, SUCCESS
+}

@@ -1,0 +1,4 @@
+package com.beltadex.android.gpstracker.mvp.model.utils;
+
+public class DeviceAccumulators {
+}
