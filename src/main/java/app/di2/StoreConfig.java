@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * Settings of the session store (none are read yet).
+ */
+public final class StoreConfig {
+}

@@ -1,0 +1,14 @@
+// Adapter: obfuscated name for dagger.internal.DoubleCheck; a() = DoubleCheck.provider (the value is made once, then kept).
+package pb;
+
+import dagger.internal.DoubleCheck;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static <T> yc.a_2<T> a(yc.a_2<T> delegate) {
+        javax.inject.Provider<T> provider = DoubleCheck.provider(delegate);
+        return provider::get;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for SimpleStorageHelper (com.anggrayudi:storage; it needs androidx releases Maven Central lacks):
+// q() opens the system document picker (ACTION_OPEN_DOCUMENT) and the callback set with u(..) gets
+// (requestCode, [picked DocumentFile]). Build it in onCreate: it registers for the activity result.
+package x0;
+
+import java.util.Collections;
+
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
+
+public class n_2 {
+    private static final int REQUEST_CODE_FILE_PICKER = 1;
+
+    private final ComponentActivity activity;
+    private final ActivityResultLauncher<String[]> filePicker;
+    private md.p_2 onFileSelected;
+
+    public n_2(ComponentActivity activity) {
+        this.activity = activity;
+        this.filePicker = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), this::onPicked);
+    }
+
+    // setOnFileSelected((requestCode, files) -> Unit)
+    public void u(md.p_2 onFileSelected) {
+        this.onFileSelected = onFileSelected;
+    }
+
+    // openFilePicker()
+    public void q() {
+        filePicker.launch(new String[]{"*/*"});
+    }
+
+    // Nothing is reported when the picker is closed without a choice.
+    private void onPicked(Uri uri) {
+        if (uri != null && onFileSelected != null) {
+            onFileSelected.b(REQUEST_CODE_FILE_PICKER, Collections.singletonList(DocumentFile.fromSingleUri(activity, uri)));
+        }
+    }
+}
