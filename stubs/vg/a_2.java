@@ -1,5 +1,6 @@
 // Adapter: obfuscated name for rx.subjects.BehaviorSubject (RxJava 1), on an RxJava 2 BehaviorSubject.
-// Like RxJava 1 it takes null: B() = create(), b(v) = onNext(v), D() = getValue(), E() = hasValue().
+// Like RxJava 1 it takes null: B() = create(), b(v) = onNext(v), D() = getValue(), E() = holds a non-null value
+// (the picker keeps the earlier time of day only when there is one).
 package vg;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -25,6 +26,6 @@ public final class a_2<T> extends rx.Observable<T> {
     }
 
     public boolean E() {
-        return subject.hasValue();
+        return subject.hasValue() && unbox(subject.getValue()) != null;
     }
 }
