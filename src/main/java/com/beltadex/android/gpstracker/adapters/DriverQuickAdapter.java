@@ -1,0 +1,24 @@
+package com.beltadex.android.gpstracker.adapters;
+
+import com.beltadex.android.gpstracker.mvp.model.Driver;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import in.beltadex.beltadex.gpstracker.R;
+
+import java.util.List;
+
+/**
+ * Driver rows: the name with the driver's identifier.
+ */
+public class DriverQuickAdapter extends BaseQuickAdapter<Driver, BaseViewHolder> {
+
+    public DriverQuickAdapter(List<Driver> data) {
+        super(R.layout.foxt_list_item_string, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Driver item) {
+        helper.setText(R.id.s, item.getName() + " (" + item.getUniqueId() + ")");
+    }
+}
