@@ -41,6 +41,7 @@ import com.beltadex.android.gpstracker.mvp.model.VendorAccountTransactionRequest
 import com.beltadex.android.gpstracker.mvp.model.VendorWhiteRequest;
 import com.beltadex.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 import com.beltadex.android.gpstracker.mvp.model.utils.ResetPinPasswordData;
+import java.util.LinkedHashMap;
 import java.util.List;
 import okhttp3.MultipartBody;
 import reactive.ResponseStream;
