@@ -1,0 +1,14 @@
+package presenter;
+
+import api.DeviceApi;
+import app.view.BaseView;
+import presenters.BasePresenter;
+
+/**
+ * Named only as a field type by DeviceStateWiseCollectionActivityInjector; nothing calls it yet.
+ */
+public class CollectionPresenter extends BasePresenter<BaseView> {
+    public CollectionPresenter(DeviceApi deviceApi) {
+        super(deviceApi);
+    }
+}
