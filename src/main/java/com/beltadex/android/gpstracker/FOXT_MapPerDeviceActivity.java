@@ -317,7 +317,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private boolean onSpeedDialAction(SpeedDialActionItem actionItem) {
-        speedDial.i();
+        speedDial.close();
         handleSpeedDialAction(actionItem);
         return false;
     }
@@ -481,10 +481,10 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void addSpeedDialAction(int actionId, int iconResId, int colorResId) {
         SpeedDialActionItem item = new SpeedDialActionItem.Builder(actionId, iconResId)
-        .n(ResourcesCompat.getColor(getResources(), colorResId, getTheme()))
-                .o(-1)
+        .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), colorResId, getTheme()))
+                .setFabImageTintColor(-1)
                 .create();
-        speedDial.d(item);
+        speedDial.addActionItem(item);
     }
 
     /**
@@ -605,9 +605,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void addSpeedDialItem(int actionId, int iconResId, int colorResId, int position) {
         SpeedDialActionItem item = new SpeedDialActionItem.Builder(actionId, iconResId)
-        .n(ResourcesCompat.getColor(getResources(), colorResId, getTheme()))
+        .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), colorResId, getTheme()))
                 .create();
-        speedDial.t(item, position);
+        speedDial.replaceActionItem(item, position);
     }
 
     private void toggleMapType() {
@@ -1187,7 +1187,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             return;
         }
 
-        switch (actionItem.z()) {
+        switch (actionItem.getId()) {
             case R.id.fab_call:
                 callDevice();
                 break;
