@@ -1,0 +1,30 @@
+package com.beltadex.android.gpstracker;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+
+import server.TrackingServer;
+
+/**
+ * The tracking-server stand-in on a free loopback port, started once per test sandbox before the app
+ * reads AppConstants.SERVER_URL; the setting "gpstracker.server.url" points the app at it.
+ */
+public final class TestServer {
+    private static TrackingServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized TrackingServer get() {
+        if (server == null) {
+            try {
+                server = TrackingServer.start(0, Paths.get("stubs/server/seed.json"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("gpstracker.server.url", "http://127.0.0.1:" + server.getPort() + "/api/");
+        }
+        return server;
+    }
+}
