@@ -162,11 +162,11 @@ public final class DashboardComponentImpl implements DashboardComponent {
    * everything else comes from this component's provider fields.
    */
   private FOXT_DashboardActivity injectDashboardActivity(FOXT_DashboardActivity instance) {
-    DashboardActivityInjector.injectUserGroupPresenter(instance, (UserGroupPresenter) userGroupPresenterProvider.get());
-    DashboardActivityInjector.injectExpiryPresenter(instance, (ExpiryPresenter) expiryPresenterProvider.get());
+    DashboardActivityInjector.injectDashboardPresenter(instance, new presenters.DashboardPresenter(parent.deviceApi()));
+    DashboardActivityInjector.injectPointsPresenter(instance, new presenters.PointsPresenter(parent.deviceApi()));
     DashboardActivityInjector.injectReportPresenter(instance, (ReportPresenter) reportPresenterProvider.get());
     DashboardActivityInjector.injectUserPresenter(instance, (UserPresenter) userPresenterProvider.get());
-    DashboardActivityInjector.injectPositionPresenter(instance, (PositionPresenter) positionPresenterProvider.get());
+    DashboardActivityInjector.injectDevicePresenter(instance, new presenters.DevicePresenter(parent.deviceApi()));
     DashboardActivityInjector.injectUser(instance, (User) userProvider.get());
     DashboardActivityInjector.injectVendorPublicDetails(instance, (VendorPublicDetails) vendorDetailsProvider.get());
     DashboardActivityInjector.injectCommandPinConfig(instance, (CommandPinConfig) commandPinConfigProvider.get());
@@ -178,9 +178,9 @@ public final class DashboardComponentImpl implements DashboardComponent {
         (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     DashboardActivityInjector.injectFcmTokenData(instance, (FcmTokenData) fcmTokenDataProvider.get());
-    DashboardActivityInjector.injectEventPresenter(instance, (EventPresenter) eventPresenterProvider.get());
+    DashboardActivityInjector.injectFcmPresenter(instance, new presenters.FcmPresenter(parent.deviceApi()));
     DashboardActivityInjector.injectAlertPresenter(instance, (AlertPresenter) alertPresenterProvider.get());
-    DashboardActivityInjector.injectDriverPresenter(instance, (DriverPresenter) driverPresenterProvider.get());
+    DashboardActivityInjector.injectVendorPresenter(instance, new presenters.VendorPresenter(parent.deviceApi()));
     return instance;
   }
 
@@ -190,19 +190,20 @@ public final class DashboardComponentImpl implements DashboardComponent {
    */
   private FOXT_NestedUserDashboardActivity injectNestedUserDashboardActivity(
       FOXT_NestedUserDashboardActivity instance) {
-    NestedUserDashboardActivityInjector.injectUserGroupPresenter(instance, (UserGroupPresenter) userGroupPresenterProvider.get());
-    NestedUserDashboardActivityInjector.injectUserPresenter(instance, (UserPresenter) userPresenterProvider.get());
-    NestedUserDashboardActivityInjector.injectPositionPresenter(instance, (PositionPresenter) positionPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectUserDevicesPresenter(instance, new presenters.DashboardPresenter(parent.deviceApi()));
+    NestedUserDashboardActivityInjector.injectStatePresenter(instance, new presenters.StatePresenter(parent.deviceApi()));
+    NestedUserDashboardActivityInjector.injectDevicePresenter(instance, new presenters.DevicePresenter(parent.deviceApi()));
     NestedUserDashboardActivityInjector.injectUser(instance, (User) userProvider.get());
+    instance.pendingUser = (User) userProvider.get();
     NestedUserDashboardActivityInjector.injectCommandPinConfig(instance, (CommandPinConfig) commandPinConfigProvider.get());
     NestedUserDashboardActivityInjector.injectGson(instance,
         (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectPicasso(instance,
         (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
-    NestedUserDashboardActivityInjector.injectEventPresenter(instance, (EventPresenter) eventPresenterProvider.get());
-    NestedUserDashboardActivityInjector.injectAlertPresenter(instance, (AlertPresenter) alertPresenterProvider.get());
-    NestedUserDashboardActivityInjector.injectDriverPresenter(instance, (DriverPresenter) driverPresenterProvider.get());
+    NestedUserDashboardActivityInjector.injectDeviceListPresenter(instance, new presenters.DeviceListPresenter(parent.deviceApi()));
+    NestedUserDashboardActivityInjector.injectSharePresenter(instance, new presenters.SharePresenter(parent.deviceApi()));
+    NestedUserDashboardActivityInjector.injectVendorPresenter(instance, new presenters.VendorPresenter(parent.deviceApi()));
     return instance;
   }
 
@@ -294,6 +295,56 @@ public final class DashboardComponentImpl implements DashboardComponent {
 
     public Builder userModule(UserModule userModule) {
       this.userModule = (UserModule) pb.b_2.b(userModule);
+      return this;
+    }
+
+    /**
+     * The parent under the name the nested user dashboard uses.
+     */
+    public Builder applicationComponent(AppComponent applicationComponent) {
+      return parent(applicationComponent);
+    }
+
+    /**
+     * The nested user dashboard's modules from here on are not used by this component; only checked.
+     */
+    public Builder vendorModule(modules.VendorModule vendorModule) {
+      pb.b_2.b(vendorModule);
+      return this;
+    }
+
+    public Builder deviceModule(modules.DeviceModule deviceModule) {
+      pb.b_2.b(deviceModule);
+      return this;
+    }
+
+    public Builder deviceListModule(modules.DeviceListModule deviceListModule) {
+      pb.b_2.b(deviceListModule);
+      return this;
+    }
+
+    public Builder deviceStateModule(modules.DeviceStateModule deviceStateModule) {
+      pb.b_2.b(deviceStateModule);
+      return this;
+    }
+
+    public Builder shareModule(modules.ShareModule shareModule) {
+      pb.b_2.b(shareModule);
+      return this;
+    }
+
+    public Builder dashboardModule(modules.DashboardModule dashboardModule) {
+      pb.b_2.b(dashboardModule);
+      return this;
+    }
+
+    public Builder commandModule(modules.CommandModule commandModule) {
+      pb.b_2.b(commandModule);
+      return this;
+    }
+
+    public Builder configModule(modules.ConfigModule configModule) {
+      pb.b_2.b(configModule);
       return this;
     }
 

@@ -79,7 +79,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
    * The image loader is the parent's picasso value, fetched on each injection.
    */
   private FOXT_ProfileActivity injectProfileActivity(FOXT_ProfileActivity instance) {
-    ProfileActivityInjector.setAccountService(instance, (UserPresenter) sessionProvider.get());
+    ProfileActivityInjector.setAccountService(instance, new presenter.AccountPresenter(parent.deviceApi()));
     ProfileActivityInjector.setUser(instance, (User) userProvider.get());
     ProfileActivityInjector.setAppStates(instance, (AppStates) appStatesProvider.get());
     ProfileActivityInjector.setGson(instance,
@@ -104,7 +104,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
    * This is the only injection in this component that reads vendorDetailsProvider.
    */
   private FOXT_SplashActivity injectSplashActivity(FOXT_SplashActivity instance) {
-    SplashActivityInjector.injectUserPresenter(instance, (UserPresenter) sessionProvider.get());
+    SplashActivityInjector.injectPresenter(instance, (UserPresenter) sessionProvider.get());
     SplashActivityInjector.injectUser(instance, (User) userProvider.get());
     SplashActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     SplashActivityInjector.injectGson(instance,
@@ -117,7 +117,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
 
   private FOXT_UserAccessCalendarActivity injectUserAccessCalendarActivity(
       FOXT_UserAccessCalendarActivity instance) {
-    UserAccessCalendarActivityInjector.injectUserPresenter(instance, (UserPresenter) sessionProvider.get());
+    UserAccessCalendarActivityInjector.injectCalendarPresenter(instance, (UserPresenter) sessionProvider.get());
     UserAccessCalendarActivityInjector.injectUser(instance, (User) userProvider.get());
     UserAccessCalendarActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     UserAccessCalendarActivityInjector.injectGson(instance,
@@ -127,7 +127,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
 
   private FOXT_VendorProfileActivity injectVendorProfileActivity(
       FOXT_VendorProfileActivity instance) {
-    VendorProfileActivityInjector.injectUserPresenter(instance, (UserPresenter) sessionProvider.get());
+    VendorProfileActivityInjector.injectVendorPresenter(instance, new presenter.VendorPresenter(parent.deviceApi()));
     VendorProfileActivityInjector.injectUser(instance, (User) userProvider.get());
     VendorProfileActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     VendorProfileActivityInjector.injectGson(instance,

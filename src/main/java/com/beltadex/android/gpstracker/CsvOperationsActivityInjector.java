@@ -4,8 +4,8 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
-import presenters.DeviceListPresenter;
-import presenters.UserPresenter;
+import presenters.DevicePresenter;
+import presenters.ThirdPartyExpiryPresenter;
 
 /**
  * Setters for the FOXT_CsvOperationsActivity dependencies. Each assigns one field and stores null
@@ -20,8 +20,8 @@ public abstract class CsvOperationsActivityInjector {
     /**
      * dataPresenter holds a DeviceListPresenter.
      */
-    public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DeviceListPresenter dataPresenter_) {
-        instance.dataPresenter = dataPresenter_;
+    public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DevicePresenter dataPresenter_) {
+        instance.devicePresenter = dataPresenter_;
     }
 
     public static void injectGson(FOXT_CsvOperationsActivity instance, Gson gson_) {
@@ -35,7 +35,7 @@ public abstract class CsvOperationsActivityInjector {
     /**
      * operationPresenter holds a UserPresenter.
      */
-    public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, UserPresenter operationPresenter_) {
-        instance.operationPresenter = operationPresenter_;
+    public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, ThirdPartyExpiryPresenter operationPresenter_) {
+        instance.expiryPresenter = operationPresenter_;
     }
 }

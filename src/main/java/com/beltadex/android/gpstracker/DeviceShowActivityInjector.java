@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 
 import presenters.AttributePresenter;
 import presenters.CommandPresenter;
-import presenters.DeviceListPresenter;
-import presenters.DevicePropertyPresenter;
+import presenters.DevicePresenter;
+import presenters.PropertyPresenter;
 import presenters.DriverPresenter;
 import presenters.GeofencePresenter;
 import presenters.PermissionPresenter;
@@ -33,14 +33,14 @@ public abstract class DeviceShowActivityInjector {
     /**
      * propertyPresenter holds a DevicePropertyPresenter.
      */
-    public static void injectPropertyPresenter(FOXT_DeviceShowActivity instance, DevicePropertyPresenter propertyPresenter_) {
+    public static void injectPropertyPresenter(FOXT_DeviceShowActivity instance, PropertyPresenter propertyPresenter_) {
         instance.propertyPresenter = propertyPresenter_;
     }
 
     /**
      * devicePresenter holds a DeviceListPresenter.
      */
-    public static void injectDevicePresenter(FOXT_DeviceShowActivity instance, DeviceListPresenter devicePresenter_) {
+    public static void injectDevicePresenter(FOXT_DeviceShowActivity instance, DevicePresenter devicePresenter_) {
         instance.devicePresenter = devicePresenter_;
     }
 

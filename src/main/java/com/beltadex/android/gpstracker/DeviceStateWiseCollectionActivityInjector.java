@@ -5,13 +5,13 @@ import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.google.gson.Gson;
 
-import presenter.CollectionPresenter;
-import presenter.CommandPresenter;
-import presenter.DevicePresenter;
-import presenter.DeviceStatePresenter;
-import presenter.NotificationPresenter;
-import presenter.PositionPresenter;
-import presenter.SessionPresenter;
+import presenters.ReportPresenter;
+import presenters.CommandPresenter;
+import presenters.DevicePresenter;
+import presenters.StatusPresenter;
+import presenters.AlertPresenter;
+import presenters.PositionPresenter;
+import presenters.LiveLocationPresenter;
 
 /**
  * Static setters for the fields of FOXT_DeviceStateWiseCollectionActivity. Each writes one field
@@ -49,13 +49,13 @@ public abstract class DeviceStateWiseCollectionActivityInjector {
     }
     
     public static void injectDeviceStatePresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            DeviceStatePresenter deviceStatePresenter) {
-        object.deviceStatePresenter = deviceStatePresenter;
+            StatusPresenter deviceStatePresenter) {
+        object.statusPresenter = deviceStatePresenter;
     }
     
     public static void injectNotificationPresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            NotificationPresenter notificationPresenter) {
-        object.notificationPresenter = notificationPresenter;
+            AlertPresenter notificationPresenter) {
+        object.alertPresenter = notificationPresenter;
     }
     
     public static void injectGson(FOXT_DeviceStateWiseCollectionActivity object, Gson gson) {
@@ -63,16 +63,16 @@ public abstract class DeviceStateWiseCollectionActivityInjector {
     }
     
     public static void injectSessionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            SessionPresenter sessionPresenter) {
-        object.sessionPresenter = sessionPresenter;
+            LiveLocationPresenter sessionPresenter) {
+        object.liveLocationPresenter = sessionPresenter;
     }
     
     public static void injectCollectionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            CollectionPresenter collectionPresenter) {
-        object.collectionPresenter = collectionPresenter;
+            ReportPresenter collectionPresenter) {
+        object.reportPresenter = collectionPresenter;
     }
     
     public static void injectUser(FOXT_DeviceStateWiseCollectionActivity object, User user) {
-        object.user = user;
+        object.currentUser = user;
     }
 }

@@ -5,10 +5,10 @@ import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
 import presenters.DevicePresenter;
-import presenters.EventPresenter;
+import presenters.GeofencePresenter;
 import presenters.MapPresenter;
-import presenters.PositionPresenter;
-import presenters.SharePresenter;
+import presenters.PlaybackPresenter;
+import presenters.ReportPresenter;
 import presenters.UserDevicesPresenter;
 
 /**
@@ -24,7 +24,7 @@ public abstract class MapPerEventActivityInjector {
     /**
      * The field playbackPresenter holds a PositionPresenter.
      */
-    public static void injectPlaybackPresenter(FOXT_MapPerEventActivity instance, PositionPresenter playbackPresenter_) {
+    public static void injectPlaybackPresenter(FOXT_MapPerEventActivity instance, PlaybackPresenter playbackPresenter_) {
         instance.playbackPresenter = playbackPresenter_;
     }
 
@@ -39,7 +39,7 @@ public abstract class MapPerEventActivityInjector {
     /**
      * Stores an EventPresenter in userDevicesPresenter, whatever the field name suggests.
      */
-    public static void injectUserDevicesPresenter(FOXT_MapPerEventActivity instance, EventPresenter userDevicesPresenter_) {
+    public static void injectUserDevicesPresenter(FOXT_MapPerEventActivity instance, UserDevicesPresenter userDevicesPresenter_) {
         instance.userDevicesPresenter = userDevicesPresenter_;
     }
 
@@ -50,18 +50,18 @@ public abstract class MapPerEventActivityInjector {
     /**
      * Stores a SharePresenter in reportPresenter.
      */
-    public static void injectReportPresenter(FOXT_MapPerEventActivity instance, SharePresenter reportPresenter_) {
+    public static void injectReportPresenter(FOXT_MapPerEventActivity instance, ReportPresenter reportPresenter_) {
         instance.reportPresenter = reportPresenter_;
     }
 
     public static void injectUser(FOXT_MapPerEventActivity instance, User user_) {
-        instance.user = user_;
+        instance.user4 = user_;
     }
 
     /**
      * Stores a UserDevicesPresenter in geofencePresenter.
      */
-    public static void injectGeofencePresenter(FOXT_MapPerEventActivity instance, UserDevicesPresenter geofencePresenter_) {
+    public static void injectGeofencePresenter(FOXT_MapPerEventActivity instance, GeofencePresenter geofencePresenter_) {
         instance.geofencePresenter = geofencePresenter_;
     }
 }

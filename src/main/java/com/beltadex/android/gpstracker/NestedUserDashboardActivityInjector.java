@@ -6,12 +6,12 @@ import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.google.gson.Gson;
 import com.squareup.picasso.q_2;
 
-import presenters.CommandPresenter;
+import presenters.DevicePresenter;
 import presenters.DeviceListPresenter;
-import presenters.DevicePropertyPresenter;
+import presenters.VendorPresenter;
 import presenters.SharePresenter;
-import presenters.UserDevicesPresenter;
-import presenters.UserPresenter;
+import presenters.DashboardPresenter;
+import presenters.StatePresenter;
 
 /**
  * Setters for the eleven dependency fields of FOXT_NestedUserDashboardActivity. Each overwrites
@@ -27,7 +27,7 @@ public abstract class NestedUserDashboardActivityInjector {
      * devicePresenter holds a CommandPresenter, while deviceListPresenter below holds the
      * DeviceListPresenter.
      */
-    public static void injectDevicePresenter(FOXT_NestedUserDashboardActivity instance, CommandPresenter devicePresenter_) {
+    public static void injectDevicePresenter(FOXT_NestedUserDashboardActivity instance, DevicePresenter devicePresenter_) {
         instance.devicePresenter = devicePresenter_;
     }
 
@@ -38,7 +38,7 @@ public abstract class NestedUserDashboardActivityInjector {
     /**
      * vendorPresenter holds a DevicePropertyPresenter.
      */
-    public static void injectVendorPresenter(FOXT_NestedUserDashboardActivity instance, DevicePropertyPresenter vendorPresenter_) {
+    public static void injectVendorPresenter(FOXT_NestedUserDashboardActivity instance, VendorPresenter vendorPresenter_) {
         instance.vendorPresenter = vendorPresenter_;
     }
 
@@ -65,14 +65,14 @@ public abstract class NestedUserDashboardActivityInjector {
         instance.user = user_;
     }
 
-    public static void injectUserDevicesPresenter(FOXT_NestedUserDashboardActivity instance, UserDevicesPresenter userDevicesPresenter_) {
+    public static void injectUserDevicesPresenter(FOXT_NestedUserDashboardActivity instance, DashboardPresenter userDevicesPresenter_) {
         instance.userDevicesPresenter = userDevicesPresenter_;
     }
 
     /**
      * statePresenter holds a UserPresenter.
      */
-    public static void injectStatePresenter(FOXT_NestedUserDashboardActivity instance, UserPresenter statePresenter_) {
+    public static void injectStatePresenter(FOXT_NestedUserDashboardActivity instance, StatePresenter statePresenter_) {
         instance.statePresenter = statePresenter_;
     }
 }

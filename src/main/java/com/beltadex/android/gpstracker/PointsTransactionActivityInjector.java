@@ -4,7 +4,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
-import presenter.PointsTransactionPresenter;
+import presenters.TransactionPresenter;
 
 public abstract class PointsTransactionActivityInjector {
 
@@ -16,8 +16,8 @@ public abstract class PointsTransactionActivityInjector {
         pointsTransactionActivity.gson = gson;
     }
 
-    public static void setTransactionService(FOXT_PointsTransactionActivity pointsTransactionActivity, PointsTransactionPresenter transactionService) {
-        pointsTransactionActivity.pointsTransactionPresenter = transactionService;
+    public static void setTransactionService(FOXT_PointsTransactionActivity pointsTransactionActivity, TransactionPresenter transactionService) {
+        pointsTransactionActivity.transactionPresenter = transactionService;
     }
 
     public static void setUser(FOXT_PointsTransactionActivity pointsTransactionActivity, User user) {

@@ -1,0 +1,66 @@
+package components;
+
+import com.beltadex.android.gpstracker.FOXT_DriverCollectionActivity;
+import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+
+import modules.DriverEditModule;
+import modules.DriverModule;
+import modules.UserModule;
+import presenters.DriverEditPresenter;
+import presenters.DriverPresenter;
+
+/**
+ * Fills FOXT_DriverCollectionActivity: its presenters over the graph's DeviceApi, the graph's Gson,
+ * and the user and app states ReportsConfigStore keeps. The modules are only checked.
+ */
+public final class DaggerDriverCollectionComponent {
+    private final AppComponent graph;
+
+    private DaggerDriverCollectionComponent(AppComponent graph) {
+        this.graph = graph;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(FOXT_DriverCollectionActivity activity) {
+        activity.driverPresenter = new DriverPresenter(graph.deviceApi());
+        activity.driverEditor = new DriverEditPresenter(graph.deviceApi());
+        activity.currentUser = ReportsConfigStore.getUser();
+        activity.gson = graph.gson();
+        activity.appStates = ReportsConfigStore.getAppStates();
+    }
+
+    public static final class Builder {
+        private AppComponent graph;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.graph = pb.b_2.b(appComponent);
+            return this;
+        }
+
+        public Builder driverModule(DriverModule driverModule) {
+            pb.b_2.b(driverModule);
+            return this;
+        }
+
+        public Builder driverEditModule(DriverEditModule driverEditModule) {
+            pb.b_2.b(driverEditModule);
+            return this;
+        }
+
+        public Builder userModule(UserModule userModule) {
+            pb.b_2.b(userModule);
+            return this;
+        }
+
+        public DaggerDriverCollectionComponent build() {
+            pb.b_2.a(graph, AppComponent.class);
+            return new DaggerDriverCollectionComponent(graph);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package modules;
+
+import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
+
+/**
+ * The service provider's public details. Nothing keeps them between screens (ReportsConfigStore
+ * has no getter for them), so there are none to give: the screens load them and check for null.
+ */
+public final class GeneralVendorDetailsFactory implements yc.a_2<VendorPublicDetails> {
+    private GeneralVendorDetailsFactory() {
+    }
+
+    public static GeneralVendorDetailsFactory create(GeneralModule module) {
+        return new GeneralVendorDetailsFactory();
+    }
+
+    @Override
+    public VendorPublicDetails get() {
+        return null;
+    }
+}
