@@ -5,7 +5,7 @@ import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
 /**
- * Setters for the dependency fields of FOXT_GroupSelectActivity. Each writes one field.
+ * Setters for the fields of FOXT_GroupSelectActivity, called by app.di.GroupSelectComponentImpl.
  */
 public abstract class GroupSelectActivityInjector {
 
