@@ -18,7 +18,7 @@ public abstract class CsvOperationsActivityInjector {
     }
 
     /**
-     * dataPresenter holds a DeviceListPresenter.
+     * devicePresenter holds a DevicePresenter.
      */
     public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DevicePresenter dataPresenter_) {
         instance.devicePresenter = dataPresenter_;
@@ -33,7 +33,7 @@ public abstract class CsvOperationsActivityInjector {
     }
 
     /**
-     * operationPresenter holds a UserPresenter.
+     * expiryPresenter holds a ThirdPartyExpiryPresenter.
      */
     public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, ThirdPartyExpiryPresenter operationPresenter_) {
         instance.expiryPresenter = operationPresenter_;

@@ -31,14 +31,14 @@ public abstract class DeviceShowActivityInjector {
     }
 
     /**
-     * propertyPresenter holds a DevicePropertyPresenter.
+     * propertyPresenter holds a PropertyPresenter.
      */
     public static void injectPropertyPresenter(FOXT_DeviceShowActivity instance, PropertyPresenter propertyPresenter_) {
         instance.propertyPresenter = propertyPresenter_;
     }
 
     /**
-     * devicePresenter holds a DeviceListPresenter.
+     * devicePresenter holds a DevicePresenter.
      */
     public static void injectDevicePresenter(FOXT_DeviceShowActivity instance, DevicePresenter devicePresenter_) {
         instance.devicePresenter = devicePresenter_;

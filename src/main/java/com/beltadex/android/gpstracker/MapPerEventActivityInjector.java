@@ -22,7 +22,7 @@ public abstract class MapPerEventActivityInjector {
     }
 
     /**
-     * The field playbackPresenter holds a PositionPresenter.
+     * The field playbackPresenter holds a PlaybackPresenter.
      */
     public static void injectPlaybackPresenter(FOXT_MapPerEventActivity instance, PlaybackPresenter playbackPresenter_) {
         instance.playbackPresenter = playbackPresenter_;
@@ -37,7 +37,7 @@ public abstract class MapPerEventActivityInjector {
     }
 
     /**
-     * Stores an EventPresenter in userDevicesPresenter, whatever the field name suggests.
+     * Stores a UserDevicesPresenter in userDevicesPresenter.
      */
     public static void injectUserDevicesPresenter(FOXT_MapPerEventActivity instance, UserDevicesPresenter userDevicesPresenter_) {
         instance.userDevicesPresenter = userDevicesPresenter_;
@@ -48,7 +48,7 @@ public abstract class MapPerEventActivityInjector {
     }
 
     /**
-     * Stores a SharePresenter in reportPresenter.
+     * Stores a ReportPresenter in reportPresenter.
      */
     public static void injectReportPresenter(FOXT_MapPerEventActivity instance, ReportPresenter reportPresenter_) {
         instance.reportPresenter = reportPresenter_;
@@ -59,7 +59,7 @@ public abstract class MapPerEventActivityInjector {
     }
 
     /**
-     * Stores a UserDevicesPresenter in geofencePresenter.
+     * Stores a GeofencePresenter in geofencePresenter.
      */
     public static void injectGeofencePresenter(FOXT_MapPerEventActivity instance, GeofencePresenter geofencePresenter_) {
         instance.geofencePresenter = geofencePresenter_;

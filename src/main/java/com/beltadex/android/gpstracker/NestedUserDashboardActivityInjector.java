@@ -24,7 +24,7 @@ public abstract class NestedUserDashboardActivityInjector {
     }
 
     /**
-     * devicePresenter holds a CommandPresenter, while deviceListPresenter below holds the
+     * devicePresenter holds a DevicePresenter, while deviceListPresenter below holds the
      * DeviceListPresenter.
      */
     public static void injectDevicePresenter(FOXT_NestedUserDashboardActivity instance, DevicePresenter devicePresenter_) {
@@ -36,7 +36,7 @@ public abstract class NestedUserDashboardActivityInjector {
     }
 
     /**
-     * vendorPresenter holds a DevicePropertyPresenter.
+     * vendorPresenter holds a VendorPresenter.
      */
     public static void injectVendorPresenter(FOXT_NestedUserDashboardActivity instance, VendorPresenter vendorPresenter_) {
         instance.vendorPresenter = vendorPresenter_;
@@ -70,7 +70,7 @@ public abstract class NestedUserDashboardActivityInjector {
     }
 
     /**
-     * statePresenter holds a UserPresenter.
+     * statePresenter holds a StatePresenter.
      */
     public static void injectStatePresenter(FOXT_NestedUserDashboardActivity instance, StatePresenter statePresenter_) {
         instance.statePresenter = statePresenter_;
