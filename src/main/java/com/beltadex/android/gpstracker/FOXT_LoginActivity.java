@@ -55,7 +55,7 @@ public class FOXT_LoginActivity extends ValidatedActivityBase {
         LoginActivityInjector.injectPicasso(this, graph.picasso());
         LoginActivityInjector.injectUser(this, ReportsConfigStore.getUser());
         LoginActivityInjector.injectVendorDetails(this,
-                (VendorPublicDetails) GeneralVendorDetailsFactory.create(new GeneralModule()).get());
+                GeneralVendorDetailsFactory.create(new GeneralModule()).get());
     }
 
     @Override
