@@ -10,11 +10,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.HttpException;
+import views.ErrorView;
 
 /**
  * What every presenter shares: the DeviceApi, the attached view, and the calls in flight. A call
  * runs on io, answers on the main thread while a view is attached, and hands a failure to the view's
- * showError (BaseView) with the server's message; detachView and stop drop the calls in flight.
+ * showError with the server's message (ErrorView's titled one where the view has it, else BaseView's);
+ * detachView and stop drop the calls in flight.
  */
 public abstract class BasePresenter<V> {
     protected final DeviceApi deviceApi;
@@ -59,7 +61,10 @@ public abstract class BasePresenter<V> {
     }
 
     protected void showError(Throwable error) {
-        if (view instanceof BaseView) {
+        if (view instanceof ErrorView) {
+            ((ErrorView) view).onRetry();
+            ((ErrorView) view).showError("Error", messageOf(error));
+        } else if (view instanceof BaseView) {
             ((BaseView) view).hideProgress();
             ((BaseView) view).showError(messageOf(error));
         }

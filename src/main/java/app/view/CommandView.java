@@ -10,4 +10,13 @@ public interface CommandView extends BaseView {
     void showCommandTypes(List types);
     void showCommandResults(List results);
     void showCommandHistory(List history);
+
+    default void showSupportedCommands(List commands) {
+    }
+
+    default void showPendingCommands(List commands) {
+    }
+
+    default void showNotice(String title, String message) {
+    }
 }

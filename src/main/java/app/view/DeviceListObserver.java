@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One callback per device list event, each given the affected devices as a raw List.
  */
-public interface DeviceListObserver extends BaseView {
+public interface DeviceListObserver extends BaseView, views.ProgressView {
     /**
      * None of these methods has a default body, so every implementer must define all of them.
      */

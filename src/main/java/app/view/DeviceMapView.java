@@ -15,4 +15,16 @@ public interface DeviceMapView extends BaseView {
     void showUserDevicesState(UserDevicesState userDevicesState);
     void showDevices(List devices);
     void showServer(Server server);
+
+    default void onUserDevicesState(UserDevicesState userDevicesState) {
+    }
+
+    default void onAllDevicesMapState(AllDevicesMapState allDevicesMapState) {
+    }
+
+    default void onServer(Server server) {
+    }
+
+    default void onDetailsRefresh() {
+    }
 }

@@ -2,7 +2,9 @@ package app.view;
 
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.LiveLocationShareResponse;
+import com.beltadex.android.gpstracker.mvp.model.User;
 
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -21,4 +23,34 @@ public interface DeviceView extends BaseView {
     void showDeviceDeleted(Device device);
 
     void showDeviceCreated(Device device);
+
+    default void showDevices(Set devices) {
+    }
+
+    default void showDeviceList(List devices) {
+    }
+
+    default void showLinkedDevices(List devices) {
+    }
+
+    default void showDeviceLoaded(Device device) {
+    }
+
+    default void onDeviceLoaded(Device device) {
+    }
+
+    default void onDeviceCreated(Device device) {
+    }
+
+    default void onDeviceUpdated(Device device) {
+    }
+
+    default void onDeviceDeleted(Device device) {
+    }
+
+    default void onLiveLocationShared(LiveLocationShareResponse response) {
+    }
+
+    default void onDeviceUsersLoaded(List<User> users) {
+    }
 }

@@ -9,4 +9,10 @@ public interface FcmTokenView extends BaseView {
      * Receives the user together with the token update data.
      */
     void showFcmTokenUpdated(User user, FcmTokenUpdateData data);
+
+    default void onDataLoaded() {
+    }
+
+    default void onLogout() {
+    }
 }

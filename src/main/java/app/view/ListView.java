@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * List screen contract with separate callbacks for filtered, paged, searched and sorted items.
  */
-public interface ListView extends BaseView {
+public interface ListView extends BaseView, views.ProgressView {
 
     void showFilteredItems(List items);
 
@@ -15,5 +15,6 @@ public interface ListView extends BaseView {
 
     void showSortedItems(List items);
 
-
+    default void onListLoaded(List items) {
+    }
 }

@@ -14,4 +14,34 @@ public interface LocationView extends BaseView {
     void showLocationEmpty();
 
     void showLocationLoading();
+
+    default void startLocationTracking() {
+    }
+
+    default void stopLocationTracking() {
+    }
+
+    default void enableMyLocation() {
+    }
+
+    default void onLocationEnabled() {
+    }
+
+    default void onLocationDisabled() {
+    }
+
+    default void onLocationUnavailable() {
+    }
+
+    default void onLocationPermissionGranted() {
+    }
+
+    default void onCurrentLocation(Location location) {
+    }
+
+    default void onAddress(Address address) {
+    }
+
+    default void onMapTouched() {
+    }
 }

@@ -21,4 +21,10 @@ public interface PlaybackView extends BaseView {
      * Toggles this screen's loading state, apart from the inherited progress callbacks.
      */
     void setLoading(boolean isLoading);
+
+    default void onPlaybackHistory(PlayBackHistoryData playBackHistoryData) {
+    }
+
+    default void onRouteForGeofence(RouteForGeofence route) {
+    }
 }

@@ -33,4 +33,17 @@ public interface UserVendorView extends BaseView {
     void showVendorId(long vendorId);
 
     void showVendorPublicDetails(VendorPublicDetails details);
+
+    default void onLoggedOut() {
+    }
+
+    default void onError(String title, String message) {
+    }
+
+    default void onMessageShown(String title, String message) {
+    }
+
+    /** Closes the progress dialog. */
+    default void onRetry() {
+    }
 }

@@ -1,0 +1,58 @@
+package presenters;
+
+import com.beltadex.android.gpstracker.MapCameraUtils;
+import com.beltadex.android.gpstracker.mvp.model.User;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import api.DeviceApi;
+import app.view.PositionView;
+
+/**
+ * The vehicle marker on a map: moveMarker redraws it at a new place and, while the camera follows
+ * (setAutoCenter), moves the camera there, shifted up while the details sheet is open.
+ */
+public class BaseMapPresenter extends BasePresenter<PositionView> {
+    /** The caller clears pendingUpdate before each move. */
+    public final MarkerState markerState = new MarkerState();
+    protected y5.c_2 map;
+    protected a6.f_2 marker;
+    private boolean autoCenter;
+    private boolean sheetExpanded;
+
+    public BaseMapPresenter(DeviceApi deviceApi) {
+        super(deviceApi);
+    }
+
+    public static class MarkerState {
+        public boolean pendingUpdate;
+    }
+
+    public void setAutoCenter(boolean autoCenter) {
+        this.autoCenter = autoCenter;
+    }
+
+    public void setSheetExpanded(boolean sheetExpanded) {
+        this.sheetExpanded = sheetExpanded;
+    }
+
+    public void moveMarker(User user, String info, MarkerOptions options, GoogleMap.CancelableCallback callback,
+                           LatLng target, long durationMs, boolean animate) {
+        if (map == null) {
+            return;
+        }
+        if (marker != null) {
+            marker.f();
+        }
+        marker = map.c(options.position(target).title(info));
+        if (autoCenter) {
+            LatLng center = sheetExpanded ? MapCameraUtils.offsetLatLng(map, target) : target;
+            if (animate) {
+                map.g(y5.b_2.a(center), (int) durationMs, callback);
+            } else {
+                map.f(y5.b_2.a(center));
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package presenters;
+
+import com.beltadex.android.gpstracker.mvp.model.Device;
+import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
+
+import java.util.List;
+
+import api.DeviceApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import vb.i_2;
+import vb.j_2;
+import views.DeviceListView;
+
+/**
+ * The server-side device search (PUT android/searchDevice), as a stream the screen composes; and
+ * the positions of the devices set (PUT devices/deviceCumPositions) for onDevicePositionsLoaded.
+ */
+public class DeviceSearchPresenter extends BasePresenter<DeviceListView> {
+    private List<Long> deviceIds;
+
+    public DeviceSearchPresenter(DeviceApi deviceApi) {
+        super(deviceApi);
+    }
+
+    /** Runs on io and answers on the main thread, where the screen shows the devices. */
+    @SuppressWarnings("unchecked")
+    public j_2<List<Device>> search(SearchQuery query) {
+        return new i_2<>(deviceApi.searchDevices(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    public void setDeviceIds(List<Long> deviceIds) {
+        this.deviceIds = deviceIds;
+    }
+
+    public void loadPositions() {
+        view.showProgress();
+        request(deviceApi.getDeviceCumPositions(deviceIds), (List positions) -> {
+            view.hideProgress();
+            view.onDevicePositionsLoaded(positions);
+        }, error -> {
+            view.hideProgress();
+            showError(error);
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package presenters;
+
+import com.beltadex.android.gpstracker.mvp.model.Permission;
+
+import java.util.LinkedHashMap;
+
+import api.DeviceApi;
+import app.view.PermissionView;
+import retrofit2.Response;
+
+/**
+ * Links (POST permissions) and unlinks (DELETE permissions) the property a permission names, sent as
+ * a map {"<property>Id": id} (e.g. geofenceId, managedUserId), and answers onPermissionLinked or
+ * onPermissionUnlinked.
+ */
+public class PermissionPresenter extends BasePresenter<PermissionView> {
+    public PermissionPresenter(DeviceApi deviceApi) {
+        super(deviceApi);
+    }
+
+    public void link(Permission permission) {
+        request(deviceApi.createPermissions(toMap(permission)), (Response response) -> view.onPermissionLinked(permission));
+    }
+
+    public void unlink(Permission permission) {
+        request(deviceApi.deletePermissions(toMap(permission)), (Response response) -> view.onPermissionUnlinked(permission));
+    }
+
+    private static LinkedHashMap<String, Long> toMap(Permission permission) {
+        String name = permission.getPropertyClass().getSimpleName();
+        LinkedHashMap<String, Long> map = new LinkedHashMap<>();
+        map.put(Character.toLowerCase(name.charAt(0)) + name.substring(1) + "Id", permission.getPropertyId());
+        return map;
+    }
+}
