@@ -6,6 +6,7 @@ import com.beltadex.android.gpstracker.utils.DateConverter;
 import java.util.List;
 
 import api.DeviceApi;
+import io.reactivex.Observable;
 import pf.b_2;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -120,7 +121,7 @@ public class ReportPresenter extends presenter.ReportPresenter {
         mailed(deviceApi.getUsersBasicReport(contentType, userId, mail, all, null, null));
     }
 
-    private void mailed(io.reactivex.Observable stream) {
+    private void mailed(Observable stream) {
         request(stream, (Response<List> response) -> {
             if (!response.isSuccessful()) {
                 showError(new HttpException(response));
