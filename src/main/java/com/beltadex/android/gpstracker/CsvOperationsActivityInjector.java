@@ -4,8 +4,8 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
-import presenters.DeviceListPresenter;
-import presenters.UserPresenter;
+import presenters.DevicePresenter;
+import presenters.ThirdPartyExpiryPresenter;
 
 /**
  * Setters for the FOXT_CsvOperationsActivity dependencies. Each assigns one field and stores null
@@ -18,10 +18,10 @@ public abstract class CsvOperationsActivityInjector {
     }
 
     /**
-     * dataPresenter holds a DeviceListPresenter.
+     * devicePresenter holds a DevicePresenter.
      */
-    public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DeviceListPresenter dataPresenter_) {
-        instance.dataPresenter = dataPresenter_;
+    public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DevicePresenter dataPresenter_) {
+        instance.devicePresenter = dataPresenter_;
     }
 
     public static void injectGson(FOXT_CsvOperationsActivity instance, Gson gson_) {
@@ -33,9 +33,9 @@ public abstract class CsvOperationsActivityInjector {
     }
 
     /**
-     * operationPresenter holds a UserPresenter.
+     * expiryPresenter holds a ThirdPartyExpiryPresenter.
      */
-    public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, UserPresenter operationPresenter_) {
-        instance.operationPresenter = operationPresenter_;
+    public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, ThirdPartyExpiryPresenter operationPresenter_) {
+        instance.expiryPresenter = operationPresenter_;
     }
 }
