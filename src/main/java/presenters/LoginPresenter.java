@@ -1,13 +1,20 @@
 package presenters;
 
+import com.beltadex.android.gpstracker.mvp.model.LoginCredential;
+import com.beltadex.android.gpstracker.mvp.model.User;
+
 import api.DeviceApi;
-import app.view.BaseView;
+import app.view.UserView;
 
 /**
- * Named only as a field type by LoginActivityInjector; nothing calls it yet.
+ * Signs in (POST session): the server's user goes to showUserProfile, a refusal to showError.
  */
-public class LoginPresenter extends BasePresenter<BaseView> {
+public class LoginPresenter extends BasePresenter<UserView> {
     public LoginPresenter(DeviceApi deviceApi) {
         super(deviceApi);
+    }
+
+    public void login(LoginCredential credential) {
+        request(deviceApi.login(credential), (User user) -> view.showUserProfile(user));
     }
 }
