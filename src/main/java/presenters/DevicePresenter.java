@@ -3,7 +3,6 @@ package presenters;
 import com.beltadex.android.gpstracker.mvp.model.DeviceCumPositionRequest;
 import com.beltadex.android.gpstracker.mvp.model.UserDevicesState;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import api.DeviceApi;
@@ -33,8 +32,7 @@ public class DevicePresenter extends presenter.DevicePresenter {
     public void loadDashboard() {
         request(deviceApi.getUserDevicesState(user.getId(), customDashboard), (UserDevicesState state) -> {
             if (!customDashboard) {
-                List positions = state.getDeviceCumPositionList();
-                ((DeviceMapView) view).showDevices(positions == null ? new ArrayList() : positions);
+                ((DeviceMapView) view).showDevices(state.getDeviceCumPositionList());
             }
             ((DeviceMapView) view).showUserDevicesState(state);
         }, error -> ((ErrorView) view).onFetchError(messageOf(error)));
