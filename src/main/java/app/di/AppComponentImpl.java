@@ -24,7 +24,6 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The one app graph, under every root name the screens use: OkHttp keeping the server's session
@@ -55,7 +54,6 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
                 .baseUrl(AppConstants.SERVER_URL)
                 .client(client)
                 .addCallAdapterFactory(vb.ObservableCallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         deviceApi = new DeviceApiClient(retrofit);
