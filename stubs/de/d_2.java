@@ -1,8 +1,9 @@
 // Stand-in for net.gotev.speech.Speech (not served on Maven Central), over android.speech.tts.TextToSpeech.
 // init(context) makes the instance (the app calls it once); a() = getInstance(), which throws until then;
-// c(text, callback) = say(text, callback).
+// c(text, callback) = say(text, callback); setLocale and shutdown keep their real names (called by locale.LocaleManager).
 package de;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,5 +61,19 @@ public final class d_2 {
         if (textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, utteranceId) == TextToSpeech.ERROR) {
             callbacks.remove(utteranceId).e();
         }
+    }
+
+    public void setLocale(Locale locale) {
+        textToSpeech.setLanguage(locale);
+    }
+
+    // Stops the engine; init is needed again before the next use.
+    public void shutdown() {
+        synchronized (d_2.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+        textToSpeech.shutdown();
     }
 }

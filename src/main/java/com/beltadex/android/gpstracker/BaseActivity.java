@@ -138,7 +138,7 @@ public abstract class BaseActivity extends ParentActivity {
     public void logout() {
         ReportsConfigStore.clearUser(null);
         ReportsConfigStore.clearSession(null);
-        startActivityAndFinish(FOXT_LoginActivity.class, true);
+        startActivityOptionalFinish(FOXT_LoginActivity.class, true);
     }
 
     public String readRawResource(int resId) {
@@ -369,8 +369,8 @@ public abstract class BaseActivity extends ParentActivity {
 
             WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
 
-            windowInsetsController.e(2);
-            windowInsetsController.a(androidx.core.view.a2_2.m_2.d());
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            windowInsetsController.hide(androidx.core.view.a2_2.m_2.d());
         }
     }
 
@@ -436,9 +436,9 @@ public abstract class BaseActivity extends ParentActivity {
      */
     public void loadImageResized(Picasso picasso, String imageUrl, ImageView imageView, int imageWidth, int imageHeight) {
         if(CollectionUtils.isNotEmpty(imageUrl)) {
-            picasso.load(imageUrl).resize(imageWidth, imageHeight).a().h().into(imageView);
+            picasso.load(imageUrl).resize(imageWidth, imageHeight).centerCrop().onlyScaleDown().into(imageView);
         } else {
-            Picasso.get().load(R.drawable.app_icon_foreground).resize(imageWidth, imageHeight).a().h().into(imageView);
+            Picasso.get().load(R.drawable.app_icon_foreground).resize(imageWidth, imageHeight).centerCrop().onlyScaleDown().into(imageView);
         }
     }
 
@@ -446,9 +446,9 @@ public abstract class BaseActivity extends ParentActivity {
         // The value of the user's "profile.image.link" attribute is appended to a fixed server
         // base.
         if(CollectionUtils.isNotEmpty(user.getString("profile.image.link"))) {
-            picasso.load("http://server.example/api/" + user.getString("profile.image.link")).resize(512, 512).a().h().into(imageView);
+            picasso.load(com.beltadex.android.gpstracker.mvp.model.AppConstants.SERVER_URL + user.getString("profile.image.link")).resize(512, 512).centerCrop().onlyScaleDown().into(imageView);
         } else {
-            Picasso.get().load(R.drawable.app_icon_foreground).resize(512, 512).a().h().into(imageView);
+            Picasso.get().load(R.drawable.app_icon_foreground).resize(512, 512).centerCrop().onlyScaleDown().into(imageView);
         }
     }
 
@@ -545,10 +545,10 @@ public abstract class BaseActivity extends ParentActivity {
      */
     public void setupToolbar(Toolbar toolbar, String title, String subTitle, Boolean showBackArrow) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(title);
-        getSupportActionBar().x(subTitle);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setSubtitle(subTitle);
         if (showBackArrow) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -557,18 +557,18 @@ public abstract class BaseActivity extends ParentActivity {
      * same class therefore share one tag.
      */
     public void addFragment(androidx.fragment.app.c_2 fragment) {
-        getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getSimpleName()).f();
+        getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getSimpleName()).commit();
     }
 
     public void setToolbarSubtitle(String subtitle) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(subtitle);
+            getSupportActionBar().setSubtitle(subtitle);
         }
     }
 
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -598,7 +598,7 @@ public abstract class BaseActivity extends ParentActivity {
         if(CollectionUtils.isNotEmpty(imageUrl)) {
             // In this branch the view's background follows the placeholder, then either the error
             // drawable or the loaded bitmap.
-            picasso.load(imageUrl).resize(imageWidth, imageHeight).a().h().into(new Target() {
+            picasso.load(imageUrl).resize(imageWidth, imageHeight).centerCrop().onlyScaleDown().into(new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     view.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -615,7 +615,7 @@ public abstract class BaseActivity extends ParentActivity {
                 }
             });
         } else {
-            Picasso.get().load(imageUrl).resize(imageWidth, imageHeight).a().h().into(new Target() {
+            Picasso.get().load(imageUrl).resize(imageWidth, imageHeight).centerCrop().onlyScaleDown().into(new Target() {
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
@@ -677,7 +677,7 @@ public abstract class BaseActivity extends ParentActivity {
         if (fragment != null) {
             // The fragment is found by the same simple-class-name tag that addFragment uses.
             androidx.fragment.app.c_2 fragmentToRemove = (androidx.fragment.app.c_2) fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
-            getSupportFragmentManager().beginTransaction().l(fragmentToRemove).f();
+            getSupportFragmentManager().beginTransaction().remove(fragmentToRemove).commit();
         }
     }
 
@@ -686,9 +686,9 @@ public abstract class BaseActivity extends ParentActivity {
      */
     public void animateFab(FloatingActionButton fab, int direction) {
         if (direction > 0) {
-            fab.h();
+            fab.hide();
         } else if (direction < 0) {
-            fab.m();
+            fab.show();
         }
     }
 

@@ -37,10 +37,10 @@ public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
     public void startActivityWithGson(Gson gson, Object data, Object exData, Class clazz, boolean closePrevious) {
         Intent intent = new Intent(this, clazz);
         if (data != null) {
-            intent.putExtra("data", gson.t(data, data.getClass()));
+            intent.putExtra("data", gson.toJson(data, data.getClass()));
         }
         if (exData != null) {
-            intent.putExtra("ex_data", gson.t(exData, exData.getClass()));
+            intent.putExtra("ex_data", gson.toJson(exData, exData.getClass()));
         }
         startActivity(intent);
         if (closePrevious) {
@@ -51,10 +51,10 @@ public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
     public void startActivityForResultWithGson(Gson gson, Object data, Object exData, Class clazz, int requestCode) {
         Intent intent = new Intent(this, clazz);
         if (data != null) {
-            intent.putExtra("data", gson.t(data, data.getClass()));
+            intent.putExtra("data", gson.toJson(data, data.getClass()));
         }
         if (exData != null) {
-            intent.putExtra("ex_data", gson.t(exData, exData.getClass()));
+            intent.putExtra("ex_data", gson.toJson(exData, exData.getClass()));
         }
         startActivityForResult(intent, requestCode);
     }

@@ -67,7 +67,7 @@ public abstract class CommonAttributesActivity extends DialogBaseActivity {
     private void onSaveClicked(ExtendedModel model_, List<AttributeParser> parser_list_, AlertDialog dialog_, View view_) {
         // A null value keeps the dialog open so the user can pick one.
         if (selectedParser.getValue() == null) {
-            showMessage("Value not selected!");
+            showToast("Value not selected!");
             return;
         }
 
@@ -214,13 +214,13 @@ public abstract class CommonAttributesActivity extends DialogBaseActivity {
                 break;
         }
 
-        setTitleText(itemView.first());
-        setSubtitleText(itemView.second());
+        setToolbarTitle(itemView.first());
+        setToolbarSubtitle(itemView.second());
     }
 
     private void setupAttributeList(List<AttributeParser> list_, User user_, ExtendedModel model_) {
         attributeList = list_;
-        setLoadingTitle("Attributes");
+        setToolbarTitle("Attributes");
 
         showSelectionList(attributeFragment, model_, list_, new AttributeListListener() {
 

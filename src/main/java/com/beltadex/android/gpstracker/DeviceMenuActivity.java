@@ -45,7 +45,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
             showErrorToast("No Data available.");
             return true;
         }
-        if (FOXT_DashboardActivity.serviceRestricted) {
+        if (FOXT_DashboardActivity.managerDisabled) {
             if ((deviceCumPosition.getPosition() == null || !deviceCumPosition.getPosition().getBooleanValue("blocked"))) {
                 showErrorToast("Kindly contact your service provider.");
                 return true;
@@ -65,7 +65,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
             }
             return;
         }
-        if (FOXT_DashboardActivity.serviceRestricted) {
+        if (FOXT_DashboardActivity.managerDisabled) {
             if ((deviceCumPosition.getPosition() == null || !deviceCumPosition.getPosition().getBooleanValue("blocked"))) {
                 showErrorToast("Kindly contact your service provider.");
                 return;
@@ -287,11 +287,11 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
                 break;
             }
             case "Reports": {
-                startActivityWithData(gson.t(deviceCumPosition.getDevice(), Device.class), null, FOXT_ReportActivity.class, false);
+                startActivityWithData(gson.toJson(deviceCumPosition.getDevice(), Device.class), null, FOXT_ReportActivity.class, false);
                 break;
             }
             case "Documents": {
-                startActivityWithData(gson.t(deviceCumPosition.getDevice(), Device.class), null, FOXT_DeviceGenericUpdatesActivity.class, false);
+                startActivityWithData(gson.toJson(deviceCumPosition.getDevice(), Device.class), null, FOXT_DeviceGenericUpdatesActivity.class, false);
                 break;
             }
             case "Share Device Location": {
@@ -299,7 +299,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
                 break;
             }
             case "Charts": {
-                startActivityWithData(gson.t(deviceCumPosition.getDevice(), Device.class), null, FOXT_DeviceChartActivity.class, false);
+                startActivityWithData(gson.toJson(deviceCumPosition.getDevice(), Device.class), null, FOXT_DeviceChartActivity.class, false);
                 break;
             }
             default:

@@ -146,7 +146,7 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
      * February when the next year is not a leap year.
      */
     private void configureDatePicker(DatePickerEditText editText) {
-        editText.i(getPickerFragmentManager());
+        editText.i(getSupportFragmentManager());
         editText.h(DateFormat.getMediumDateFormat(getApplicationContext()));
         final Calendar currentCal = Calendar.getInstance();
         currentCal.add(Calendar.YEAR, 1);
@@ -195,12 +195,12 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
                         if (CollectionUtils.isNotEmpty(vehicle.getUniqueId()))
                             thirdPartyExpiryDto.getUniqueIds().add(vehicle.getUniqueId());
                     if (thirdPartyExpiryDto.getUniqueIds().isEmpty()) {
-                        showMessage("IMEI list is empty!");
+                        showToast("IMEI list is empty!");
                     } else {
                         showUpdateValidityDialog();
                     }
                 } catch (Exception e) {
-                    showMessage("CSV Read Exception : " + e.getMessage());
+                    showToast("CSV Read Exception : " + e.getMessage());
                 }
                 // Always returns null.
                 return null;

@@ -247,7 +247,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         appStates.setLoginDisplayed(false);
         ReportsConfigStore.saveAppStates(appStates);
         ReportsConfigStore.saveUser(null);
-        openActivity(FOXT_LoginActivity.class, true);
+        startActivityOptionalFinish(FOXT_LoginActivity.class, true);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     public void onDevicesForBilling(List list) {
-        showCommands(vendorPresenter, list, commandPinConfig);
+        showCommandsMenu(vendorPresenter, list, commandPinConfig);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         // reads "Total 2 User Ids Copied!".
         ClipData clip = ClipData.newPlainText("User Ids", set.toString());
         clipboard.setPrimaryClip(clip);
-        showMessage("Total " + set.size() + " User Ids Copied!");
+        showToast("Total " + set.size() + " User Ids Copied!");
     }
 
     @Override
@@ -588,16 +588,16 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     public void showDeviceCreated(Device device) {
-        if (selectedDevicePosition.getDevice() != null) {
+        if (deviceCumPosition.getDevice() != null) {
             // Only the parkingMode flag is copied from the response into the selected device.
             // selectedDevicePosition must be non-null here.
-            selectedDevicePosition.getDevice().set("parkingMode", device.getBoolean("parkingMode"));
+            deviceCumPosition.getDevice().set("parkingMode", device.getBoolean("parkingMode"));
         }
     }
 
     @Override
     protected void initLayoutResource() {
-        setContentLayout(in.beltadex.beltadex.gpstracker.R.layout.foxt_activity_dashboard);
+        setLayoutResId(in.beltadex.beltadex.gpstracker.R.layout.foxt_activity_dashboard);
     }
 
 
@@ -611,7 +611,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     protected void onLogoutSelected() {
-        showSingleButtonDialog("Are you sure?", null, "Logout!", dialog -> logout(dialog));
+        showCancelDialog("Are you sure?", null, "Logout!", dialog -> logout(dialog));
     }
 
     @Override
@@ -625,7 +625,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
             showErrorDialog(error, details);
         } else {
             // Shows error and details on the progress layout; retry reloads the whole dashboard.
-            showProgressState(progressRelativeLayout, new ViewStateHelper.RetryCallback() {
+            showProgressState(progressRelativeLayout, new RetryCallback() {
                 @Override
                 public void onRetry() {
                     refreshData();
@@ -641,7 +641,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     protected void onReportSelected() {
-        openActivity(FOXT_ReportActivity.class, false);
+        startActivityOptionalFinish(FOXT_ReportActivity.class, false);
     }
 
     @Override
@@ -658,7 +658,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     protected void onDeleteAccountSelected() {
-        showInfoDialog("Account Delete?",
+        showAlertDialog("Account Delete?",
                 "Please contact your Service provider to delete your account via Contact Service Provider option from Menu or Help and Support from Home Page",
                 0);
     }
@@ -684,7 +684,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 .databaseModule(new DatabaseModule())
                 .build()
                 .inject(this);
-        setupNavigationDrawer(appComponent, user);
+        saveUser(appComponent, user);
         updateUserUi(picasso, null, user, vendorDetails);
         initPresenters();
         if (vendorDetails != null && vendorDetails.getName() != null) {
@@ -795,7 +795,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         // Opens the all-devices map only for more than one device. Returns true in every case so
         // the long press never falls through to a click.
         if (userDevicesState.getTotalDevices().getCount() > 1) {
-            openActivity(FOXT_MapAllDevicesActivity.class, false);
+            startActivityOptionalFinish(FOXT_MapAllDevicesActivity.class, false);
         }
         return true;
     }
@@ -869,7 +869,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         // Expiring devices come first, then expired ones, in the list passed on.
         List finalList = new ArrayList(expiringDevices);
         finalList.addAll(expiredDevices);
-        openActivityWithData(gson, finalList, null, FOXT_DeviceExpiredOrToExpireActivity.class, false);
+        startActivityWithGson(gson, finalList, null, FOXT_DeviceExpiredOrToExpireActivity.class, false);
     }
 
     private void onExpiryCallClicked(PromptDialog dialog) {
@@ -912,12 +912,12 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     private void onDeviceItemClicked(List deviceList, BaseQuickAdapter adapterS, View view, int position) {
         DeviceCumPosition devicePosition = (DeviceCumPosition) deviceList.get(position);
-        showDeviceDetails(alertPresenter, dashboardPresenter, devicePosition, user, gson);
+        openDeviceScreen(alertPresenter, dashboardPresenter, devicePosition, user, gson);
     }
 
     public boolean onDeviceItemLongClicked(List deviceList, BaseQuickAdapter adapterS, View view, int position) {
         DeviceCumPosition devicePosition = (DeviceCumPosition) deviceList.get(position);
-        return showDeviceQuickActions(devicePosition, user, gson, false);
+        return openDefaultScreen(devicePosition, user, gson, false);
     }
 
     @Override
@@ -927,28 +927,28 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 confirmEmailForDeviceReport(true, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_fuel_readings:
-                openActivity(FOXT_FuelCalculationActivity.class, false);
+                startActivityOptionalFinish(FOXT_FuelCalculationActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_server:
-                openActivity(FOXT_ServerActivity.class, false);
+                startActivityOptionalFinish(FOXT_ServerActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_all_users:
-                openActivity(FOXT_UserCollectionActivity.class, false);
+                startActivityOptionalFinish(FOXT_UserCollectionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_all_devices:
-                openActivity(FOXT_DeviceCollectionActivity.class, false);
+                startActivityOptionalFinish(FOXT_DeviceCollectionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_all_groups:
-                openActivity(FOXT_GroupCollectionActivity.class, false);
+                startActivityOptionalFinish(FOXT_GroupCollectionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_geofences:
-                openActivity(FOXT_GeofenceCollectionActivity.class, false);
+                startActivityOptionalFinish(FOXT_GeofenceCollectionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_account_transactions:
-                openActivity(FOXT_VendorAccountTransactionActivity.class, false);
+                startActivityOptionalFinish(FOXT_VendorAccountTransactionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_transactions:
-                openActivity(FOXT_PointsTransactionActivity.class, false);
+                startActivityOptionalFinish(FOXT_PointsTransactionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_mail_all_device_report:
                 confirmEmailForDeviceReport(false, false);
@@ -960,19 +960,19 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 confirmEmailForUserReport();
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_vendor_billing_transactions:
-                openActivity(FOXT_VendorBillingSchedulerTransactionActivity.class, false);
+                startActivityOptionalFinish(FOXT_VendorBillingSchedulerTransactionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_billing_transactions:
-                openActivity(FOXT_VendorBillingSchedulerActivity.class, false);
+                startActivityOptionalFinish(FOXT_VendorBillingSchedulerActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_search_users:
-                openActivity(FOXT_UserSearchActivity.class, false);
+                startActivityOptionalFinish(FOXT_UserSearchActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_search_devices:
-                openActivity(FOXT_DeviceSearchActivity.class, false);
+                startActivityOptionalFinish(FOXT_DeviceSearchActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_search_devices_cum_positions:
-                openActivity(FOXT_DeviceCumPositionSearchActivity.class, false);
+                startActivityOptionalFinish(FOXT_DeviceCumPositionSearchActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_create_user:
                 // Creating is blocked with a toast when UserRoles says the user lacks points or is
@@ -980,21 +980,21 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 if (UserRoles.cannotCreateUser(user)) {
                     showToast("Either you don't have points or read only.");
                 } else {
-                    openActivity(FOXT_UserActivity.class, false);
+                    startActivityOptionalFinish(FOXT_UserActivity.class, false);
                 }
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_create_device:
                 if (UserRoles.cannotCreateDevice(user)) {
                     showToast("Either you don't have points or read only.");
                 } else {
-                    openActivity(FOXT_DeviceActivity.class, false);
+                    startActivityOptionalFinish(FOXT_DeviceActivity.class, false);
                 }
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_vendorAccount:
-                openActivityWithData(gson, vendorAccount, null, FOXT_VendorAccountActivity.class, false);
+                startActivityWithGson(gson, vendorAccount, null, FOXT_VendorAccountActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_csv_operations:
-                openActivity(FOXT_CsvOperationsActivity.class, false);
+                startActivityOptionalFinish(FOXT_CsvOperationsActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_mail_device_status_group_report:
                 confirmEmailForStatusReport(true);
@@ -1003,7 +1003,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 confirmEmailForStatusReport(false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_notifications:
-                openActivity(FOXT_NotificationCollectionActivity.class, false);
+                startActivityOptionalFinish(FOXT_NotificationCollectionActivity.class, false);
                 return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_delete_all_expired_users:
                 showDeleteExpiredUsersDialog();
@@ -1284,7 +1284,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Device Ids", set.toString());
         clipboard.setPrimaryClip(clip);
-        showMessage("Total " + set.size() + " Device Ids Copied!");
+        showToast("Total " + set.size() + " Device Ids Copied!");
     }
 
     @Override
@@ -1293,7 +1293,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
     @Override
     public void onRetry() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     @Override
@@ -1504,7 +1504,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     }
 
     private void confirmEmailForStatusReport(final boolean active) {
-        showSingleButtonDialog("Confirm Email Id?",
+        showCancelDialog("Confirm Email Id?",
                 "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)",
                 "Confirm",
                 dialog -> exportStatusReport(active, dialog));
@@ -1516,14 +1516,14 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
      * report.
      */
     private void confirmEmailForDeviceReport(final boolean user, final boolean active) {
-        showSingleButtonDialog("Confirm Email Id?",
+        showCancelDialog("Confirm Email Id?",
                 "Your email: " + this.user.getEmail() + " (If it's wrong then contact your service provider.)",
                 "Confirm",
                 dialog -> exportDeviceReport(user, active, dialog));
     }
 
     private void confirmEmailForUserReport() {
-        showSingleButtonDialog("Confirm Email Id?",
+        showCancelDialog("Confirm Email Id?",
                 "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)",
                 "Confirm",
                 dialog -> exportUserReport(dialog));
@@ -1663,7 +1663,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         }
 
 
-        showThreeButtonDialog("Device Expiry Alert!",
+        showCustomDialog("Device Expiry Alert!",
                 msg,
                 "View",
                 "Call",
@@ -1695,7 +1695,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 // For example "You have left only Device Points: 3, New Device Points: 0, Device
                 // Renewal Points: 5".
                 String msg = "You have left only Device Points: " + user.getDevicePoints() + ", New Device Points: " + user.getDeviceMaidenPoints() + ", Device Renewal Points: " + user.getDeviceRevivalPoints();
-                showOkDialog("Low Points Alert",
+                showInfoDialog("Low Points Alert",
                         msg,
                         dialog -> onLowBalanceDismissed(sharedPrefs, dialog));
             }
@@ -1707,11 +1707,11 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         DialogMyPointsHolder holder = new DialogMyPointsHolder(dialogView);
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(dialogView);
-        setLabelText(holder.getTxtTitle(), "My Points");
-        setLabelText(holder.getTxtUserMaidenPoints(), user.getUserMaidenPoints() + "");
-        setLabelText(holder.getTxtDeviceMaidenPoints(), user.getDeviceMaidenPoints() + "");
-        setLabelText(holder.getTxtUserRevivalPoints(), user.getUserRevivalPoints() + "");
-        setLabelText(holder.getTxtDeviceRevivalPoints(), user.getDeviceRevivalPoints() + "");
+        setTextOrEmpty(holder.getTxtTitle(), "My Points");
+        setTextOrEmpty(holder.getTxtUserMaidenPoints(), user.getUserMaidenPoints() + "");
+        setTextOrEmpty(holder.getTxtDeviceMaidenPoints(), user.getDeviceMaidenPoints() + "");
+        setTextOrEmpty(holder.getTxtUserRevivalPoints(), user.getUserRevivalPoints() + "");
+        setTextOrEmpty(holder.getTxtDeviceRevivalPoints(), user.getDeviceRevivalPoints() + "");
         holder.getBtnClose().setOnClickListener(v -> dismissMyPointsDialog(dialog, v));
         dialog.show();
     }
@@ -1721,8 +1721,8 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         DialogMyDevicePointsHolder holder = new DialogMyDevicePointsHolder(dialogView);
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(dialogView);
-        setLabelText(holder.getTxtTitle(), "My Points");
-        setLabelText(holder.getTxtDevicePoints(), user.getDevicePoints() + "");
+        setTextOrEmpty(holder.getTxtTitle(), "My Points");
+        setTextOrEmpty(holder.getTxtDevicePoints(), user.getDevicePoints() + "");
         holder.getBtnClose().setOnClickListener(v -> dismissMyDevicePointsDialog(dialog, v));
         dialog.show();
     }
@@ -1785,12 +1785,12 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     private void deleteExpiredDevices(EditText txtDays, AlertDialog dialog, View v) {
         // The raw text of the days field is passed as is, and the dialog closes whatever the
         // input.
-        alertPresenter.deleteExpiredDevices(readEditText(txtDays), false);
+        alertPresenter.deleteExpiredDevices(getTrimmedText(txtDays), false);
         dialog.dismiss();
     }
 
     private void deleteExpiredUsers(EditText txtDays, AlertDialog dialog, View v) {
-        pointsPresenter.deleteExpiredUsers(readEditText(txtDays), false);
+        pointsPresenter.deleteExpiredUsers(getTrimmedText(txtDays), false);
         dialog.dismiss();
     }
 
@@ -1857,7 +1857,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         if (CollectionUtils.isEmptyList(selectedPositions) && !customDashboard) {
             showToast("0 devices of " + item + " type!");
         } else {
-            openActivityWithTitle(item,
+            startActivityWithData(item,
                     null,
                     FOXT_DeviceStateWiseCollectionActivity.class,
                     false);
@@ -1871,7 +1871,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     }
 
     private void showState(ViewModelState state) {
-        showProgressState(progressRelativeLayout, new ViewStateHelper.RetryCallback() {
+        showProgressState(progressRelativeLayout, new RetryCallback() {
             @Override
             public void onRetry() {
                 refreshData();

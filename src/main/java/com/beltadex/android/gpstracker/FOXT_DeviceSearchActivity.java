@@ -110,11 +110,11 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
     }
 
     public void openDeviceDetails(Device device) {
-        openActivity(gson, device, null, FOXT_DeviceActivity.class, false);
+        startActivityWithGson(gson, device, null, FOXT_DeviceActivity.class, false);
     }
 
     public void openDeviceUsers(Device device) {
-        openActivity(gson, device, null, FOXT_UserCollectionActivity.class, false);
+        startActivityWithGson(gson, device, null, FOXT_UserCollectionActivity.class, false);
     }
 
     private void attachPresenter() {
@@ -152,7 +152,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
         if (pickMode || !UserRoles.isAdmin(user)) {
             return true;
         }
-        openActivity(gson, data.get(position), null, FOXT_DeviceCheckAPIActivity.class, false);
+        startActivityWithGson(gson, data.get(position), null, FOXT_DeviceCheckAPIActivity.class, false);
         return true;
     }
 
@@ -252,7 +252,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
             return;
         }
         Device device = cumPositions.getDevice();
-        openActivity(gson, device, null, FOXT_MapPerDeviceActivity.class, false);
+        startActivityWithGson(gson, device, null, FOXT_MapPerDeviceActivity.class, false);
     }
 
     /**
@@ -336,7 +336,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
                 .baseModule(new BaseModule())
                 .build()
                 .inject(this);
-        initSession(appComponent, user);
+        saveUser(appComponent, user);
         attachPresenter();
         // pickMode must be known before setupSearchView starts producing results.
         checkCallingActivity();
@@ -351,7 +351,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
 
     @Override
     public void hideProgress() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
     TextView txtCreation;
 
     private void openEditDevice(View view) {
-        openActivity(gson, device, null, FOXT_DeviceActivity.class, true);
+        startActivityWithGson(gson, device, null, FOXT_DeviceActivity.class, true);
     }
 
     /**
@@ -146,7 +146,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
     }
 
     private void showDeleteDialog(View view) {
-        showConfirmDialog("Are you sure?",
+        showCancelDialog("Are you sure?",
                 "Can't recover the device.", "Delete!",
                 this::confirmDelete);
     }
@@ -157,13 +157,13 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
      * Creation, expiry and pre-expiry rows are hidden when their value is empty.
      */
     private void bindDevice() {
-        setTextValue(txtName, device.getName());
-        setTextValue(txtIMEI, device.getStatus());
+        setTextOrEmpty(txtName, device.getName());
+        setTextOrEmpty(txtIMEI, device.getStatus());
 
-        setTextValue(txtDeviceContact, "VTS: " + device.getPhone());
-        setTextValue(txtDeviceModel, "Model: " + device.getModel());
-        setTextValue(txtContact, "Contact: " + device.getContact());
-        setTextValue(txtVehicleCategory, "Category: " + device.getCategory());
+        setTextOrEmpty(txtDeviceContact, "VTS: " + device.getPhone());
+        setTextOrEmpty(txtDeviceModel, "Model: " + device.getModel());
+        setTextOrEmpty(txtContact, "Contact: " + device.getContact());
+        setTextOrEmpty(txtVehicleCategory, "Category: " + device.getCategory());
 
         // Only the exact, case-sensitive status "online" shows the online icon. A null status
         // shows the offline icon.
@@ -171,24 +171,24 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
         onlineToggle.setImageResource(isOnline ? R.drawable.ic_device_online : R.drawable.ic_device_offline);
         if (!CollectionUtils.isEmpty(device.getCreationTime())) {
             makeViewVisible(txtCreation);
-            setTextValue(txtCreation, "Creation Time: " + DateFormatter.format(user, device.getCreationTime()));
+            setTextOrEmpty(txtCreation, "Creation Time: " + DateFormatter.format(user, device.getCreationTime()));
         } else
             makeViewGone(txtCreation);
 
         if (CollectionUtils.isNotEmpty(device.getExpirationTime())) {
             makeViewVisible(txtExpiration);
-            setTextValue(txtExpiration, "Expiry: " + DateFormatter.format(user, device.getExpirationTime()));
+            setTextOrEmpty(txtExpiration, "Expiry: " + DateFormatter.format(user, device.getExpirationTime()));
         } else
             makeViewGone(txtExpiration);
 
         if (CollectionUtils.isNotEmpty(device.fetchPreExpiryTime())) {
             makeViewVisible(txtPreExpiration);
-            setTextValue(txtPreExpiration, "Pre Expiry: " + DateFormatter.format(user, device.fetchPreExpiryTime()));
+            setTextOrEmpty(txtPreExpiration, "Pre Expiry: " + DateFormatter.format(user, device.fetchPreExpiryTime()));
         } else
             makeViewGone(txtPreExpiration);
         // When there is no last update, lastPingTime keeps whatever text the layout gives it.
         if (device.getLastUpdate() != null)
-            setTextValue(lastPingTime, "Last Ping: " + DateFormatter.format(user, device.getLastUpdate()));
+            setTextOrEmpty(lastPingTime, "Last Ping: " + DateFormatter.format(user, device.getLastUpdate()));
 
         btnEdit.setOnClickListener(view -> openEditDevice(view));
 
@@ -261,11 +261,11 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
                 .build()
                 .inject(this);
 
-        initSession(appComponent, user);
+        saveUser(appComponent, user);
 
         // Read after injection, because the injected gson parses the intent. It must also precede
         // bindDevice, which dereferences device.
-        device = readIntentObject(gson, Device.class);
+        device = (Device) parseExtraData(gson, Device.class);
 
         bindDevice();
 
@@ -465,7 +465,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
 
     @Override
     public void hideProgress() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
 
     @Override
     public void showMessage(String title, String message) {
-        showMessageDialog(title, message);
+        showAlertDialog(title, message, 0);
     }
 
     @Override

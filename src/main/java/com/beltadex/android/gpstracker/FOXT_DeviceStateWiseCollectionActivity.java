@@ -169,7 +169,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
         devices = FOXT_DashboardActivity.selectedPositions;
         saveUser(appComponent, currentUser);
         loadDevices();
-        checkFilePermission();
+        requestStoragePermission();
         setupSearchView();
     }
 
@@ -205,7 +205,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
                 finish();
                 return true;
             case R.id.action_download_device_report:
-                if (hasFilePermission) {
+                if (storagePermissionGranted) {
                     String deviceReportName = "deviceBaseReport";
                     // For example "/deviceBaseReport_" followed by the file timestamp and ".xlsx".
                     String reportName = "/" + deviceReportName + "_" +
@@ -223,7 +223,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
                         urlStr += "&deviceStatus=" + statusFilter;
                     }
                     urlStr += "&selfOnly=true";
-                    downloadReport(urlStr,
+                    downloadFile(urlStr,
                             reportName, reportMimeType, selectedUser == null ? currentUser : selectedUser);
 
                 } else {
@@ -421,7 +421,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
      */
     @Override
     public void onDevicesForBilling(List list) {
-        showCommandDevices(commandPresenter, list, commandPinConfig);
+        showCommandsMenu(commandPresenter, list, commandPinConfig);
     }
 
     @Override
@@ -506,8 +506,8 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
      */
     @Override
     public void showDeviceCreated(Device device) {
-        if (baseAppStates.getDevice() != null) {
-            baseAppStates.getDevice().set("parkingMode", device.getBoolean("parkingMode"));
+        if (deviceCumPosition.getDevice() != null) {
+            deviceCumPosition.getDevice().set("parkingMode", device.getBoolean("parkingMode"));
         }
     }
 
@@ -667,11 +667,11 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
 
     private void onDeviceItemClick(List collection, BaseQuickAdapter adapter, View view, int position) {
         DeviceCumPosition entity = (DeviceCumPosition) collection.get(position);
-        this.openDeviceDetails(positionPresenter, liveLocationPresenter, entity, currentUser, gson);
+        this.openDeviceScreen(positionPresenter, liveLocationPresenter, entity, currentUser, gson);
     }
 
     private boolean onDeviceItemLongClick(List collection, BaseQuickAdapter adapter, View view, int position) {
-        return this.showDeviceActions((DeviceCumPosition) collection.get(position), currentUser, gson, sortDescending);
+        return this.openDefaultScreen((DeviceCumPosition) collection.get(position), currentUser, gson, sortDescending);
     }
 
     /**

@@ -169,13 +169,13 @@ public class FOXT_NestedUserDashboardActivity extends DeviceMenuActivity
      * for "All Devices".
      */
     private void openDeviceStateList(String deviceState) {
-        launchActivity(deviceState, gson.toJson(user), FOXT_DeviceStateWiseCollectionActivity.class, false);
+        startActivityWithData(deviceState, gson.toJson(user), FOXT_DeviceStateWiseCollectionActivity.class, false);
     }
 
     private void showProgressState(ViewModelState viewModelState) {
 
         // The retry button reruns the full load, and the isLoading guard still applies.
-        setProgressLayoutState(progressRelativeLayout, new RetryCallback() {
+        showProgressState(progressRelativeLayout, new RetryCallback() {
             @Override
             public void onRetry() {
                 loadDashboardData();
@@ -657,7 +657,7 @@ public class FOXT_NestedUserDashboardActivity extends DeviceMenuActivity
     @Override
     public void showErrorDetails(String title, String message) {
         isLoading = false;
-        setProgressLayoutState(progressRelativeLayout, new RetryCallback() {
+        showProgressState(progressRelativeLayout, new RetryCallback() {
             @Override
             public void onRetry() {
                 loadDashboardData();

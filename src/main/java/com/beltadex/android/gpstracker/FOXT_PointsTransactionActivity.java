@@ -271,7 +271,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
             confirmEmailAddress();
             return;
         }
-        downloadFile(str, buildFileName(str2, "xlsx"), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", user);
+        downloadFile(str, getDownloadPath(str2, "xlsx"), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", user);
     }
 
     /**
@@ -284,7 +284,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
             confirmEmailAddress();
             return;
         }
-        downloadFile(str, buildFileName(str2, "pdf"), "application/pdf", user);
+        downloadFile(str, getDownloadPath(str2, "pdf"), "application/pdf", user);
     }
 
     private void onTransactionClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -309,7 +309,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
 
     @Override
     public void showMessage(String str) {
-        showInfoMessage(str);
+        showInfoToast(str);
     }
 
     /**
@@ -323,13 +323,13 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         toDate = interval.getTo();
 
         if (fromDate.a() > toDate.a()) {
-            showErrorMessage("From date is larger than To date!");
+            showErrorToast("From date is larger than To date!");
             return;
         }
         i_2 range = new i_2(fromDate, toDate);
         int pointsTransactionHistoryDaysInterval = AppConstants.getPointsTransactionHistoryDaysInterval();
         if (range.c() > pointsTransactionHistoryDaysInterval) {
-            showInfoMessage("Dates difference can't be more than " + pointsTransactionHistoryDaysInterval + " days!");
+            showInfoToast("Dates difference can't be more than " + pointsTransactionHistoryDaysInterval + " days!");
             return;
         }
         loadTransactions();
@@ -431,7 +431,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
 
         actionTypes.add("ADD");
         actionTypes.add("DEDUCT");
-        requestFilePermission();
+        requestStoragePermission();
     }
 
     @Override
@@ -486,8 +486,8 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         } else {
             isDownload = true;
             isEmail = false;
-            if (!filePermissionGranted) {
-                showWarningMessage("File permission not granted");
+            if (!storagePermissionGranted) {
+                showWarningToast("File permission not granted");
             } else {
                 showDateRangePicker();
             }

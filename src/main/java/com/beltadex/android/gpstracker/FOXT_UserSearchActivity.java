@@ -194,7 +194,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
 
     private boolean onUserItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         User user = userAdapter.getItem(position);
-        openActivity(gson, user, null, FOXT_UserActivity.class, false);
+        startActivityWithGson(gson, user, null, FOXT_UserActivity.class, false);
         return true;
     }
 
@@ -249,7 +249,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
         if (!results.isEmpty())
             setupResultsAdapter(results);
         else
-            showMessage("No result found");
+            showToast("No result found");
     }
 
     private static void printError(Throwable throwable) {
@@ -300,7 +300,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
             data.putExtra("result_data", gson.toJson(user));
             setResult(RESULT_OK, data);
             finish();
-        } else openActivity(gson, user, null, FOXT_UserShowActivity.class, false);
+        } else startActivityWithGson(gson, user, null, FOXT_UserShowActivity.class, false);
     }
 
     @Override
@@ -318,15 +318,15 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     public void openUserDetails(User user) {
-        openActivity(gson, user, null, FOXT_UserActivity.class, false);
+        startActivityWithGson(gson, user, null, FOXT_UserActivity.class, false);
     }
 
     public void openUserDevices(User user) {
-        openActivity(gson, user, null, FOXT_DeviceCollectionActivity.class, false);
+        startActivityWithGson(gson, user, null, FOXT_DeviceCollectionActivity.class, false);
     }
 
     public void openUserDashboard(User user) {
-        openActivity(gson, user, null, FOXT_NestedUserDashboardActivity.class, false);
+        startActivityWithGson(gson, user, null, FOXT_NestedUserDashboardActivity.class, false);
     }
 
     @Override

@@ -193,7 +193,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements D
     }
     public void hideSheet(SheetCallback sheetCallback)
     {
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
     /**
      * In tracking-only mode an expand request hides the sheet instead. Otherwise the ping-only
@@ -212,7 +212,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements D
         else
         {
             setPingOnlyLayoutVisibility(View.GONE);
-            bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
     @Override
@@ -569,24 +569,24 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements D
         // through MapBottomDetailsActivity.this. Only the exact end offsets 1 and 0, reached while
         // settling, count. The sheetExpanded flag makes each transition fire the map-controls
         // change and the callback once.
-        bottomSheet.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
-                if(MapBottomDetailsActivity.this.bottomSheet.u0() == BottomSheetBehavior.STATE_SETTLING)
+                if(MapBottomDetailsActivity.this.bottomSheet.getState() == BottomSheetBehavior.STATE_SETTLING)
                 {
                     if(slideOffset == 1 && !sheetExpanded)
                     {
                         sheetExpanded = true;
                         setMapControlsVisible(true);
                         if(sheetCallback != null)
-                            sheetCallback.onStateChange(StateChange.of(0, toPixels(MapCameraUtils.cameraYOffset)));
+                            sheetCallback.onStateChange(StateChange.of(0, dpToPx(MapCameraUtils.cameraYOffset)));
                     }
                     if(slideOffset == 0 && sheetExpanded)
                     {
                         sheetExpanded = false;
                         setMapControlsVisible(false);
                         if(sheetCallback != null)
-                            sheetCallback.onStateChange(StateChange.of(0, toPixels(MapCameraUtils.secondaryOffset)));
+                            sheetCallback.onStateChange(StateChange.of(0, dpToPx(MapCameraUtils.secondaryOffset)));
                     }
                 }
             }
@@ -641,7 +641,7 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements D
         overSpeedColor = ContextCompat.getColor(this, R.color.red);
         bottomSheet = BottomSheetBehavior.from(bottom_sheet);
 
-        setMapTrackingGestureListener();
+        // Map touches reach the screen through its map fragment (onMapTouched), not through a listener set here.
     }
 
     public void setLayoutId( int layoutId ) {
@@ -674,9 +674,9 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements D
         }
         else {
             setPingOnlyLayoutVisibility(View.GONE);
-            bottomSheet.W0(state);
-            bottomSheet.O0(hidden);
-            bottomSheet.R0(toPixels(mode));
+            bottomSheet.setState(state);
+            bottomSheet.setHideable(hidden);
+            bottomSheet.setPeekHeight(dpToPx(mode));
         }
     }
 

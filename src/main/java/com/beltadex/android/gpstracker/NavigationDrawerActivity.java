@@ -76,7 +76,7 @@ public abstract class NavigationDrawerActivity extends DialogBaseActivity
         if ((lastBackPressTime + 2000) > System.currentTimeMillis()) {
             exitApp();
         } else {
-            showMessage("Press again to exit.");
+            showToast("Press again to exit.");
         }
         lastBackPressTime = System.currentTimeMillis();
     }
@@ -94,11 +94,11 @@ public abstract class NavigationDrawerActivity extends DialogBaseActivity
         // Handle navigation view item clicks here.
         switch (item.getItemId()) {
             case R.id.nav_map:
-                openActivity(FOXT_MapAllDevicesActivity.class, false);
+                startActivityOptionalFinish(FOXT_MapAllDevicesActivity.class, false);
                 break;
 
             case R.id.nav_geofences:
-                openActivity(FOXT_GeofenceCollectionActivity.class, false);
+                startActivityOptionalFinish(FOXT_GeofenceCollectionActivity.class, false);
                 break;
 
             case R.id.nav_report:
@@ -126,7 +126,7 @@ public abstract class NavigationDrawerActivity extends DialogBaseActivity
                 break;
 
             case R.id.nav_settings:
-                openActivity(FOXT_SettingsActivity.class, false);
+                startActivityOptionalFinish(FOXT_SettingsActivity.class, false);
                 break;
 
             case R.id.nav_logout:
@@ -134,16 +134,16 @@ public abstract class NavigationDrawerActivity extends DialogBaseActivity
                 break;
 
             case R.id.nav_downloads:
-                openDownloads();
+                openFileBrowser();
                 break;
 
             case R.id.nav_privacy_policy:
-                openWebPage(getString(R.string.foxt_prompt_privacy_policy), AppConstants.getPrivacyPolicyUrl());
+                openWebView(getString(R.string.foxt_prompt_privacy_policy), AppConstants.getPrivacyPolicyUrl());
                 break;
 
             case R.id.nav_terms_conditions:
 
-                openWebPage(getString(R.string.foxt_prompt_terms_conditions), AppConstants.getTermsAndConditionsUrl());
+                openWebView(getString(R.string.foxt_prompt_terms_conditions), AppConstants.getTermsAndConditionsUrl());
                 break;
 
             default:

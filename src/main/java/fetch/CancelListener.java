@@ -1,0 +1,8 @@
+package fetch;
+
+/**
+ * Told when a fetch task is cancelled.
+ */
+public interface CancelListener {
+    void onCancel();
+}

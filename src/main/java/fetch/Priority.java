@@ -1,0 +1,8 @@
+package fetch;
+
+/**
+ * How urgently a fetch task runs.
+ */
+public enum Priority {
+    MEDIUM
+}

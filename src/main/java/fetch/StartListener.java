@@ -1,0 +1,8 @@
+package fetch;
+
+/**
+ * Told when a fetch task starts.
+ */
+public interface StartListener {
+    void onStart();
+}

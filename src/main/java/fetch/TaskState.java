@@ -1,0 +1,10 @@
+package fetch;
+
+/**
+ * Where a fetch task stands once it has ended.
+ */
+public enum TaskState {
+    COMPLETED,
+    FAILED,
+    CANCELLED
+}
