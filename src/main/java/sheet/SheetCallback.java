@@ -1,5 +1,6 @@
 package sheet;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
@@ -9,10 +10,9 @@ public interface SheetCallback {
     void onStateChange(StateChange change);
 
     /**
-     * Keeps the map's centre and controls clear of the open sheet: a positive offset becomes the
-     * map's bottom padding, anything else clears it.
+     * Moves the map's camera by the change's offset, keeping the followed spot clear of the sheet.
      */
     static SheetCallback forMap(GoogleMap map) {
-        return change -> map.setPadding(0, 0, 0, Math.max(0, change.getOffsetY()));
+        return change -> map.animateCamera(CameraUpdateFactory.scrollBy(change.getOffsetX(), change.getOffsetY()));
     }
 }

@@ -1,7 +1,7 @@
 package sheet;
 
 /**
- * How far (in pixels, across and up) the map's content should move for the bottom sheet's new
+ * How far (in pixels, across and down) the map's camera should move for the bottom sheet's new
  * state.
  */
 public final class StateChange {
@@ -15,6 +15,10 @@ public final class StateChange {
 
     public static StateChange of(int offsetX, int offsetY) {
         return new StateChange(offsetX, offsetY);
+    }
+
+    public int getOffsetX() {
+        return offsetX;
     }
 
     public int getOffsetY() {

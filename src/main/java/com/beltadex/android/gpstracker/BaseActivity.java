@@ -534,7 +534,7 @@ public abstract class BaseActivity extends ParentActivity {
 
                 break;
             } else {
-                showMessage(message);
+                showToast(message);
             }
         }
     }

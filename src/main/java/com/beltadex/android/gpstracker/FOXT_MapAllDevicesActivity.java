@@ -141,12 +141,12 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void showMessage(String title, String content) {
-        showMessageDialog(title, content);
+        showAlertDialog(title, content, 0);
     }
 
     @Override
     public void showMessage2(String title, String content) {
-        showAlertDialog(title, content);
+        showAlertDialog(title, content, 0);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     public void onSummaryLoaded(List summary) {
         // Only the first summary row is used.
         if (CollectionUtils.isEmpty(summary)) {
-            showNotice("No data found");
+            showInfoToast("No data found");
             return;
         }
         // The cast requires a SummaryReport row; any other report type throws ClassCastException.
@@ -286,7 +286,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         firstFit = false;
         // Geofences are redrawn with the new markers only when they are both loaded and toggled
         // on.
-        if (isGeofenceLoaded() && isGeofenceShown()) {
+        if (hasGeofences() && areGeofencesVisible()) {
             showGeofences(googleMap);
         }
 
@@ -398,7 +398,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         }
         firstFit = false;
-        if (isGeofenceLoaded() && isGeofenceShown()) {
+        if (hasGeofences() && areGeofencesVisible()) {
             showGeofences(googleMap);
         }
 
@@ -416,7 +416,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void onRetry() {
-        handleRetry();
+        dismissProgressDialog();
     }
 
     @Override
@@ -444,7 +444,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     }
 
     @Override
-    protected void onDeviceSelected(Device device) {
+    protected void requestFuelValue(Device device) {
         requestDeviceRoute(device);
     }
 
@@ -458,7 +458,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                 .preferenceModule(new PreferenceModule()).apiModule(new ApiModule()).
                 databaseModule(new DatabaseModule()).contextModule(new ContextModule())
                 .serviceModule(new ServiceModule()).viewModule(new ViewModule()).build().inject(this);
-        initBase(appGraph, user2);
+        saveUser(appGraph, user2);
         setUser(user2);
         applySheetConfig(true, 5, 0);
         attachPresenters();
@@ -554,7 +554,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             // Nulled so no stale manager is reused. The next device batch creates a fresh one.
             clusterManager = null;
         }
-        clearMap(googleMap);
+        clearMapOverlays(googleMap);
         clusterPresenter.clear();
         deviceListPresenter.clear();
         deviceListPresenter.setMultiSelect(false);
@@ -684,7 +684,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         // one.
         updateDetails(user2, deviceCumPosition.getDevice(), "Idle Time", deviceCumPosition.getPosition(),
                 false);
-        expandSheet(googleMap);
+        expandSheet(sheet.SheetCallback.forMap(googleMap));
     }
 
     /**
@@ -703,8 +703,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             // icons set in onCreate.
             map.setMapStyle(getMapStyle());
             map.setMapType(getMapType());
-            map.setTrafficEnabled(isTrafficOn());
-            setupSheetCallbacks(googleMap);
+            map.setTrafficEnabled(isTrafficEnabled());
+            setupSheetCallbacks(sheet.SheetCallback.forMap(googleMap));
         }
     }
 
@@ -727,8 +727,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     private void onGeofenceClicked(View v) {
         // Before geofences are loaded, a tap calls refreshDeviceInfo instead of toggling. Once
         // onGeofencesLoaded has run, later taps toggle visibility.
-        if (isGeofenceLoaded()) {
-            if (isGeofenceShown()) {
+        if (hasGeofences()) {
+            if (areGeofencesVisible()) {
                 hideGeofences();
             } else {
                 showGeofences(googleMap);
@@ -741,9 +741,9 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     private void onTrafficClicked(View v) {
         // The setting is flipped first, applied to the map if present, then the icon follows.
-        setTrafficOn(!isTrafficOn());
+        setTrafficEnabled(!isTrafficEnabled());
         if (googleMap != null) {
-            googleMap.setTrafficEnabled(isTrafficOn());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         }
         setupTrafficButton();
     }
@@ -762,7 +762,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     }
 
     private void onAllDevicesItemTapped(Marker marker) {
-        hideSheet(googleMap);
+        hideSheet(sheet.SheetCallback.forMap(googleMap));
     }
 
     /**
@@ -770,25 +770,25 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
      */
     private boolean onIdleItemSelected(MyClusterItem clusterItem) {
         updateDetails(user2, clusterItem.getDevice(), "Idle Time", clusterItem.getDevicePosition(), false);
-        expandSheet(googleMap);
+        expandSheet(sheet.SheetCallback.forMap(googleMap));
         return false;
     }
 
     private void onPerDeviceItemTapped(Marker marker) {
-        hideSheet(googleMap);
+        hideSheet(sheet.SheetCallback.forMap(googleMap));
     }
 
     private void setupGeofenceButton() {
         // The icon shows the action a tap performs: the off icon while geofences are shown. The
         // listener is set again on each call.
-        int icon = isGeofenceShown() ? R.drawable.geofence_off : R.drawable.geofence_on;
+        int icon = areGeofencesVisible() ? R.drawable.geofence_off : R.drawable.geofence_on;
         geofenceButton.setImageResource(icon);
         geofenceButton.setOnClickListener(v -> onGeofenceClicked(v));
     }
 
     private void setupTrafficButton() {
         // The icon shows the action a tap performs: the off icon while traffic is on.
-        int icon = isTrafficOn() ? R.drawable.ic_traffic_mode_off_24dp : R.drawable.ic_traffic_mode_on_24dp;
+        int icon = isTrafficEnabled() ? R.drawable.ic_traffic_mode_off_24dp : R.drawable.ic_traffic_mode_on_24dp;
         trafficButton.setImageResource(icon);
         trafficButton.setOnClickListener(v -> onTrafficClicked(v));
     }

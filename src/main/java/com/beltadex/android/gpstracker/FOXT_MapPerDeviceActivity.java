@@ -88,7 +88,7 @@ import app.view.PlaybackView;
 import app.view.PositionView;
 import view.ReportView;
 
-import com.beltadex.android.gpstracker.DateTimeRangeCallback;
+import com.beltadex.android.gpstracker.BaseActivity.DateTimeRangeCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,14 +284,14 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 LatLng center = new LatLng(lastPosition.getLatitude(), lastPosition.getLongitude());
                 // While the bottom sheet is expanded, the target is shifted with offsetLatLng
                 // instead of using the raw position.
-                LatLng locationWithOffset = bottomSheetExpanded
-                        ? MapCenterUtils.offsetLatLng(map, center)
+                LatLng locationWithOffset = sheetExpanded
+                        ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
                 map.g(y5.b_2.a(locationWithOffset), 2000, null);
             } else if (previousPosition != null) {
                 LatLng center = new LatLng(previousPosition.getLatitude(), previousPosition.getLongitude());
-                LatLng locationWithOffset = bottomSheetExpanded
-                        ? MapCenterUtils.offsetLatLng(map, center)
+                LatLng locationWithOffset = sheetExpanded
+                        ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
                 map.g(y5.b_2.a(locationWithOffset), 2000, null);
             }
@@ -300,7 +300,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private void onEventsReportClick(View view) {
-        openActivityWithData(gson.toJson(device, Device.class), null, FOXT_ReportActivity.class, false);
+        startActivityWithData(gson.toJson(device, Device.class), null, FOXT_ReportActivity.class, false);
     }
 
     private void onParkingClick(View view) {
@@ -337,7 +337,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         } else {
             commandSender.send();
         }
-        dismissDialogFragment(dialog);
+        removeFragment(dialog);
     }
 
     /**
@@ -345,7 +345,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * pin leaves the dialog open for another try.
      */
     private void onPinSubmitted(OtpView pinView, AlertDialog dialog, View view) {
-        String pin = getOtpValue(pinView);
+        String pin = getTrimmedText(pinView);
         if (!CollectionUtils.isValidPin(pin)) {
             showToast("Pin should be in numbers and length should be in 4");
         } else if (pin.equals(commandPinConfig.getSecurePin())) {
@@ -388,11 +388,11 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             else if (item.getTime() == -3)
                 liveShareSchedule.setType(LIVE_LOCATION_TIME_FRAME_TYPE.RECURRING_WITH_TIME);
             // Codes below -3 still create a schedule with no type set.
-            showDateRangePicker();
+            openDefaultDateTimeRangePicker();
         } else {
             startLiveLocationShare(item.getTime());
         }
-        dismissDialogFragment(dialog);
+        removeFragment(dialog);
     }
 
     private void onNearbyPoiSelected(NearbyPoiSheet dialog, NearByPOIData data) {
@@ -407,7 +407,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         // query.
         intent.setPackage("com.google.android.apps.maps");
         startActivity(intent);
-        dismissDialogFragment(dialog);
+        removeFragment(dialog);
     }
 
     private void onShareLocationSelected(a6.f_2 marker, s0.d_2 dialog) {
@@ -458,7 +458,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private void onRouteSettingsSaved(DialogRouteSettingsHolder holder, AlertDialog dialog, View view) {
-        int seconds = readNumber(holder.getStopDurationView());
+        int seconds = getIntValue(holder.getStopDurationView());
         // The dialog works in seconds and the config stores milliseconds, e.g. 300 s becomes
         // 300000 ms.
         reportsConfig.setMinimalStopDuration(TimeUnit.MILLISECONDS.convert(seconds, TimeUnit.SECONDS));
@@ -569,7 +569,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void callDevice() {
         if (device.getContact() != null && !device.getContact().isEmpty()) {
-            dialNumber(device.getContact());
+            dialPhoneNumber(device.getContact());
         } else {
             showWarningToast("No Contact Number found!");
         }
@@ -722,18 +722,18 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             @Override
             public void onRangeSelected(CustomDateTimeInterval interval) {
                 loadHistoryRange(interval.getFrom(), interval.getTo());
-                dismissDialogFragment(dialog);
+                removeFragment(dialog);
             }
 
             @Override
             public void onDefaultRangeSelected() {
                 b_2 now = new b_2();
                 b_2 minus = now.N(AppConstants.getFetchDevicePositionHistoryInterval());
-                loadHistoryFrom(minus);
-                dismissDialogFragment(dialog);
+                loadHistoryRange(minus, now);
+                removeFragment(dialog);
             }
         });
-        showDialogFragment(dialog);
+        addFragment(dialog);
     }
 
     /**
@@ -967,14 +967,14 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 .create();
         speedDialog.setView(speedLayout);
 
-        setDialogTitle(speedRangeHolder.getTitleView(), "Select speed");
+        setTextOrEmpty(speedRangeHolder.getDialogHeader(), "Select speed");
         // The pin opens at the current level.
         speedRangeHolder.getRangeBar().setSeekPinByIndex(selectedSpeedLevel - 1);
 
         speedRangeHolder.getRangeBar().setOnRangeBarChangeListener((rangeBar, leftPinIndex, rightPinIndex, leftPinValue, rightPinValue) -> onSpeedSeekChanged(rangeBar, leftPinIndex, rightPinIndex, leftPinValue, rightPinValue));
 
         // If the pin is never moved, Done applies the last stored seekBarIndex.
-        speedRangeHolder.getDoneButton().setOnClickListener(view -> onSpeedSelected(speedDialog, view));
+        speedRangeHolder.getBtnUpdate().setOnClickListener(view -> onSpeedSelected(speedDialog, view));
 
         speedDialog.show();
     }
@@ -1021,7 +1021,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         bottomSheetDialog.setItems(list);
         bottomSheetDialog.setTitle("Live location for " + device.getName());
         bottomSheetDialog.setOnItemSelectedListener(item -> onLiveShareTimeSelected(bottomSheetDialog, item));
-        showDialogFragment(bottomSheetDialog);
+        addFragment(bottomSheetDialog);
     }
 
     /**
@@ -1052,7 +1052,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         eventTypeNames.clear();
         for (Object eventType : eventTypes) {
             String key = (String) eventType;
-            String label = resolveText(EventTypeLabels.getLabel(key));
+            String label = getStringFromResourceNameOrSelf(EventTypeLabels.getLabel(key));
             eventTypeNames.add(new KeyName(key, label));
         }
     }
@@ -1069,7 +1069,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setView(dialogView);
 
-            obdDataHolder.bind(this, position, user);
+            obdDataHolder.bindPosition(this, position, user);
             dialog.show();
         }
     }
@@ -1107,7 +1107,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         nearbyDialog.setItems(poiDataList);
         nearbyDialog.setTitle("Search nearby " + device.getName());
         nearbyDialog.setOnItemSelectedListener(item -> onNearbyPoiSelected(nearbyDialog, item));
-        showDialogFragment(nearbyDialog);
+        addFragment(nearbyDialog);
     }
 
     /**
@@ -1311,7 +1311,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         CommandSheet dialog = CommandSheet.newInstance();
         dialog.setCommands(commands);
         dialog.setOnCommandSelectedListener(command -> onCommandSelected(dialog, command));
-        showDialogFragment(dialog);
+        addFragment(dialog);
     }
 
     @Override
@@ -1445,7 +1445,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         // Updated after updateDetails.
         lastPosition = position;
         if (obdDataHolder != null) {
-            obdDataHolder.bind(this, position, user);
+            obdDataHolder.bindPosition(this, position, user);
         }
 
         fetchCommandsButton.setImageResource(position.getBooleanValue("blocked") ? R.drawable.lock_white : R.drawable.lock_open_white);
@@ -1475,7 +1475,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             // A route with no positions shows a toast and leaves the previous static data in
             // place.
             geofenceRouteData = new GeofenceFromRouteData(routeForGeofence.getPositions(), "geofencePolyline");
-            openActivity(FOXT_GeofenceCollectionActivity.class, false);
+            startActivityOptionalFinish(FOXT_GeofenceCollectionActivity.class, false);
         } else {
             showToast("You don't have route to create Geofence!");
         }
@@ -1510,7 +1510,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             routeMapController.setUser(user);
             routeMapController.setDevice(device);
             routeMapController.setDeviceId(device.getId());
-            setupSheetCallbacks(map);
+            setupSheetCallbacks(sheet.SheetCallback.forMap(map));
         }
     }
 
@@ -1756,7 +1756,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     @Override
     public void showMessage(String title, String message) {
         makeViewGone(pathSpeedButton);
-        showAlertDialog(title, message);
+        showAlertDialog(title, message, 0);
     }
 
     @Override
@@ -1804,7 +1804,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
         // The device comes from the intent as JSON and must be present, because every later step
         // dereferences it.
-        device = (Device) getIntentObject(gson, Device.class);
+        device = (Device) parseExtraData(gson, Device.class);
 
 
         MySupportMapFragment mapFragment = (MySupportMapFragment)
@@ -1912,7 +1912,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     @Override
     public void showNotice(String title, String message) {
-        showInfoDialog(title, message);
+        showInfoDialog(title, message, null);
     }
 
     @Override
@@ -1946,7 +1946,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * The style is switched first so getMapStyle returns the new one.
      */
     protected void resetMapView() {
-        switchMapStyle();
+        toggleMapStyle();
         if (map != null) {
             map.o(getMapStyle());
         }

@@ -111,13 +111,13 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
      * googleMap non-null here.
      */
     private boolean onClusterItemClicked(MyClusterItem item) {
-        showDeviceDetails(item.getDevice(), item.getDevicePosition(), false);
-        showDetailsOnMap(googleMap);
+        updateDetails(user4, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
+        expandSheet(sheet.SheetCallback.forMap(googleMap));
         return false;
     }
 
     private void onCameraMoved(a6.f_2 cameraPosition) {
-        handleMapCameraChange(googleMap);
+        hideSheet(sheet.SheetCallback.forMap(googleMap));
     }
 
     /**
@@ -185,7 +185,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     }
 
     @Override
-    protected void onDetailsStateChanged(boolean status) {
+    protected void setMapControlsVisible(boolean status) {
     }
 
     private void updateMapTypeIcon() {
@@ -242,7 +242,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         // An empty result shows a message and stops. Otherwise only the first report is read,
         // since one device was requested.
         if (CollectionUtils.isEmpty(summaryReports)) {
-            showInfo("No data found");
+            showInfoToast("No data found");
             return;
         }
         SummaryReport singleSummaryReport = (SummaryReport) summaryReports.get(0);
@@ -277,7 +277,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
 
     @Override
     public void onAlert(String title, String message) {
-        showAlertDialog(title, message);
+        showAlertDialog(title, message, 0);
     }
 
     @Override
@@ -297,12 +297,12 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
 
     @Override
     public void onMessage(String title, String message) {
-        showMessageDialog(title, message);
+        showAlertDialog(title, message, 0);
     }
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        dismissProgressDialog();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         if (location != null) {
             lastLocation = location;
             if (locationUpdater != null) {
-                locationUpdater.updateLocation(location);
+                locationUpdater.setLocation(location);
             }
         } else {
             showToast("Current location not available, enable GPS!");
@@ -418,8 +418,8 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     }
 
     @Override
-    protected void initBottomSheetLayout() {
-        setBottomSheetLayout(R.layout.foxt_activity_map_for_events);
+    protected void setupComponent() {
+        setLayoutId(R.layout.foxt_activity_map_for_events);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     }
 
     @Override
-    protected void loadDeviceData(Device device) {
+    protected void requestFuelValue(Device device) {
         requestDeviceData(device);
     }
 
@@ -482,10 +482,10 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         ApplicationComponent appComponent = ((FOXT_GPSTrackerApplication) getApplication()).getAppComponent();
         DaggerAppComponent.builder().applicationComponent(appComponent).networkModule(new NetworkModule()).storageModule(new StorageModule()).apiModule(new ApiModule()).appModule(new AppModule()).gsonModule
                 (new GsonModule()).locationModule(new LocationModule()).reportModule(new ReportModule()).build().inject(this);
-        initBaseComponents(appComponent, user4);
-        initUser(user4);
+        saveUser(appComponent, user4);
+        setUser(user4);
 
-        initBottomSheet(true, 5, 0);
+        applySheetConfig(true, 5, 0);
 
         // Presenters are attached before any request so their callbacks reach this activity.
         initPresenters();
@@ -495,7 +495,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         position = gson.fromJson(getIntent().getStringExtra("data"), Position.class);
         device = gson.fromJson(getIntent().getStringExtra("ex_data"), Device.class);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) g3().h0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Without the map fragment, no map setup happens, but the buttons below are still wired.
         if (mapFragment != null) {
             mapFragment.G1(this::onMapReady);
@@ -521,14 +521,14 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
 
             // The map is built from the stored building, type and traffic settings, so changes
             // made before it was ready take effect.
-            googleMap.o(isBuildingsEnabled());
+            googleMap.o(getMapStyle());
             googleMap.p(getMapType());
             googleMap.D(isTrafficEnabled());
 
             // Markers are added only after the map settings are applied. onMapInitialized runs
             // last, with clusters in place.
             setupMapClusters(position);
-            onMapInitialized(this.googleMap);
+            setupSheetCallbacks(sheet.SheetCallback.forMap(this.googleMap));
         }
     }
 
