@@ -280,7 +280,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
      * and results end in showResults. Errors are only printed.
      */
     private void bindSearchView(MaterialSearchView searchView) {
-        i_2<String> searchObservable = RxSearchView.fromView(searchView);
+        i_2<String> searchObservable = RxSearchView.queryTextChanges(searchView);
         searchObservable.P(1)
                 .t(t -> logSearch(t))
                 .X(100, TimeUnit.MILLISECONDS)
