@@ -586,7 +586,7 @@ public abstract class BaseActivity extends ParentActivity {
         Uri uri = FileProvider.getUriForFile(this, "in.beltadex.beltadex.gpstracker.provider", file);
         newIntent.setDataAndType(uri, mimeType);
         newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(newIntent, "Choose an application to open with:"));
         } catch (ActivityNotFoundException e) {
@@ -615,7 +615,7 @@ public abstract class BaseActivity extends ParentActivity {
                 }
             });
         } else {
-            Picasso.get().load(imageUrl).resize(imageWidth, imageHeight).centerCrop().onlyScaleDown().into(new Target() {
+            Picasso.get().load((String) null).resize(imageWidth, imageHeight).centerCrop().onlyScaleDown().into(new Target() {
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
