@@ -3,7 +3,7 @@ package callbacks;
 import com.beltadex.android.gpstracker.mvp.model.User;
 
 /**
- * The four buttons of a user row, in order.
+ * The four buttons of a user row, in their order on the row.
  */
 public interface UserActionHandler {
     void onUserPrimaryAction(User user);

@@ -3,12 +3,14 @@ package listeners;
 import com.beltadex.android.gpstracker.mvp.model.User;
 
 /**
- * Row actions of the user and device lists, under the names the screens give them. A user row's
- * four buttons are edit, send credentials, devices and dashboard; a screen overrides the actions
- * its rows offer.
+ * Row actions by meaning, for the screens that list rows with buttons. A user row offers edit,
+ * send credentials, devices and dashboard (its four buttons in order); a device row offers edit,
+ * users, ignore and ignore events. A screen overrides the actions its rows offer; the rest do
+ * nothing.
  */
 public interface UserActionHandler extends callbacks.UserActionHandler {
-    void onEditClicked(Object item);
+    default void onEditClicked(Object item) {
+    }
 
     default void onSendCredentialsClicked(Object item) {
     }

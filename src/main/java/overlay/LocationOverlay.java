@@ -5,12 +5,19 @@ import android.location.Location;
 
 import com.beltadex.android.gpstracker.mvp.model.User;
 
-/**
- * The markers' info window under the name the event map uses; see location.LocationHelper.
- */
-public class LocationOverlay extends location.LocationHelper {
+import adapters.DeviceInfoWindowAdapter;
 
-    public LocationOverlay(Context context, Location location, User user) {
-        super(context, location, user);
+/**
+ * The event map's marker info window: DeviceInfoWindowAdapter, whose location is set as
+ * updateLocation.
+ */
+public class LocationOverlay extends DeviceInfoWindowAdapter {
+
+    public LocationOverlay(Context context, Location currentLocation, User user) {
+        super(context, currentLocation, user);
+    }
+
+    public void updateLocation(Location location) {
+        setCurrentLocation(location);
     }
 }

@@ -4,15 +4,16 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Told when the map's bottom sheet settles open or closed.
+ * Told when the map's bottom sheet settles open or closed, with the camera shift that keeps the
+ * followed position in view.
  */
 public interface SheetCallback {
     void onStateChange(StateChange change);
 
     /**
-     * Moves the map's camera by the change's offset, keeping the followed spot clear of the sheet.
+     * The callback of a map screen: moves the map's camera by the change's shift.
      */
     static SheetCallback forMap(GoogleMap map) {
-        return change -> map.animateCamera(CameraUpdateFactory.scrollBy(change.getOffsetX(), change.getOffsetY()));
+        return change -> map.animateCamera(CameraUpdateFactory.scrollBy(change.getX(), change.getY()));
     }
 }

@@ -1,27 +1,26 @@
 package sheet;
 
 /**
- * How far (in pixels, across and down) the map's camera should move for the bottom sheet's new
- * state.
+ * A camera shift in screen pixels (x, y) that goes with a bottom-sheet state change.
  */
 public final class StateChange {
-    private final int offsetX;
-    private final int offsetY;
+    private final int x;
+    private final int y;
 
-    private StateChange(int offsetX, int offsetY) {
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
+    private StateChange(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
-    public static StateChange of(int offsetX, int offsetY) {
-        return new StateChange(offsetX, offsetY);
+    public static StateChange of(int x, int y) {
+        return new StateChange(x, y);
     }
 
-    public int getOffsetX() {
-        return offsetX;
+    public int getX() {
+        return x;
     }
 
-    public int getOffsetY() {
-        return offsetY;
+    public int getY() {
+        return y;
     }
 }

@@ -355,7 +355,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         if (location != null) {
             lastLocation = location;
             if (locationUpdater != null) {
-                locationUpdater.setLocation(location);
+                locationUpdater.updateLocation(location);
             }
         } else {
             showToast("Current location not available, enable GPS!");
