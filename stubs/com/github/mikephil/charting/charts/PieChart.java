@@ -110,6 +110,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
+    }
+
     /** The pie never turns by touch here, so there is nothing to switch. */
     public void setRotationEnabled(boolean enabled) {
     }

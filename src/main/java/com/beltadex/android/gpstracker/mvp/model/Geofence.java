@@ -5,6 +5,8 @@ public class Geofence extends ExtendedModel {
     private String name;
     private String description;
     private String calendarName;
+    /** The server's WKT shape, e.g. "CIRCLE (12.96 77.58, 300)". */
+    private String area;
 
     public String getName() {
         return name;
@@ -28,5 +30,9 @@ public class Geofence extends ExtendedModel {
 
     public void setCalendarName(String calendarName) {
         this.calendarName = calendarName;
+    }
+
+    public String getArea() {
+        return area;
     }
 }
