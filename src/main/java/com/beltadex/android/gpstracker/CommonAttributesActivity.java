@@ -261,7 +261,7 @@ public abstract class CommonAttributesActivity extends DialogBaseActivity {
         // current values.
         applyModelValues(model_, parser_list_);
 
-        View attributeDialogLayout = getLayoutInflater().inflate(R.layout.foxt_dialog_common_attributes_selection, null);
+        View attributeDialogLayout = getLayoutInflater().inflate(in.beltadex.beltadex.gpstracker.R.layout.foxt_dialog_common_attributes_selection, null);
         dialogHolder = new DialogCommonAttributesHolder(this, user_, attributeDialogLayout);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(attributeDialogLayout);

@@ -138,8 +138,8 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
         dialogViewHolder = new DialogMultiTextViewHolder(view);
         AlertDialog driverDialog = new AlertDialog
                 .Builder(this)
-                .a();
-        driverDialog.p(view);
+                .create();
+        driverDialog.setView(view);
         setTextOrEmpty(dialogViewHolder.getFirstLabel(), "Driver Name");
         setTextOrEmpty(dialogViewHolder.getSecondLabel(), "Driver Identifier");
         setObjectText(dialogViewHolder.getFirstInput(), driver.getName());
