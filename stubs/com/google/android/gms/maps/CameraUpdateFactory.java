@@ -21,4 +21,9 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, Float.NaN, bounds, padding);
     }
+
+    /** Moves the camera by screen pixels (positive y moves the view down the map). */
+    public static CameraUpdate scrollBy(float xPixel, float yPixel) {
+        return new CameraUpdate(null, Float.NaN, null, 0, xPixel, yPixel);
+    }
 }

@@ -168,6 +168,8 @@ public class GoogleMap {
             double availableHeight = height() - paddingTop - paddingBottom - 2.0 * update.padding;
             double scale = Math.min(availableWidth / ((east - west) * tile), availableHeight / ((south - north) * tile));
             zoom = clampZoom((float) (Math.log(scale) / Math.log(2)));
+        } else if (update.target == null) {
+            target = getProjection().fromScreenLocation(new android.graphics.Point(Math.round(centerX() + update.scrollX), Math.round(centerY() + update.scrollY)));
         } else {
             target = update.target;
             if (!Float.isNaN(update.zoom)) {
