@@ -1,14 +1,14 @@
-// Stand-in for SweetAlertDialog (not served on Maven Central): an android.app.AlertDialog showing the title
+// Stand-in for SweetAlertDialog (not served on Maven Central): an AlertDialog (the app's ConfirmDialog) showing the title
 // and content text, with confirm, cancel and neutral buttons that fire their listeners. Type 5 (progress)
 // shows a spinner and no confirm button; the other types show a confirm button ("OK" unless set).
 package s0;
 
-import android.app.AlertDialog;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.widget.ProgressBar;
 
-public class d_2 extends AlertDialog {
+public class d_2 extends dialogs.ConfirmDialog {
     private static final int PROGRESS_TYPE = 5;
 
     // OnSweetClickListener

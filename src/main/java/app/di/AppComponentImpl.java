@@ -58,6 +58,11 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
                 .build();
         deviceApi = new DeviceApiClient(retrofit);
         picasso = com.squareup.picasso.q_2.create(context, client);
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(picasso);
+        } catch (IllegalStateException alreadySet) {
+            // one Picasso per process: a later graph (a test's new application) keeps the first
+        }
         ReportsConfigStore.init(context, gson);
     }
 
