@@ -7,37 +7,65 @@ import java.util.List;
  */
 public interface DeviceListObserver extends BaseView, views.ProgressView {
     /**
-     * None of these methods has a default body, so every implementer must define all of them.
+     * Each has an empty default body: an implementer answers only the events it shows.
      */
-    void onDeviceListArchived(List devices);
-    void onDeviceListChanged(List devices);
-    void onDeviceListClosed(List devices);
-    void onDeviceListCounted(List devices);
-    void onDeviceListCleared(List devices);
-    void onDeviceListExported(List devices);
+    default void onDeviceListArchived(List devices) {
+    }
+    default void onDeviceListChanged(List devices) {
+    }
+    default void onDeviceListClosed(List devices) {
+    }
+    default void onDeviceListCounted(List devices) {
+    }
+    default void onDeviceListCleared(List devices) {
+    }
+    default void onDeviceListExported(List devices) {
+    }
     /**
      * Even the empty event receives a list argument.
      */
-    void onDeviceListEmpty(List devices);
-    void onDeviceListErrored(List devices);
-    void onDeviceListFiltered(List devices);
-    void onDeviceListGrouped(List devices);
-    void onDeviceListHidden(List devices);
-    void onDeviceListIndexed(List devices);
-    void onDeviceListLoaded(List devices);
-    void onDeviceListLocked(List devices);
-    void onDeviceListMerged(List devices);
-    void onDeviceListMoved(List devices);
-    void onDeviceListPaged(List devices);
-    void onDeviceListRanked(List devices);
-    void onDeviceListReset(List devices);
-    void onDeviceListRefreshed(List devices);
-    void onDeviceListRestored(List devices);
-    void onDeviceListScrolled(List devices);
-    void onDeviceListSelected(List devices);
-    void onDeviceListShown(List devices);
-    void onDeviceListSorted(List devices);
-    void onDeviceListSplit(List devices);
-    void onDeviceListTagged(List devices);
-    void onDeviceListUnlocked(List devices);
+    default void onDeviceListEmpty(List devices) {
+    }
+    default void onDeviceListErrored(List devices) {
+    }
+    default void onDeviceListFiltered(List devices) {
+    }
+    default void onDeviceListGrouped(List devices) {
+    }
+    default void onDeviceListHidden(List devices) {
+    }
+    default void onDeviceListIndexed(List devices) {
+    }
+    default void onDeviceListLoaded(List devices) {
+    }
+    default void onDeviceListLocked(List devices) {
+    }
+    default void onDeviceListMerged(List devices) {
+    }
+    default void onDeviceListMoved(List devices) {
+    }
+    default void onDeviceListPaged(List devices) {
+    }
+    default void onDeviceListRanked(List devices) {
+    }
+    default void onDeviceListReset(List devices) {
+    }
+    default void onDeviceListRefreshed(List devices) {
+    }
+    default void onDeviceListRestored(List devices) {
+    }
+    default void onDeviceListScrolled(List devices) {
+    }
+    default void onDeviceListSelected(List devices) {
+    }
+    default void onDeviceListShown(List devices) {
+    }
+    default void onDeviceListSorted(List devices) {
+    }
+    default void onDeviceListSplit(List devices) {
+    }
+    default void onDeviceListTagged(List devices) {
+    }
+    default void onDeviceListUnlocked(List devices) {
+    }
 }

@@ -19,10 +19,12 @@ public interface DeviceView extends BaseView {
 
     void showDeviceUpdate(Device device);
 
-    void showDeviceSet(Set devices);
+    default void showDeviceSet(Set devices) {
+    }
     void showDeviceDeleted(Device device);
 
-    void showDeviceCreated(Device device);
+    default void showDeviceCreated(Device device) {
+    }
 
     default void showDevices(Set devices) {
     }

@@ -16,5 +16,6 @@ public interface NotificationView extends BaseView {
     /**
      * Clearing has its own callback with no argument, unlike the per-notification callbacks.
      */
-    void showNotificationsCleared();
+    default void showNotificationsCleared() {
+    }
 }

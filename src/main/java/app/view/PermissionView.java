@@ -11,7 +11,8 @@ public interface PermissionView extends BaseView {
     /**
      * Permission failures have their own callback besides the inherited showError.
      */
-    void showPermissionError(String error);
+    default void showPermissionError(String error) {
+    }
 
     void showPermissionUpdated(Permission permission);
 

@@ -717,6 +717,27 @@ public abstract class BaseActivity extends ParentActivity {
         }
     }
 
+    // BaseView callbacks for the screens that do not answer them themselves.
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showMessage(String title, String message) {
+        showAlertDialog(title, message, 0);
+    }
+
+    public void showMessage2(String title, String message) {
+        showInfoToast(message);
+    }
+
+    public void showError(String error) {
+        showErrorToast(error);
+    }
+
+    public void finishView() {
+        finish();
+    }
+
     public void showAlertDialog(String title, String message, int dialogType) {
         dismissAlertDialog();
 

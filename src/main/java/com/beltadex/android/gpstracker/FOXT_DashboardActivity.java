@@ -146,29 +146,29 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     public DevicePresenter devicePresenter;
     public UserPresenter userPresenter;
     public PointsPresenter pointsPresenter;
-    @BindView
+    @BindView(R.id.onlyDashboard)
     RelativeLayout onlyDashboard;
-    @BindView
+    @BindView(R.id.defaultDashboard)
     RelativeLayout defaultDashboard;
-    @BindView
+    @BindView(R.id.chart0)
     PieChart pieChart0;
-    @BindView
+    @BindView(R.id.chart1)
     PieChart pieChart1;
-    @BindView
+    @BindView(R.id.swipeRefresh0)
     SwipeRefreshLayout swipeRefresh0;
-    @BindView
+    @BindView(R.id.swipeRefresh1)
     SwipeRefreshLayout swipeRefresh1;
-    @BindView
+    @BindView(R.id.progressRelativeLayout)
     ProgressRelativeLayout progressRelativeLayout;
-    @BindView
+    @BindView(R.id.devicesList)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.totalDevices0)
     CircularImageView totalDevices0;
-    @BindView
+    @BindView(R.id.totalDevices1)
     CircularImageView totalDevices1;
-    @BindView
+    @BindView(R.id.btnShowServiceProviderInfo)
     Button btnShowServiceProviderInfo;
-    @BindView
+    @BindView(R.id.viewSwitcher)
     ViewSwitcher viewSwitcher;
     public FcmPresenter fcmPresenter;
     public ReportPresenter reportPresenter;

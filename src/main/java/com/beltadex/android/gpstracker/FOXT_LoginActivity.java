@@ -138,12 +138,12 @@ public class FOXT_LoginActivity extends ValidatedActivityBase {
 
     @Override
     public void showMessage(String tag, String message) {
-        showMessage(message);
+        showToast(message);
     }
 
     @Override
     public void showMessage2(String tag, String message) {
-        showMessage(message);
+        showToast(message);
     }
 
     @Override

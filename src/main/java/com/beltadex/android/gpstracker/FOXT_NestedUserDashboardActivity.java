@@ -78,29 +78,29 @@ import presenters.VendorPresenter;
 public class FOXT_NestedUserDashboardActivity extends DeviceMenuActivity
         implements DeviceMapView, DeviceView, CommandsView, DashboardView, DeviceListObserver, UserVendorView {
 
-    @BindView
+    @BindView(R.id.swipeRefresh0)
     SwipeRefreshLayout swipeRefresh0;
-    @BindView
+    @BindView(R.id.swipeRefresh1)
     SwipeRefreshLayout swipeRefresh1;
-    @BindView
+    @BindView(R.id.devicesList)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.totalDevices0)
     CircularImageView totalDevices0;
-    @BindView
+    @BindView(R.id.totalDevices1)
     CircularImageView totalDevices1;
-    @BindView
+    @BindView(R.id.chart0)
     PieChart pieChart0;
-    @BindView
+    @BindView(R.id.chart1)
     PieChart pieChart1;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.viewSwitcher)
     ViewSwitcher viewSwitcher;
-    @BindView
+    @BindView(R.id.progressRelativeLayout)
     ProgressRelativeLayout progressRelativeLayout;
-    @BindView
+    @BindView(R.id.onlyDashboard)
     RelativeLayout onlyDashboard;
-    @BindView
+    @BindView(R.id.defaultDashboard)
     RelativeLayout defaultDashboard;
     PieChart activePieChart;
     CircularImageView activeTotalDevices;

@@ -68,11 +68,11 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
     DialogNotificationHolder dialogHolder;
     List keyNames;
     List notificationTypes = new ArrayList();
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.buttonAdd)
     FloatingActionButton buttonAdd;
     private Notification selectedNotification;
     private List calendars;

@@ -67,7 +67,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     public AppStates appStates;
     public TransactionPresenter transactionPresenter;
     public Gson gson;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
      * Both stay null until a range is picked.
@@ -75,7 +75,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     b_2 fromDate = null;
     b_2 toDate = null;
     User filterUser;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     private String contentType;
     private boolean isEmail;

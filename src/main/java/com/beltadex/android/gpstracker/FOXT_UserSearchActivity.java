@@ -69,24 +69,24 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
 
     public UserPresenter presenter;
 
-    @BindView
+    @BindView(R.id.userFilter)
     ImageView userFilter;
 
-    @BindView
+    @BindView(R.id.usersChipCloud)
     ChipCloud usersChipCloud;
 
-    @BindView
+    @BindView(R.id.searchView)
     MaterialSearchView searchView;
 
-    @BindView
+    @BindView(R.id.searchRecyclerView)
     RecyclerView searchRecyclerView;
 
     UserQuickAdapter userAdapter;
 
-    @BindView
+    @BindView(R.id.users_filter_sheet)
     NestedScrollView users_filter_sheet;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     BottomSheetBehavior filterSheetBehavior;

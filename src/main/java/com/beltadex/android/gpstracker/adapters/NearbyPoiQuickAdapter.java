@@ -19,7 +19,7 @@ public class NearbyPoiQuickAdapter extends BaseQuickAdapter<NearByPOIData, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, NearByPOIData item) {
-        helper.setText(butterknife.R.id.title, item.getTitle());
+        helper.setText(R.id.title, item.getTitle());
         helper.setImageResource(R.id.imageView, item.getResourceId());
     }
 }

@@ -174,7 +174,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 txtNewExpiry.setVisibility(View.GONE);
             }
 
-            TextView txtRemarks = (TextView) helper.getView(R.id.txtOldPoints);
+            TextView txtRemarks = (TextView) helper.getView(R.id.txtRemarks);
             if(item.attributesContainskey("remarks")) {
                 txtRemarks.setVisibility(View.VISIBLE);
                 txtRemarks.setText("Remarks : " + item.getString("remarks"));

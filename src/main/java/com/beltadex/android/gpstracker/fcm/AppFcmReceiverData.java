@@ -64,6 +64,22 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
    }
 
    @Override
+   public void hideProgress() {
+   }
+
+   @Override
+   public void showMessage2(String tag, String message) {
+   }
+
+   @Override
+   public void showError(String error) {
+   }
+
+   @Override
+   public void finishView() {
+   }
+
+   @Override
    public void onDataLoaded() {
    }
 

@@ -22,35 +22,35 @@ import in.beltadex.beltadex.gpstracker.R;
  * here and are read through the getters.
  */
 public class DialogPointsHolder {
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.textUserMaidenPoints)
     TextView textUserMaidenPoints;
-    @BindView
+    @BindView(R.id.textUserRenewalPoints)
     TextView textUserRenewalPoints;
-    @BindView
+    @BindView(R.id.textDeviceMaidenPoints)
     TextView textDeviceMaidenPoints;
-    @BindView
+    @BindView(R.id.textDeviceRenewalPoints)
     TextView textDeviceRenewalPoints;
-    @BindView
+    @BindView(R.id.txtUserMaidenPoints)
     EditText txtUserMaidenPoints;
-    @BindView
+    @BindView(R.id.txtUserRenewalPoints)
     EditText txtUserRenewalPoints;
-    @BindView
+    @BindView(R.id.txtDeviceMaidenPoints)
     EditText txtDeviceMaidenPoints;
-    @BindView
+    @BindView(R.id.txtDeviceRenewalPoints)
     EditText txtDeviceRenewalPoints;
-    @BindView
+    @BindView(R.id.txtUserMaidenRate)
     EditText txtUserMaidenRate;
-    @BindView
+    @BindView(R.id.txtUserRenewalRate)
     EditText txtUserRenewalRate;
-    @BindView
+    @BindView(R.id.txtDeviceMaidenRate)
     EditText txtDeviceMaidenRate;
-    @BindView
+    @BindView(R.id.txtDeviceRenewalRate)
     EditText txtDeviceRenewalRate;
-    @BindView
+    @BindView(R.id.txtRemarks)
     EditText txtRemarks;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
     private FOXT_UserActivity activity;

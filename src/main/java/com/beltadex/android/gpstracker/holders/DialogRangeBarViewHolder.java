@@ -7,14 +7,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import in.beltadex.beltadex.gpstracker.R;
+
 import com.appyvet.materialrangebar.RangeBar;
 
 public class DialogRangeBarViewHolder {
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.rangeBar)
     RangeBar rangeBar;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
     public DialogRangeBarViewHolder(View v)
