@@ -211,7 +211,8 @@ public final class DateFormatter {
 
     // ---- helpers
 
-    private static String getDistanceUnit(User user) {
+    /** The user's distance unit: km, mi or nmi (default km). */
+    public static String getDistanceUnit(User user) {
         String unit = user == null ? null : user.getString("distanceUnit");
         return unit == null || unit.isEmpty() ? "km" : unit;
     }
