@@ -122,11 +122,12 @@ public class HistoryPresenter extends BasePresenter<PlaybackView> {
         return points;
     }
 
-    /** An arrow at the position, turned to its course, titled with its speed. */
-    public static MarkerOptions createArrowMarker(a6.b_2 icon, Position position, Object config, User user) {
+    /** An arrow at the position, turned to its course, titled with its speed, shown as the template says. */
+    public static MarkerOptions createArrowMarker(a6.b_2 icon, Position position, MarkerOptions template, User user) {
         return new MarkerOptions()
                 .position(new LatLng(position.getLatitude(), position.getLongitude()))
                 .icon(icon)
+                .visible(template.isVisible())
                 .rotation((float) position.getCourse())
                 .title(DateFormatter.formatSpeed(user, position, false));
     }

@@ -12,7 +12,8 @@ import java.util.List;
 public interface AppInfoView extends BaseView {
     void showAppInfo(AppInfo appInfo);
 
-    void showLinks(List links);
+    default void showLinks(List links) {
+    }
 
     void showServerCreated(Server server);
 
@@ -25,12 +26,15 @@ public interface AppInfoView extends BaseView {
     /**
      * Server messages and errors come as plain strings, apart from the inherited showError.
      */
-    void showServerMessage(String message);
+    default void showServerMessage(String message) {
+    }
 
-    void showServerError(String error);
+    default void showServerError(String error) {
+    }
 
     /**
      * Toggles this screen's loading state, apart from the inherited progress callbacks.
      */
-    void setAppInfoLoading(boolean isLoading);
+    default void setAppInfoLoading(boolean isLoading) {
+    }
 }

@@ -4,7 +4,8 @@ package app.view;
  * Common callbacks that every view inherits: progress, messages, errors and closing.
  */
 public interface BaseView {
-    void showProgress();
+    default void showProgress() {
+    }
     void hideProgress();
     void showMessage(String tag, String message);
     void showMessage2(String tag, String message);

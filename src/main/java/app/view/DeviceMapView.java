@@ -11,10 +11,14 @@ import java.util.List;
  * on the element type.
  */
 public interface DeviceMapView extends BaseView {
-    void showAllDevicesMapState(AllDevicesMapState allDevicesMapState);
-    void showUserDevicesState(UserDevicesState userDevicesState);
-    void showDevices(List devices);
-    void showServer(Server server);
+    default void showAllDevicesMapState(AllDevicesMapState allDevicesMapState) {
+    }
+    default void showUserDevicesState(UserDevicesState userDevicesState) {
+    }
+    default void showDevices(List devices) {
+    }
+    default void showServer(Server server) {
+    }
 
     default void onUserDevicesState(UserDevicesState userDevicesState) {
     }

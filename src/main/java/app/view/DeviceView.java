@@ -13,15 +13,19 @@ import java.util.Set;
  */
 public interface DeviceView extends BaseView {
 
-    void showDevice(Device device);
+    default void showDevice(Device device) {
+    }
 
-    void showLiveLocationShare(LiveLocationShareResponse response);
+    default void showLiveLocationShare(LiveLocationShareResponse response) {
+    }
 
-    void showDeviceUpdate(Device device);
+    default void showDeviceUpdate(Device device) {
+    }
 
     default void showDeviceSet(Set devices) {
     }
-    void showDeviceDeleted(Device device);
+    default void showDeviceDeleted(Device device) {
+    }
 
     default void showDeviceCreated(Device device) {
     }

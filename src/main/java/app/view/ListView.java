@@ -7,13 +7,17 @@ import java.util.List;
  */
 public interface ListView extends BaseView, views.ProgressView {
 
-    void showFilteredItems(List items);
+    default void showFilteredItems(List items) {
+    }
 
-    void showPagedItems(List items);
+    default void showPagedItems(List items) {
+    }
 
-    void showSearchResults(List items);
+    default void showSearchResults(List items) {
+    }
 
-    void showSortedItems(List items);
+    default void showSortedItems(List items) {
+    }
 
     default void onListLoaded(List items) {
     }

@@ -4,16 +4,20 @@ import android.location.Address;
 import android.location.Location;
 
 public interface LocationView extends BaseView {
-    void showAddress(Address address);
+    default void showAddress(Address address) {
+    }
 
-    void showLocation(Location location);
+    default void showLocation(Location location) {
+    }
 
     /**
      * Empty and loading states have their own callbacks rather than a null Location.
      */
-    void showLocationEmpty();
+    default void showLocationEmpty() {
+    }
 
-    void showLocationLoading();
+    default void showLocationLoading() {
+    }
 
     default void startLocationTracking() {
     }

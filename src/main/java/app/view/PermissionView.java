@@ -6,7 +6,8 @@ import java.util.Set;
 
 public interface PermissionView extends BaseView {
 
-    void showPermissionCreated(Permission permission);
+    default void showPermissionCreated(Permission permission) {
+    }
 
     /**
      * Permission failures have their own callback besides the inherited showError.
@@ -14,7 +15,8 @@ public interface PermissionView extends BaseView {
     default void showPermissionError(String error) {
     }
 
-    void showPermissionUpdated(Permission permission);
+    default void showPermissionUpdated(Permission permission) {
+    }
 
     default void onPermissionsLoaded(Set<Permission> permissions) {
     }

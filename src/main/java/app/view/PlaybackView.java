@@ -6,21 +6,26 @@ import com.beltadex.android.gpstracker.mvp.model.RouteForGeofence;
 import java.util.List;
 
 public interface PlaybackView extends BaseView {
-    void showPlaybackPoints(List points);
+    default void showPlaybackPoints(List points) {
+    }
 
-    void showGeofenceRoute(RouteForGeofence route);
+    default void showGeofenceRoute(RouteForGeofence route) {
+    }
 
     /**
      * Empty playback has a dedicated callback, separate from an empty points list.
      */
-    void showEmptyPlayback();
+    default void showEmptyPlayback() {
+    }
 
-    void showPlaybackHistory(PlayBackHistoryData playBackHistoryData);
+    default void showPlaybackHistory(PlayBackHistoryData playBackHistoryData) {
+    }
 
     /**
      * Toggles this screen's loading state, apart from the inherited progress callbacks.
      */
-    void setLoading(boolean isLoading);
+    default void setLoading(boolean isLoading) {
+    }
 
     default void onPlaybackHistory(PlayBackHistoryData playBackHistoryData) {
     }

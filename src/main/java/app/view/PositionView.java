@@ -8,9 +8,11 @@ public interface PositionView extends BaseView {
     /**
      * Callers mark through isLastPosition whether this position is the last one.
      */
-    void showPosition(String tag, Position position, boolean isLastPosition);
+    default void showPosition(String tag, Position position, boolean isLastPosition) {
+    }
 
-    void updatePosition(Position position);
+    default void updatePosition(Position position) {
+    }
 
     default void showPositions(List positions) {
     }

@@ -146,29 +146,29 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     public DevicePresenter devicePresenter;
     public UserPresenter userPresenter;
     public PointsPresenter pointsPresenter;
-    @BindView(R.id.onlyDashboard)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.onlyDashboard)
     RelativeLayout onlyDashboard;
-    @BindView(R.id.defaultDashboard)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.defaultDashboard)
     RelativeLayout defaultDashboard;
-    @BindView(R.id.chart0)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.chart0)
     PieChart pieChart0;
-    @BindView(R.id.chart1)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.chart1)
     PieChart pieChart1;
-    @BindView(R.id.swipeRefresh0)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.swipeRefresh0)
     SwipeRefreshLayout swipeRefresh0;
-    @BindView(R.id.swipeRefresh1)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.swipeRefresh1)
     SwipeRefreshLayout swipeRefresh1;
-    @BindView(R.id.progressRelativeLayout)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.progressRelativeLayout)
     ProgressRelativeLayout progressRelativeLayout;
-    @BindView(R.id.devicesList)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.devicesList)
     RecyclerView recyclerView;
-    @BindView(R.id.totalDevices0)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.totalDevices0)
     CircularImageView totalDevices0;
-    @BindView(R.id.totalDevices1)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.totalDevices1)
     CircularImageView totalDevices1;
-    @BindView(R.id.btnShowServiceProviderInfo)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.btnShowServiceProviderInfo)
     Button btnShowServiceProviderInfo;
-    @BindView(R.id.viewSwitcher)
+    @BindView(in.beltadex.beltadex.gpstracker.R.id.viewSwitcher)
     ViewSwitcher viewSwitcher;
     public FcmPresenter fcmPresenter;
     public ReportPresenter reportPresenter;

@@ -239,6 +239,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      */
     public static GeofenceFromRouteData geofenceRouteData;
 
+    // The template the playback's arrow markers are made from.
+    private final MarkerOptions arrowMarkerConfig = new MarkerOptions().visible(true);
+
     private void onMapTypeClick(View view) {
         toggleMapType();
     }

@@ -168,14 +168,14 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          audioAttributes = (new AudioAttributes.Builder()).setUsage(audioUsage).build();
       }
 
-      NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this, notificationChannel)).j(notification.d()).i(notification.a()).e(true).setSound(defaultSoundUri, audioUsage).h(pendingIntent).setStyle((new NotificationCompat.BigTextStyle()).h(notification.a())).setLights(-65536, 1000, 300).r(1).k(2).q(++this.notificationCount).t(R.drawable.notification_icon);
+      NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this, notificationChannel)).setContentTitle(notification.d()).setContentText(notification.a()).setAutoCancel(true).setSound(defaultSoundUri, audioUsage).setContentIntent(pendingIntent).setStyle((new NotificationCompat.BigTextStyle()).bigText(notification.a())).setLights(-65536, 1000, 300).setPriority(1).setDefaults(2).setNumber(++this.notificationCount).setSmallIcon(R.drawable.notification_icon);
       try {
          String picture = (String)data.get("picture");
          // If opening the connection or reading the stream fails with an IOException, the big-text
          // style set above stays in place.
          if (picture != null && !"".equals(picture)) {
             Bitmap bitmap = BitmapFactory.decodeStream((new URL(picture)).openConnection().getInputStream());
-            notificationBuilder.setStyle((new NotificationCompat.BigPictureStyle()).i(bitmap).j(notification.a()));
+            notificationBuilder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(bitmap).setSummaryText(notification.a()));
          }
       } catch (IOException e) {
          e.printStackTrace();
@@ -202,7 +202,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          notificationManager.createNotificationChannel(channel);
       }
 
-      notificationManager.notify(new b_2().M().a(), notificationBuilder.b());
+      notificationManager.notify(new b_2().M().a(), notificationBuilder.build());
    }
 
    @Override
