@@ -398,7 +398,8 @@ public class TrackingServer {
             if (want.isEmpty()) continue;
             owner |= !k.equals("id");
             String field = k.equals("userId") && c.b("actionBy") ? "actionById" : k;
-            if (item.has(field)) {
+            // A linked item's own field of 0 (a saved command's deviceId) means none: its links decide.
+            if (item.has(field) && !(t[2] != null && num(item, field) == 0)) {
                 if (!want.contains(num(item, field))) return false;
             } else if (k.equals("groupId") && item.has("deviceId")) {
                 JsonObject d = find("devices", num(item, "deviceId"));

@@ -11,14 +11,19 @@ import app.view.PositionView;
 
 /**
  * The vehicle marker on a map: moveMarker redraws it at a new place and, while the camera follows
- * (setAutoCenter), moves the camera there, shifted up while the details sheet is open.
+ * (setAutoCenter; on until the user takes the map), moves the camera there, shifted up while the
+ * details sheet is open; the first move also zooms to street level. Moves without options keep
+ * the marker's look.
  */
 public class BaseMapPresenter extends BasePresenter<PositionView> {
     /** The caller clears pendingUpdate before each move. */
     public final MarkerState markerState = new MarkerState();
+    private static final float STREET_ZOOM = 15f;
     protected y5.c_2 map;
     protected a6.f_2 marker;
-    private boolean autoCenter;
+    private MarkerOptions markerOptions;
+    private boolean autoCenter = true;
+    private boolean zoomed;
     private boolean sheetExpanded;
 
     public BaseMapPresenter(DeviceApi deviceApi) {
@@ -45,10 +50,19 @@ public class BaseMapPresenter extends BasePresenter<PositionView> {
         if (marker != null) {
             marker.f();
         }
-        marker = map.c(options.position(target).title(info));
+        // Null options (each playback step) keep the look of the marker drawn before.
+        if (options != null) {
+            markerOptions = options;
+        } else if (markerOptions == null) {
+            markerOptions = new MarkerOptions();
+        }
+        marker = map.c(markerOptions.position(target).title(info));
         if (autoCenter) {
             LatLng center = sheetExpanded ? MapCameraUtils.offsetLatLng(map, target) : target;
-            if (animate) {
+            if (!zoomed) {
+                zoomed = true;
+                map.m(y5.b_2.c(center, STREET_ZOOM));
+            } else if (animate) {
                 map.g(y5.b_2.a(center), (int) durationMs, callback);
             } else {
                 map.f(y5.b_2.a(center));

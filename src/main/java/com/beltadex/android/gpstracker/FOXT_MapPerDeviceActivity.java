@@ -131,49 +131,49 @@ import presenters.RouteMapPresenter;
  * drawn over a path coloured by speed limit.
  */
 public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implements LocationView, CommandView, PlaybackView, GeofenceView, PositionView, ReportView, DeviceView, DeviceListObserver, DateTimeRangeCallback {
-    @BindView(R.id.events_show_hide)
+    @BindView(R.id.eventShowHideButton)
     FloatingActionButton eventShowHideButton;
-    @BindView(R.id.radar_loc_btn)
+    @BindView(R.id.radarLocButton)
     LinearLayout radarLocButton;
-    @BindView(R.id.events_btn)
+    @BindView(R.id.eventButton)
     FloatingActionButton eventButton;
-    @BindView(R.id.current_loc_btn)
+    @BindView(R.id.currentButton)
     FloatingActionButton currentButton;
-    @BindView(R.id.path_speed_toggle)
+    @BindView(R.id.pathSpeedButton)
     FloatingActionButton pathSpeedButton;
-    @BindView(R.id.fetch_commands)
+    @BindView(R.id.fetchCommandsButton)
     FloatingActionButton fetchCommandsButton;
 
-    @BindView(R.id.path_show_hide)
+    @BindView(R.id.pathButton)
     FloatingActionButton pathButton;
-    @BindView(R.id.map_style_btn)
+    @BindView(R.id.mapStyleButton)
     FloatingActionButton mapStyleButton;
-    @BindView(R.id.path_animation_btn)
+    @BindView(R.id.pathAnimationButton)
     FloatingActionButton pathAnimationButton;
-    @BindView(R.id.geofence_btn)
+    @BindView(R.id.geofenceButton)
     FloatingActionButton geofenceButton;
-    @BindView(R.id.parking_btn)
+    @BindView(R.id.parkingButton)
     FloatingActionButton parkingButton;
-    @BindView(R.id.boxedVSeekBar)
+    @BindView(R.id.pathBoxedVerticalSeekBar)
     BoxedVerticalSeekBar pathBoxedVerticalSeekBar;
-    @BindView(R.id.fab_actions_menu)
+    @BindView(R.id.speedDial)
     SpeedDialView speedDial;
-    @BindView(R.id.back_button)
+    @BindView(R.id.backButton)
     LinearLayout backButton;
-    @BindView(R.id.traffic_btn)
+    @BindView(R.id.trafficButton)
     FloatingActionButton trafficButton;
-    @BindView(R.id.map_types_fab)
+    @BindView(R.id.mapTypeButton)
     FloatingActionButton mapTypeButton;
 
-    @BindView(R.id.device_and_address_info)
+    @BindView(R.id.deviceAndAddressInfo)
     LinearLayout deviceAndAddressInfo;
 
     @BindView(R.id.totalDistance)
     TextView totalDistance;
 
-    @BindView(R.id.device_name)
+    @BindView(R.id.deviceName)
     TextView deviceName;
-    @BindView(R.id.last_ping_address)
+    @BindView(R.id.lastPingAddress)
     TextView lastPingAddress;
     Location lastLocation;
     DeviceInfoWindowAdapter locationOverlay;
@@ -247,7 +247,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private void updateGeofenceSpeedDialItem() {
-        addSpeedDialItem(R.id.fab_geofence, areGeofencesVisible() ? R.drawable.geofence_off : R.drawable.geofence_on, R.color.white, 3);
+        // The geofence action follows nearby, call and (when shown, see setupSpeedDial) share.
+        addSpeedDialItem(R.id.fab_geofence, areGeofencesVisible() ? R.drawable.geofence_off : R.drawable.geofence_on, R.color.white, user.getBoolean("ui.disableReport") || user.getBoolean("ui.trackingOnly") ? 2 : 3);
     }
 
     private void onBackClick(View view) {
@@ -406,9 +407,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         String uriString = uriBegin + "?q=" + query;
         Uri uri = Uri.parse(uriString);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        // Restricting the intent to the Google Maps package means no other app can handle the
-        // query.
+        // Google Maps takes the query where it is installed; otherwise any maps app may.
         intent.setPackage("com.google.android.apps.maps");
+        if (intent.resolveActivity(getPackageManager()) == null) intent.setPackage(null);
         startActivity(intent);
         removeFragment(dialog);
     }
@@ -530,8 +531,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         } else {
             distanceErrorHandler.updateOriginalDistance(DateFormatter.distanceBetween(previousPosition, position, false));
         }
-        // distance here is a member not declared in this class. The local double above is out of
-        // scope at this point.
+        // The sheet's distance field (labelled as the day's distance in playback) shows the
+        // distance run so far.
         distance.setText(DateFormatter.formatDistance(playbackData.getDistanceUnit(), distanceErrorHandler.getShowDistance(), true));
     }
 
@@ -816,7 +817,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                     previousPosition = position;
                     pathPositionIndex++;
                     animationHandler.postDelayed(this, animationDelay);
-                    pathBoxedVerticalSeekBar.setValue(pathPositionIndex);
+                    pathBoxedVerticalSeekBar.setValue(pathPositionIndex - 1);
                 } else if ((pathPositionIndex == playbackData.getListSize())) {
                     seekPathToIndex(0);
                     pathBoxedVerticalSeekBar.setValue(0);
@@ -944,6 +945,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         request.setDays(schedule.getDays());
         request.setTimezone(schedule.getTimezone());
         liveShareController.shareLiveLocation(request);
+        // Done with the schedule, so the next picker result is a history range again.
+        liveShareSchedule = null;
     }
 
     private void showPinDialog() {
@@ -1458,7 +1461,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         if (CollectionUtils.isNotEmpty(position.getAddress())) {
             deviceAndAddressInfo.setOnClickListener(view -> onAddressClick(position, view));
         } else {
-            lastPingAddress.setOnClickListener(null);
+            deviceAndAddressInfo.setOnClickListener(null);
         }
 
         // Redraws geofences with each update so they stay on the map while shown.

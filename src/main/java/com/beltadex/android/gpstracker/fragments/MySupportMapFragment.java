@@ -9,15 +9,13 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
+import app.view.LocationView;
+
 /**
- * The map fragment of the device map. It also tells its activity when the user puts a finger on
- * the map, if the activity listens for that.
+ * The map fragment of the device map. It also tells its activity (a LocationView) when the user
+ * puts a finger on the map.
  */
 public class MySupportMapFragment extends SupportMapFragment {
-
-    public interface OnMapTouchListener {
-        void onMapTouched();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -25,8 +23,8 @@ public class MySupportMapFragment extends SupportMapFragment {
         FrameLayout touchFrame = new FrameLayout(inflater.getContext()) {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
-                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getActivity() instanceof OnMapTouchListener) {
-                    ((OnMapTouchListener) getActivity()).onMapTouched();
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getActivity() instanceof LocationView) {
+                    ((LocationView) getActivity()).onMapTouched();
                 }
                 return super.dispatchTouchEvent(event);
             }
