@@ -10,8 +10,8 @@ import app.view.DeviceMapView;
 import io.reactivex.Observable;
 
 /**
- * The live feed of the all-devices map: start asks for the signed-in user's devices on the map now
- * and every 40 seconds (showAllDevicesMapState) until stop. On the dashboard it is the screen's
+ * The live feed of the all-devices map: start (again after each load of the map) asks for the
+ * signed-in user's devices on the map every 40 seconds (showAllDevicesMapState) until stop. On the dashboard it is the screen's
  * command presenter.
  */
 public class DashboardPresenter extends CommandPresenter {
@@ -21,7 +21,8 @@ public class DashboardPresenter extends CommandPresenter {
 
     public void start() {
         long userId = ReportsConfigStore.getUser().getId();
-        request(Observable.interval(0, 40, TimeUnit.SECONDS).concatMap(tick -> deviceApi.getAllDevicesOnMap(userId)),
+        stop();
+        request(Observable.interval(40, 40, TimeUnit.SECONDS).concatMap(tick -> deviceApi.getAllDevicesOnMap(userId)),
                 (AllDevicesMapState state) -> ((DeviceMapView) view).showAllDevicesMapState(state));
     }
 }

@@ -230,9 +230,10 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void showDevices(List devices) {
-        // Every call builds a new ClusterManager. Earlier items are not carried over. The map's
-        // marker-click and camera-idle listeners must point at it so taps and re-clustering on
-        // zoom go through the manager.
+        // Every call builds a new ClusterManager on a cleared map. Earlier items are not carried
+        // over. The map's marker-click and camera-idle listeners must point at it so taps and
+        // re-clustering on zoom go through the manager.
+        clearMapOverlays(googleMap);
         clusterManager = new ClusterManager(this, googleMap);
         googleMap.setOnMarkerClickListener(clusterManager);
         googleMap.setOnCameraIdleListener(clusterManager);
@@ -343,6 +344,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
      */
     @Override
     public void showAllDevicesMapState(AllDevicesMapState allDevicesMapState) {
+        clearMapOverlays(googleMap);
         clusterManager = new ClusterManager(this, googleMap);
         googleMap.setOnMarkerClickListener(clusterManager);
         googleMap.setOnCameraIdleListener(clusterManager);
@@ -669,7 +671,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         // an earlier tap only updates the sheet.
         if (selectedItem != null && selectedItem.getDevice().getId() == deviceCumPosition.getDevice().getId()) {
             Position position = deviceCumPosition.getPosition();
-            if (position != null) {
+            // A marker redrawn by a newer batch since the tap is not found, and is left alone.
+            if (position != null && clusterRenderer.findMarker(selectedItem) != null) {
                 selectedItem.setmSnippet(position.getAddress());
                 // Refreshes the drawn marker's snippet, icon and rotation from the item's image
                 // name and course.
