@@ -57,6 +57,18 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
+    /** Selects slice x (its index) as a tap would; with callListener the listener hears of it. */
+    public void highlightValue(float x, int dataSetIndex, boolean callListener) {
+        PieEntry entry = data == null ? null : data.getDataSet().getEntries().get((int) x);
+        if (callListener && listener != null && entry != null) {
+            listener.onValueSelected(entry, new Highlight((int) x, entry.getValue(), dataSetIndex));
+        }
+    }
+
     /** Drops the data; the chart then shows its no-data text. */
     public void clear() {
         data = null;

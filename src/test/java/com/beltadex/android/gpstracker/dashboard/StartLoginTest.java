@@ -1,0 +1,53 @@
+package com.beltadex.android.gpstracker.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
+import com.beltadex.android.gpstracker.FOXT_LoginActivity;
+import com.beltadex.android.gpstracker.Screens;
+import com.beltadex.android.gpstracker.TestServer;
+import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import in.beltadex.beltadex.gpstracker.R;
+
+/** The login screen against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartLoginTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    private static FOXT_LoginActivity typeAndLogin(String username, String password) {
+        FOXT_LoginActivity login = Robolectric.buildActivity(FOXT_LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.txtUsername)).setText(username);
+        ((EditText) login.findViewById(R.id.txtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        Screens.settle();
+        return login;
+    }
+
+    @Test
+    public void rightPasswordOpensTheDashboard() {
+        FOXT_LoginActivity login = typeAndLogin("admin", "admin123");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(FOXT_DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("admin", ReportsConfigStore.getUser().getUsername());
+        assertTrue(ReportsConfigStore.getAppStates().isLoginDisplayed());
+    }
+}
