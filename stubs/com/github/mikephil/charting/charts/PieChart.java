@@ -88,6 +88,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public CharSequence getCenterText() {
+        return centerText;
+    }
+
     /** In dp. */
     public void setCenterTextSize(float size) {
         centerTextSizeDp = size;

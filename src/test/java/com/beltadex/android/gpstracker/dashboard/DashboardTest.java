@@ -1,17 +1,31 @@
 package com.beltadex.android.gpstracker.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
+import com.beltadex.android.gpstracker.FOXT_DeviceStateWiseCollectionActivity;
+import com.beltadex.android.gpstracker.FOXT_MapAllDevicesActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import in.beltadex.beltadex.gpstracker.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** The dashboard of a stored user against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +47,11 @@ public class DashboardTest {
         TestServer.get();
     }
 
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
     static FOXT_DashboardActivity open(String username, String password) {
         Session.logIn(username, password);
         FOXT_DashboardActivity dashboard = Robolectric.buildActivity(FOXT_DashboardActivity.class).setup().get();
@@ -38,11 +59,96 @@ public class DashboardTest {
         return dashboard;
     }
 
+    private static List<String> labels(PieChart chart) {
+        List<String> labels = new ArrayList<>();
+        for (PieEntry entry : chart.getData().getDataSet().getEntries()) {
+            labels.add(entry.getLabel());
+        }
+        return labels;
+    }
+
     @Test
     public void loadShowsTheStatePieTotalAndDeviceList() {
+        long before = Session.count("GET /api/users/1/userDevicesState");
+        FOXT_DashboardActivity dashboard = open("admin", "admin123");
+        assertEquals(before + 1, Session.count("GET /api/users/1/userDevicesState"));
+        PieChart chart = dashboard.findViewById(R.id.chart0);
+        assertEquals(List.of("1\n Idle", "1\n No Data", "1\n Running", "1\n Stopped", "1\n Inactive", "1\n Expired", "1\n Exp. Soon"),
+                labels(chart));
+        assertEquals("Total 6", chart.getCenterText().toString());
+        RecyclerView list = dashboard.findViewById(R.id.devicesList);
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullToRefreshAndThe40SecondPollReload() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        FOXT_DashboardActivity dashboard = open("manager", "manager123");
+        long loads = Session.count("GET /api/users/2/userDevicesState");
+
+        SwipeRefreshLayout refresh = dashboard.findViewById(R.id.swipeRefresh0);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Screens.settle();
+        assertEquals(loads + 1, Session.count("GET /api/users/2/userDevicesState"));
+
+        clock.advanceTimeBy(40, TimeUnit.SECONDS);
+        Screens.settle();
+        assertEquals(loads + 2, Session.count("GET /api/users/2/userDevicesState"));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorStateAndTryAgainReloads() {
+        Session.logIn("admin", "admin123");
+        Session.logOutOnServer();
+        FOXT_DashboardActivity dashboard = Robolectric.buildActivity(FOXT_DashboardActivity.class).setup().get();
+        Screens.settle();
+        Button tryAgain = findButton(dashboard.findViewById(R.id.progressRelativeLayout), "Try Again");
+        assertNotNull(tryAgain);
+
+        Session.logIn("admin", "admin123");
+        tryAgain.performClick();
+        Screens.settle();
+        PieChart chart = dashboard.findViewById(R.id.chart0);
+        assertEquals("Total 6", chart.getCenterText().toString());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.viewSwitcher).getVisibility());
+    }
+
+    @Test
+    public void sliceCentreAndLongPressOpenTheirScreens() {
         FOXT_DashboardActivity dashboard = open("admin", "admin123");
         PieChart chart = dashboard.findViewById(R.id.chart0);
-        List<PieEntry> slices = chart.getData().getDataSet().getEntries();
-        assertEquals(7, slices.size());
+        chart.highlightValue(2, 0, true);
+        Intent running = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(FOXT_DeviceStateWiseCollectionActivity.class.getName(), running.getComponent().getClassName());
+        assertEquals("Running", running.getStringExtra("data"));
+        assertEquals(1, FOXT_DashboardActivity.selectedPositions.size());
+
+        View centre = dashboard.findViewById(R.id.totalDevices0);
+        centre.performClick();
+        Intent all = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("All Devices", all.getStringExtra("data"));
+        assertEquals(6, FOXT_DashboardActivity.selectedPositions.size());
+
+        centre.performLongClick();
+        assertEquals(FOXT_MapAllDevicesActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static Button findButton(View view, String text) {
+        if (view instanceof Button && ((TextView) view).getText().toString().equals(text) && view.getVisibility() == View.VISIBLE) {
+            return (Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.beltadex.android.gpstracker.dashboard;
 
 import com.beltadex.android.gpstracker.FOXT_GPSTrackerApplication;
+import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.mvp.model.LoginCredential;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
@@ -9,8 +10,9 @@ import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Observable;
+import server.TrackingServer;
 
-/** Logs in through the app graph's DeviceApi (the session cookie) and stores the user as the login screen does. */
+/** Test helpers: a stored session (logged in through the app graph's DeviceApi) and the server's request log. */
 final class Session {
     private Session() {
     }
@@ -27,5 +29,32 @@ final class Session {
         appStates.setLoginDisplayed(true);
         ReportsConfigStore.saveAppStates(appStates);
         return user;
+    }
+
+    /** Ends the session on the server side only (the app keeps its cookie, which the server then refuses). */
+    @SuppressWarnings("unchecked")
+    static void logOutOnServer() {
+        ((Observable<Object>) ((FOXT_GPSTrackerApplication) RuntimeEnvironment.getApplication())
+                .getAppComponent().deviceApi().logout(new com.beltadex.android.gpstracker.mvp.model.LogoutData())).blockingFirst();
+    }
+
+    /** How many requests the server received so far whose "METHOD path?query" contains text. */
+    static long count(String text) {
+        return TestServer.get().getRequests().stream().filter(r -> line(r).contains(text)).count();
+    }
+
+    /** The last request whose "METHOD path?query" contains text, or null. */
+    static TrackingServer.Request last(String text) {
+        TrackingServer.Request found = null;
+        for (TrackingServer.Request r : TestServer.get().getRequests()) {
+            if (line(r).contains(text)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    private static String line(TrackingServer.Request r) {
+        return r.method() + " " + r.path() + (r.query() == null ? "" : "?" + r.query());
     }
 }
