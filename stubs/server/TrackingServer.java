@@ -398,7 +398,7 @@ public class TrackingServer {
             if (want.isEmpty()) continue;
             owner |= !k.equals("id");
             String field = k.equals("userId") && c.b("actionBy") ? "actionById" : k;
-            if (item.has(field)) {
+            if (item.has(field) && num(item, field) != 0) {
                 if (!want.contains(num(item, field))) return false;
             } else if (k.equals("groupId") && item.has("deviceId")) {
                 JsonObject d = find("devices", num(item, "deviceId"));

@@ -1,5 +1,6 @@
 package presenters;
 
+import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.Permission;
 
 import java.util.LinkedHashMap;
@@ -9,13 +10,19 @@ import app.view.PermissionView;
 import retrofit2.Response;
 
 /**
- * Links (POST permissions) and unlinks (DELETE permissions) the property a permission names, sent as
- * a map {"<property>Id": id} (e.g. geofenceId, managedUserId), and answers onPermissionLinked or
- * onPermissionUnlinked.
+ * Links (POST permissions) and unlinks (DELETE permissions) the property a permission names to the
+ * device set, sent as a map {"deviceId": owner, "<property>Id": id} (e.g. geofenceId, managedUserId),
+ * and answers onPermissionLinked or onPermissionUnlinked.
  */
 public class PermissionPresenter extends BasePresenter<PermissionView> {
+    private Device device;
+
     public PermissionPresenter(DeviceApi deviceApi) {
         super(deviceApi);
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
     }
 
     public void link(Permission permission) {
@@ -26,9 +33,10 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
         request(deviceApi.deletePermissions(toMap(permission)), (Response response) -> view.onPermissionUnlinked(permission));
     }
 
-    private static LinkedHashMap<String, Long> toMap(Permission permission) {
+    private LinkedHashMap<String, Long> toMap(Permission permission) {
         String name = permission.getPropertyClass().getSimpleName();
         LinkedHashMap<String, Long> map = new LinkedHashMap<>();
+        map.put("deviceId", device.getId());
         map.put(Character.toLowerCase(name.charAt(0)) + name.substring(1) + "Id", permission.getPropertyId());
         return map;
     }

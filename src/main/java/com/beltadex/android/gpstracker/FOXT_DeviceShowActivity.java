@@ -158,7 +158,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
      */
     private void bindDevice() {
         setTextOrEmpty(txtName, device.getName());
-        setTextOrEmpty(txtIMEI, device.getStatus());
+        setTextOrEmpty(txtIMEI, device.getUniqueId());
 
         setTextOrEmpty(txtDeviceContact, "VTS: " + device.getPhone());
         setTextOrEmpty(txtDeviceModel, "Model: " + device.getModel());
@@ -227,7 +227,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
     }
 
     /**
-     * Attached in onCreate and detached in onStop, in matching sets of seven.
+     * Attached in onCreate and detached in onDestroy, in matching sets of seven.
      */
     private void attachPresenters() {
         devicePresenter.attachView(this);
@@ -271,12 +271,36 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
 
         attachPresenters();
 
-        makeViewGone(userProperties);
+        setupAttachButtons();
+    }
+
+    /**
+     * Each button of userProperties loads every item of its kind; the attach dialog follows in
+     * onAll*Loaded. Links made there belong to this device.
+     */
+    private void setupAttachButtons() {
+        permissionPresenter.setDevice(device);
+        userProperties.findViewById(R.id.btnAttachGeofences).setOnClickListener(v -> {
+            geofencePresenter.setFetchAll(true);
+            geofencePresenter.load();
+        });
+        userProperties.findViewById(R.id.btnAttachCommands).setOnClickListener(v -> {
+            commandPresenter.setFetchAll(true);
+            commandPresenter.load();
+        });
+        userProperties.findViewById(R.id.btnAttachAttributes).setOnClickListener(v -> {
+            attributePresenter.setFetchAll(true);
+            attributePresenter.load();
+        });
+        userProperties.findViewById(R.id.btnAttachDrivers).setOnClickListener(v -> {
+            driverPresenter.setFetchAll(true);
+            driverPresenter.load();
+        });
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         devicePresenter.detachView();
         commandPresenter.detachView();
         permissionPresenter.detachView();
@@ -354,12 +378,12 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
 
     @Override
     public void onDriversLoaded(List drivers) {
-
+        showListFragment(listFragment, listState, drivers, this);
     }
 
     @Override
     public void onCommandsLoaded(List commands) {
-
+        showListFragment(listFragment, listState, commands, this);
     }
 
     @Override

@@ -152,10 +152,10 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends JackQuickAda
             // Adds only when the id is not yet selected, so re-checking an already-selected row
             // sends nothing.
             if (!selectedIds.contains(item.getId()))
-                selectionHandler.addPermission(permission);
+                selectionHandler.linkPermission(permission);
         } else {
             if (selectedIds.contains(item.getId()))
-                selectionHandler.removePermission(permission);
+                selectionHandler.unlinkPermission(permission);
         }
     }
 
