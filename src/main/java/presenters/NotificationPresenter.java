@@ -9,9 +9,8 @@ import retrofit2.Response;
 
 /**
  * Saves and deletes the notification set, and loads the notification types (showNotifications).
- * The notification list's showNotificationDeleted appends a row and its showNotificationCreated
- * removes the row with the same id, so a created notification goes to the first and a deleted one
- * to the second; an updated one goes to showNotificationUpdated.
+ * Each result goes to its callback: showNotificationCreated, showNotificationUpdated,
+ * showNotificationDeleted. A test notification is answered with a message.
  */
 public class NotificationPresenter extends presenter.NotificationPresenter {
     private Notification notification;
@@ -25,7 +24,7 @@ public class NotificationPresenter extends presenter.NotificationPresenter {
     }
 
     public void createNotification() {
-        request(deviceApi.createNotification(notification), (Notification created) -> view.showNotificationDeleted(created));
+        request(deviceApi.createNotification(notification), (Notification created) -> view.showNotificationCreated(created));
     }
 
     public void updateNotification() {
@@ -34,7 +33,12 @@ public class NotificationPresenter extends presenter.NotificationPresenter {
 
     public void deleteNotification() {
         Notification deleted = notification;
-        request(deviceApi.deleteNotification(deleted), (Response response) -> view.showNotificationCreated(deleted));
+        request(deviceApi.deleteNotification(deleted), (Response response) -> view.showNotificationDeleted(deleted));
+    }
+
+    public void sendTestNotification(String notificator, long userId) {
+        request(deviceApi.sendTestNotification(notificator, userId),
+                (Response response) -> view.showMessage("Test Notification", "Sent through " + notificator + "."));
     }
 
     public void loadNotificationTypes() {

@@ -1,6 +1,7 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -215,7 +216,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
     @Override
     public void showNotificationCreated(Notification notification) {
         notification.getNotificatorsTypes();
-        notificationAdapter.setNewData(this.removeNotification(notification));
+        notificationAdapter.addData(notification);
     }
 
     @Override
@@ -294,7 +295,25 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.foxt_notifications_menu, menu);
+        return true;
+    }
+
+    /** The server sends a test notification to this user through the chosen channel. */
+    private void chooseTestNotificator() {
+        String[] notificators = {"web", "mail", "sms", "firebase"};
+        new AlertDialog.Builder(this).setTitle("Test Notification")
+                .setItems(notificators, (dialog, which) -> notificationPresenter.sendTestNotification(notificators[which], user.getId()))
+                .show();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_test_notification) {
+            chooseTestNotificator();
+            return true;
+        }
         // Any other item goes to the superclass. This id closes the screen.
         if (menuItem.getItemId() != 16908332) {
             return super.onOptionsItemSelected(menuItem);
@@ -363,7 +382,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
     @Override
     public void showNotificationDeleted(Notification notification) {
         notification.getNotificatorsTypes();
-        notificationAdapter.addData(notification);
+        notificationAdapter.setNewData(this.removeNotification(notification));
     }
 
     @Override

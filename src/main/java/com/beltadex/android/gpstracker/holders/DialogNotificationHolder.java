@@ -125,22 +125,24 @@ public class DialogNotificationHolder {
     }
 
     /**
-     * The first entry means no calendar (id 0).
+     * The screen's list starts with its "No Value" calendar (id 0), which means no calendar.
      */
     private void bindCalendar() {
+        if (calendars.isEmpty()) {
+            return;
+        }
         List<String> names = new ArrayList<>();
-        names.add("No calendar");
         int index = 0;
         for (int i = 0; i < calendars.size(); i++) {
             names.add(calendars.get(i).getName());
             if (calendars.get(i).getId() == notification.getCalendarId()) {
-                index = i + 1;
+                index = i;
             }
         }
         spinnerCalendar.setItems(names);
         spinnerCalendar.setSelectedIndex(index);
         spinnerCalendar.setOnItemSelectedListener((spinner, position, id, item) -> {
-            notification.setCalendarId(position == 0 ? 0 : calendars.get(position - 1).getId());
+            notification.setCalendarId(calendars.get(position).getId());
         });
     }
 
