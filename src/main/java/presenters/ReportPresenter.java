@@ -1,6 +1,7 @@
 package presenters;
 
 import com.beltadex.android.gpstracker.mvp.model.DEVICE_STATUS_ENUM;
+import com.beltadex.android.gpstracker.mvp.model.ReportsConfig;
 import com.beltadex.android.gpstracker.utils.DateConverter;
 
 import java.util.List;
@@ -18,7 +19,8 @@ import views.ReportView;
  * Reports. The map screens ask for the summary of some devices over a range (GET reports/summary):
  * the event map gets it in onSummaryReport, the one-device map in showSummaryReports. The dashboards
  * have device and user reports mailed (GET reports/deviceBaseReport, deviceStatusGroupReport,
- * usersAndDevicesBasic, usersBasicReport with mail set) and hear of it through onMessageShown.
+ * usersAndDevicesBasic, usersBasicReport with mail set) and hear of it through onMessageShown. The
+ * report screen asks for one report of a type over the devices and span set (fetchReport).
  */
 public class ReportPresenter extends presenter.ReportPresenter {
     private List<Long> deviceIds;
@@ -27,6 +29,8 @@ public class ReportPresenter extends presenter.ReportPresenter {
     private String to;
     private boolean daily;
     private boolean mail;
+    private String timeZone;
+    private ReportsConfig reportsConfig;
 
     public ReportPresenter(DeviceApi deviceApi) {
         super(deviceApi);
@@ -79,6 +83,60 @@ public class ReportPresenter extends presenter.ReportPresenter {
 
     public void setToDate(String to) {
         this.to = to;
+    }
+
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
+    }
+
+    public void setReportsConfig(ReportsConfig reportsConfig) {
+        this.reportsConfig = reportsConfig;
+    }
+
+    /**
+     * One report; type is its path under reports/ (route, events, trips, stops, summary, acDuration,
+     * ignitionDuration, offlineDuration). The rows go to onReportsLoaded; a mailed one ends in
+     * onMessageShown.
+     */
+    public void fetchReport(String type, String contentType) {
+        Observable stream;
+        switch (type) {
+            case "route":
+                stream = deviceApi.getRouteReport(contentType, deviceIds, groupIds, mail, from, to, reportsConfig);
+                break;
+            case "events":
+                stream = deviceApi.getCustomReport(contentType, deviceIds, groupIds, null, mail, from, to);
+                break;
+            case "trips":
+                stream = deviceApi.getTripReport(contentType, deviceIds, groupIds, mail, from, to, reportsConfig);
+                break;
+            case "stops":
+                stream = deviceApi.getStopReport(contentType, deviceIds, groupIds, mail, from, to, reportsConfig);
+                break;
+            case "acDuration":
+                stream = deviceApi.getAcDurationReport(contentType, deviceIds, groupIds, mail, from, to, timeZone, reportsConfig);
+                break;
+            case "ignitionDuration":
+                stream = deviceApi.getIgnitionDurationReport(contentType, deviceIds, groupIds, mail, from, to, timeZone, reportsConfig);
+                break;
+            case "offlineDuration":
+                stream = deviceApi.getOfflineDurationReport(contentType, deviceIds, groupIds, mail, from, to, timeZone, reportsConfig);
+                break;
+            default:
+                stream = deviceApi.getSummaryReport(contentType, deviceIds, groupIds, mail, from, to, timeZone, false, reportsConfig);
+                break;
+        }
+        if (mail) {
+            mailed(stream);
+            return;
+        }
+        request(stream, (Response<List> response) -> {
+            if (!response.isSuccessful()) {
+                showError(new HttpException(response));
+            } else {
+                ((ProgressView) view).onReportsLoaded(response.body());
+            }
+        });
     }
 
     public void setDaily(boolean daily) {

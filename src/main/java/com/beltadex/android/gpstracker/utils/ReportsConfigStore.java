@@ -93,6 +93,10 @@ public class ReportsConfigStore {
         put("reportsConfig", reportsConfig);
     }
 
+    public static ReportsConfig getReportsConfig() {
+        return get("reportsConfig", ReportsConfig.class);
+    }
+
     public static void saveToken(String token) {
         put("token", token);
     }

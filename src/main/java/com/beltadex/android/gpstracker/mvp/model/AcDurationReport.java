@@ -1,4 +1,4 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-public class AcDurationReport {
+public class AcDurationReport extends DurationReport {
 }

@@ -1,4 +1,4 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-public class DeviceOnlineOfflineDurationReport {
+public class DeviceOnlineOfflineDurationReport extends DurationReport {
 }
