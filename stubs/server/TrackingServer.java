@@ -4,7 +4,8 @@
 // "permissions" links two ids (e.g. {"userId":3,"deviceId":1}; "managedUserId" makes a user a sub-user), other objects
 // are single records. Seed strings "now", "now+3d", "now-2h", "now-30m" become ISO-8601 times when the seed is loaded.
 // POST session (form username/password) sets a JSESSIONID cookie; every other call needs it (a few login-screen calls
-// are open). Lists are filtered by the query the app sends, POST/PUT/DELETE change the store, reports with mail=true
+// are open). Lists are filtered by the query the app sends (an item's own id field of 0, e.g. a command's deviceId,
+// means "any": its permission links decide), POST/PUT/DELETE change the store, reports with mail=true
 // answer 204, and every request is recorded (getRequests()) so tests can check what the app sent.
 // Device states: EXPIRED (expirationTime passed), NO_DATA (no lastUpdate or position), INACTIVE (status not "online" or
 // last update over a day old), RUNNING (position moving), IDLE (ignition on), else STOPPED; EXPIRING_SOON = expiry within 7 days.
@@ -398,7 +399,7 @@ public class TrackingServer {
             if (want.isEmpty()) continue;
             owner |= !k.equals("id");
             String field = k.equals("userId") && c.b("actionBy") ? "actionById" : k;
-            if (item.has(field)) {
+            if (item.has(field) && (num(item, field) != 0 || t[2] == null)) {
                 if (!want.contains(num(item, field))) return false;
             } else if (k.equals("groupId") && item.has("deviceId")) {
                 JsonObject d = find("devices", num(item, "deviceId"));
