@@ -804,11 +804,12 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         dialog.dismiss();
         if (appInfo.getType() != null) {
             if (appInfo.getType().equals(BLADE_TYPES.ANDROID_DIRECT)) {
-                // This only records the link and target path. The download itself starts in
-                // onRequestPermissionsResult, which needs storage permission and both fields set.
+                // Records the link and target path, then downloads at once with storage
+                // permission, or in onRequestPermissionsResult once it is granted.
+                apkPath = getDownloadPath("apks", "apk");
+                apkLink = appInfo.getLink();
                 if (storagePermissionGranted) {
-                    apkPath = getDownloadPath("apks", "apk");
-                    apkLink = appInfo.getLink();
+                    downloadFile(apkLink, apkPath, "application/vnd.android.package-archive", null);
                 } else {
                     requestStoragePermission();
                 }
@@ -1438,9 +1439,8 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 if (!sharedPrefs.shouldShow()) {
                     return;
                 }
-                getApplicationContext().getPackageManager();
                 showConfirmDialog("Notifications disabled in Background!",
-                        "Your phone has disabled notifications for this app, To enable, kindly go into Setting -> Apps and Notification -> " + "(this app name)" + " -> Battery ",
+                        "Your phone has disabled notifications for this app, To enable, kindly go into Setting -> Apps and Notification -> " + getApplicationInfo().loadLabel(getPackageManager()) + " -> Battery ",
                         "OK",
                         "Don't show again",
                         dialog -> dismissBackgroundWarning(dialog),

@@ -169,6 +169,8 @@ public class FOXT_NestedUserDashboardActivity extends DeviceMenuActivity
      * for "All Devices".
      */
     private void openDeviceStateList(String deviceState) {
+        // The list then loads the viewed user's devices of that state, not the main dashboard's selection.
+        FOXT_DashboardActivity.selectedPositions = new ArrayList();
         startActivityWithData(deviceState, gson.toJson(user), FOXT_DeviceStateWiseCollectionActivity.class, false);
     }
 
@@ -220,7 +222,8 @@ public class FOXT_NestedUserDashboardActivity extends DeviceMenuActivity
                 .inject(this);
 
         // The user comes from the launch extras. It must be present, because the next line
-        // dereferences it.
+        // dereferences it. The logged-in user it replaces is kept and saved again below.
+        pendingUser = user;
         user = (User) parseExtraData(gson, User.class);
 
         setupToolbar(toolbar, user.getUsername(), null, true);

@@ -271,6 +271,7 @@ public abstract class NavigationDrawerActivity extends DialogBaseActivity
         } else {
             reportMenuItem.setVisible(true);
             downloadsMenuItem.setVisible(true);
+            callAgentMenuItem.setVisible(true);
             geofenceMenuItem.setVisible(true);
             rcMenuItem.setVisible(true);
             dlMenuItem.setVisible(true);

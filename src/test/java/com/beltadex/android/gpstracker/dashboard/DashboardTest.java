@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import in.beltadex.beltadex.gpstracker.R;
@@ -52,8 +53,10 @@ public class DashboardTest {
         RxJavaPlugins.reset();
     }
 
+    /** Logs in, grants the notification permission the dashboard asks for, opens the dashboard and lets it load. */
     static FOXT_DashboardActivity open(String username, String password) {
         Session.logIn(username, password);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         FOXT_DashboardActivity dashboard = Robolectric.buildActivity(FOXT_DashboardActivity.class).setup().get();
         Screens.settle();
         return dashboard;
@@ -105,7 +108,7 @@ public class DashboardTest {
         Session.logOutOnServer();
         FOXT_DashboardActivity dashboard = Robolectric.buildActivity(FOXT_DashboardActivity.class).setup().get();
         Screens.settle();
-        Button tryAgain = findButton(dashboard.findViewById(R.id.progressRelativeLayout), "Try Again");
+        TextView tryAgain = findText(dashboard.findViewById(R.id.progressRelativeLayout), "Try Again");
         assertNotNull(tryAgain);
 
         Session.logIn("admin", "admin123");
@@ -136,14 +139,18 @@ public class DashboardTest {
         assertEquals(FOXT_MapAllDevicesActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static Button findButton(View view, String text) {
-        if (view instanceof Button && ((TextView) view).getText().toString().equals(text) && view.getVisibility() == View.VISIBLE) {
-            return (Button) view;
+    /** The visible text view under view showing exactly text, or null. */
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                Button found = findButton(group.getChildAt(i), text);
+                TextView found = findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

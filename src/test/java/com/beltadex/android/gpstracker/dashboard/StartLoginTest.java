@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
 import com.beltadex.android.gpstracker.FOXT_LoginActivity;
+import com.beltadex.android.gpstracker.FOXT_SplashActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
@@ -20,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import in.beltadex.beltadex.gpstracker.R;
 
-/** The login screen against the server stand-in. */
+/** The start: the splash, then the login screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartLoginTest {
@@ -40,6 +43,35 @@ public class StartLoginTest {
         login.findViewById(R.id.btnLogin).performClick();
         Screens.settle();
         return login;
+    }
+
+    @Test
+    public void launchShowsTheSplashThenLoginOrTheDashboardOfAStoredSession() {
+        FOXT_SplashActivity splash = Robolectric.buildActivity(FOXT_SplashActivity.class).setup().get();
+        assertEquals(FOXT_LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Session.logIn("customer", "customer123");
+        splash = Robolectric.buildActivity(FOXT_SplashActivity.class).setup().get();
+        assertEquals(FOXT_DashboardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersRefusal() {
+        typeAndLogin("admin", "wrong");
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Login failed", shadowOf(refusal).getTitle().toString());
+        assertTrue(shadowOf(refusal).getMessage().toString().contains("401"));
+        assertEquals(0, ReportsConfigStore.getUser().getId());
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedWithAMessage() {
+        long sessions = Session.count("POST /api/session");
+        FOXT_LoginActivity login = typeAndLogin("admin", "");
+        assertEquals("Enter your password", ((EditText) login.findViewById(R.id.txtPassword)).getError().toString());
+        assertEquals(sessions, Session.count("POST /api/session"));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
