@@ -227,12 +227,11 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
     }
 
     /**
-     * Precondition: the list has at least one entry, because get(0) throws on an empty list. In
-     * pick mode, a device with no position cancels the pick and closes the screen. A device with a
-     * position returns its latitude, longitude and device id as the result.
+     * In pick mode, a device with no position (or none answered) cancels the pick and closes the
+     * screen. A device with a position returns its latitude, longitude and device id as the result.
      */
     private void onMapPositionReceived(List<DeviceCumPosition> deviceCumPositionLists) {
-        DeviceCumPosition cumPositions = deviceCumPositionLists.get(0);
+        DeviceCumPosition cumPositions = deviceCumPositionLists.isEmpty() ? new DeviceCumPosition() : deviceCumPositionLists.get(0);
         if (CollectionUtils.isEmpty(cumPositions.getPosition())) {
             showWarningToast("No Data");
             if (pickMode) {
@@ -363,6 +362,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
     protected void onDestroy() {
         // Pairs with the register call in onCreate, so events stop reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -420,12 +420,6 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
     @Override
     public void onDevicePositionsLoaded(List<DeviceCumPosition> positions) {
         onMapPositionReceived(positions);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        presenter.detachView();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -127,21 +126,6 @@ public class DeviceShowTest {
         }
         screen.findViewById(button).performClick();
         Screens.settle();
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static CheckBox find(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), CheckBox.class);
     }
 }

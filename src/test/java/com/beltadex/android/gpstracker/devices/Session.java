@@ -2,6 +2,10 @@ package com.beltadex.android.gpstracker.devices;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltadex.android.gpstracker.FOXT_GPSTrackerApplication;
 import com.beltadex.android.gpstracker.Screens;
@@ -90,6 +94,27 @@ final class Session {
         return all.subList(mark, all.size()).stream()
                 .map(r -> r.method() + " " + r.path().substring(5) + (r.query() == null ? "" : "?" + r.query()) + " " + r.body())
                 .collect(Collectors.toList());
+    }
+
+    /** The first view of a type under root, depth first. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row view of a list at a position. */
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static int mark() {
