@@ -164,9 +164,9 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
         // Replaces the injected selectedUser with the one passed as secondary extra data. Wherever
         // it is null, the current user is used instead.
         selectedUser = (User) parseSecondaryExtraData(gson, User.class);
-        // A non-empty list prepared by the dashboard is shown as is, without a server request.
-        // onDevicesLoaded sorts it in place.
-        devices = FOXT_DashboardActivity.selectedPositions;
+        // A non-empty list prepared by the dashboard is shown as is, without a server request;
+        // a selected user's devices are always requested. onDevicesLoaded sorts it in place.
+        devices = selectedUser == null ? FOXT_DashboardActivity.selectedPositions : null;
         saveUser(appComponent, currentUser);
         loadDevices();
         requestStoragePermission();
@@ -190,11 +190,6 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
             }
         }
         return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
 
@@ -243,8 +238,8 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
      * Undoes the attachView calls made in loadDevices.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         devicePresenter.detachView();
         liveLocationPresenter.detachView();
         statusPresenter.detachView();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import java.util.stream.Collectors;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.DeviceApi;
 import io.reactivex.Observable;
@@ -110,6 +112,25 @@ final class Session {
             }
         }
         return null;
+    }
+
+    /** The texts under a view, in layout order, joined by "|". */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) root).getText()).append('|');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The texts of the dialog shown last. */
+    static String dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** The row view of a list at a position. */
