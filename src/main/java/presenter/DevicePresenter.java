@@ -1,5 +1,6 @@
 package presenter;
 
+import com.beltadex.android.gpstracker.mvp.model.ChangeDeviceOwner;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.User;
 
@@ -12,7 +13,9 @@ import views.ProgressView;
 
 /**
  * One device's parking mode (PUT devices/{id}/parkingMode), answered with the updated device through
- * showDeviceCreated; and, for the all-devices map, the user's geofences (load).
+ * showDeviceCreated; the device editor's create (POST devices, onDeviceCreated), update (PUT
+ * devices/{id}, onDeviceUpdated) and hand-over (PUT devices/changeDeviceOwner, onDeviceUpdated);
+ * and, for the all-devices map, the user's geofences (load).
  */
 public class DevicePresenter extends BasePresenter<Object> {
     protected User user;
@@ -38,6 +41,19 @@ public class DevicePresenter extends BasePresenter<Object> {
     public void load() {
         request(deviceApi.getGeofences(user.getId(), 0, 0, false, autoRefresh),
                 (List geofences) -> ((ProgressView) view).onGeofencesLoaded(geofences));
+    }
+
+    public void createDevice() {
+        request(deviceApi.createDevice(device), (Device created) -> ((DeviceView) view).onDeviceCreated(created));
+    }
+
+    public void updateDevice() {
+        request(deviceApi.updateDevice(device), (Device updated) -> ((DeviceView) view).onDeviceUpdated(updated));
+    }
+
+    public void changeDeviceOwner(long userId) {
+        request(deviceApi.changeDeviceOwner(new ChangeDeviceOwner(device.getId(), userId)),
+                (Device changed) -> ((DeviceView) view).onDeviceUpdated(changed));
     }
 
     public void updateParkingMode(boolean enable) {

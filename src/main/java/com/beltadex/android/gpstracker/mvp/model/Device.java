@@ -11,9 +11,18 @@ public class Device extends ExtendedModel {
     private String model;
     private String contact;
     private String category;
+    private long groupId;
     private b_2 creationTime;
     private b_2 expirationTime;
     private b_2 lastUpdate;
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
 
     public String getName() {
         return name;
