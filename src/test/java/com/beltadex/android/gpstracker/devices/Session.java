@@ -2,6 +2,11 @@ package com.beltadex.android.gpstracker.devices;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltadex.android.gpstracker.FOXT_GPSTrackerApplication;
 import com.beltadex.android.gpstracker.Screens;
@@ -20,6 +25,7 @@ import java.util.stream.Collectors;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.DeviceApi;
 import io.reactivex.Observable;
@@ -90,6 +96,46 @@ final class Session {
         return all.subList(mark, all.size()).stream()
                 .map(r -> r.method() + " " + r.path().substring(5) + (r.query() == null ? "" : "?" + r.query()) + " " + r.body())
                 .collect(Collectors.toList());
+    }
+
+    /** The first view of a type under root, depth first. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts under a view, in layout order, joined by "|". */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) root).getText()).append('|');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The texts of the dialog shown last. */
+    static String dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The row view of a list at a position. */
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static int mark() {
