@@ -6,9 +6,8 @@ import api.DeviceApi;
 import app.view.DriverView;
 
 /**
- * Creates (POST drivers) or updates (PUT drivers/{id}) the driver set. The driver list's
- * showDriverUpdated appends a row and its showDriverCreated replaces the row with the same id, so a
- * created driver goes to the first and an updated one to the second.
+ * Creates (POST drivers, showDriverCreated) or updates (PUT drivers/{id}, showDriverUpdated) the
+ * driver set.
  */
 public class DriverEditPresenter extends BasePresenter<DriverView> {
     private Driver driver;
@@ -22,10 +21,10 @@ public class DriverEditPresenter extends BasePresenter<DriverView> {
     }
 
     public void createDriver() {
-        request(deviceApi.createDriver(driver), (Driver created) -> view.showDriverUpdated(created));
+        request(deviceApi.createDriver(driver), (Driver created) -> view.showDriverCreated(created));
     }
 
     public void updateDriver() {
-        request(deviceApi.updateDriver(driver), (Driver updated) -> view.showDriverCreated(updated));
+        request(deviceApi.updateDriver(driver), (Driver updated) -> view.showDriverUpdated(updated));
     }
 }

@@ -944,6 +944,9 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
             case in.beltadex.beltadex.gpstracker.R.id.action_geofences:
                 startActivityOptionalFinish(FOXT_GeofenceCollectionActivity.class, false);
                 return true;
+            case in.beltadex.beltadex.gpstracker.R.id.action_drivers:
+                startActivityOptionalFinish(FOXT_DriverCollectionActivity.class, false);
+                return true;
             case in.beltadex.beltadex.gpstracker.R.id.action_account_transactions:
                 startActivityOptionalFinish(FOXT_VendorAccountTransactionActivity.class, false);
                 return true;

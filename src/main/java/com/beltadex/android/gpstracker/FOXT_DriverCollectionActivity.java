@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +87,28 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
                 .inject(this);
         saveUser(appComponent, currentUser);
         initPresenters();
+        setupSearchView();
+    }
 
+    /** As on the other searchable lists: the search bar stays open and its text filters the rows. */
+    private void setupSearchView() {
+        searchView.setBackIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_search));
+        searchView.setHint(getString(R.string.foxt_search_hint_driver));
+        findViewById(R.id.action_up_btn).setOnClickListener(null);
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean a(String query) {
+                return b(query);
+            }
+
+            @Override
+            public boolean b(String query) {
+                if (driverAdapter != null) {
+                    driverAdapter.filter(query);
+                }
+                return true;
+            }
+        });
     }
 
     @Override
@@ -101,6 +123,15 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
+                return true;
+
+            case R.id.action_refresh:
+                driverPresenter.reset();
+                driverPresenter.loadDrivers();
+                return true;
+
+            case R.id.action_add_driver:
+                showDriverDialog(new Driver());
                 return true;
 
             default:
@@ -225,7 +256,7 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
 
 
     @Override
-    public void showDriverUpdated(Driver driver) {
+    public void showDriverCreated(Driver driver) {
         driverAdapter.addData(driver);
     }
 
@@ -234,7 +265,7 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
      * to the end of the list.
      */
     @Override
-    public void showDriverCreated(Driver driver) {
+    public void showDriverUpdated(Driver driver) {
         List<Driver> drivers = driverAdapter.getData();
         ListIterator<Driver> iterator = drivers.listIterator();
         while (iterator.hasNext()) {

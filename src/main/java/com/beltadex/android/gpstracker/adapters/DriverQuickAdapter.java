@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker.adapters;
 
 import com.beltadex.android.gpstracker.mvp.model.Driver;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import in.beltadex.beltadex.gpstracker.R;
@@ -9,12 +8,17 @@ import in.beltadex.beltadex.gpstracker.R;
 import java.util.List;
 
 /**
- * Driver rows: the name with the driver's identifier.
+ * Driver rows: the name with the driver's identifier; a search matches either.
  */
-public class DriverQuickAdapter extends BaseQuickAdapter<Driver, BaseViewHolder> {
+public class DriverQuickAdapter extends JackQuickAdapter<Driver> {
 
     public DriverQuickAdapter(List<Driver> data) {
         super(R.layout.foxt_list_item_string, data);
+    }
+
+    @Override
+    boolean matchesQuery(Driver item, String query) {
+        return matchesText(item.getName(), query) || matchesText(item.getUniqueId(), query);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UserSearchTest {
         Screens.settle();
     }
 
-    private static EditText searchText(View view) {
+    static EditText searchText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
