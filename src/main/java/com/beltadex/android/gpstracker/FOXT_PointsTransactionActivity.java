@@ -93,7 +93,8 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     private HashMap filterModels = new LinkedHashMap();
 
     /**
-     * A selected range loads straight away. Clearing the range reopens the range picker.
+     * A selected range is checked and loaded as one from the range picker screen. Clearing the
+     * range opens that screen.
      */
     private void showDateRangePicker() {
         DateTimeRangePicker picker = DateTimeRangePicker.newInstance();
@@ -104,10 +105,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
 
             @Override
             public void onRangeSelected(CustomDateTimeInterval interval) {
-                fromDate = interval.getFrom();
-                toDate = interval.getTo();
-
-                loadTransactions();
+                onDateTimeRangeSelected(interval);
                 removeFragment(picker);
             }
 
@@ -467,7 +465,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         transactionPresenter.detachView();
     }
 
-    @OnClick
+    @OnClick({R.id.download, R.id.email, R.id.view})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id != R.id.download) {

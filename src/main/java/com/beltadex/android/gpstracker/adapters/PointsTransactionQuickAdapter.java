@@ -63,9 +63,9 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
         // performed themselves.
         boolean canAccessAction = UserRoles.isAdmin(user) || (UserRoles.isManager(user) && item.getActionById() == user.getId());
         String sign = "";
-        // Switching on a String throws NullPointerException when the type is null. Types other
-        // than ADD and DEDUCT get no sign and keep whatever text colour the view already had.
-        switch (item.getType()) {
+        // A null type reads as "null". Types other than ADD and DEDUCT get no sign and keep
+        // whatever text colour the view already had.
+        switch (String.valueOf(item.getType())) {
             case "ADD" :
                 sign = "+";
                 ((TextView) helper.getView(R.id.txtPoints)).setTextColor(colorProvider.getColorCompat(R.color.green_dark));
