@@ -54,7 +54,7 @@ import views.ProgressView;
  */
 public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressView, ErrorView, BaseActivity.DateTimeRangeCallback {
     /** Label and path under reports/ of each report type. */
-    private static final String[][] TYPES = {{"Route", "route"}, {"Events", "events"}, {"Trips", "trips"}, {"Stops", "stops"},
+    static final String[][] TYPES = {{"Route", "route"}, {"Events", "events"}, {"Trips", "trips"}, {"Stops", "stops"},
             {"Summary", "summary"}, {"AC duration", "acDuration"}, {"Ignition duration", "ignitionDuration"},
             {"Offline duration", "offlineDuration"}};
     private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
