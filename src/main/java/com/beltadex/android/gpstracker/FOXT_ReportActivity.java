@@ -1,18 +1,11 @@
 package com.beltadex.android.gpstracker;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.Spinner;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.AppConstants;
-import com.beltadex.android.gpstracker.mvp.model.CustomDateTimeInterval;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DurationReport;
 import com.beltadex.android.gpstracker.mvp.model.Event;
@@ -23,7 +16,6 @@ import com.beltadex.android.gpstracker.mvp.model.SummaryReport;
 import com.beltadex.android.gpstracker.mvp.model.TripReport;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
-import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.ListJoiner;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
@@ -37,27 +29,22 @@ import java.util.TimeZone;
 
 import app.di.AppComponentImpl;
 import in.beltadex.beltadex.gpstracker.R;
-import pf.b_2;
 import presenters.EventPresenter;
 import presenters.PositionPresenter;
 import presenters.ReportDataPresenter;
 import presenters.ReportPresenter;
 import presenters.SharePresenter;
-import views.ErrorView;
-import views.ProgressView;
 
 /**
  * Reports (drawer, device menu and device map; "data" = the Device to report on, or none): a report
- * type the server offers, the devices (the user's, chosen in a list) and a time span (today so far,
- * or one from the range picker). View shows the rows, Download saves the xlsx into the downloads
- * folder, Email has the server mail it after the address is confirmed.
+ * type the server offers, the devices (the user's, chosen in a list) and a time span; the rows are
+ * viewed, downloaded or mailed as ExportListActivity does.
  */
-public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressView, ErrorView, BaseActivity.DateTimeRangeCallback {
+public class FOXT_ReportActivity extends ExportListActivity {
     /** Label and path under reports/ of each report type. */
     static final String[][] TYPES = {{"Route", "route"}, {"Events", "events"}, {"Trips", "trips"}, {"Stops", "stops"},
             {"Summary", "summary"}, {"AC duration", "acDuration"}, {"Ignition duration", "ignitionDuration"},
             {"Offline duration", "offlineDuration"}};
-    private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
 
     AppStates appStates;
     PositionPresenter dataPresenter;
@@ -69,14 +56,9 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
     ReportsConfig reportsConfig;
     User user;
 
-    private Spinner spinnerReportType;
     private TextView txtDevices;
-    private TextView txtTimeSpan;
-    private ListView listRows;
     private List<Device> devices = new ArrayList<>();
     private final Set<Long> selectedIds = new LinkedHashSet<>();
-    private b_2 fromDate;
-    private b_2 toDate;
 
     /**
      * No component serves this screen, so its fields are filled here from the app graph and the
@@ -97,19 +79,15 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.foxt_activity_report);
         inject(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Reports", null, true);
-
-        spinnerReportType = findViewById(R.id.spinnerReportType);
-        txtDevices = findViewById(R.id.txtDevices);
-        txtTimeSpan = findViewById(R.id.txtTimeSpan);
-        listRows = findViewById(R.id.listRows);
         List<String> labels = new ArrayList<>();
         for (String[] type : TYPES) {
             labels.add(type[0]);
         }
-        spinnerReportType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, labels));
+        setupList(user, "Reports", labels);
+        findViewById(R.id.devicesRow).setVisibility(View.VISIBLE);
+        txtDevices = findViewById(R.id.txtDevices);
+        txtDevices.setOnClickListener(v -> chooseDevices());
 
         Device device = (Device) parseExtraData(gson, Device.class);
         if (device != null) {
@@ -117,28 +95,18 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
             selectedIds.add(device.getId());
             setToolbarSubtitle(device.getName());
         }
-        CustomDateTimeInterval today = DateFormatter.getDateRangeConfig(user);
-        fromDate = today.getFrom();
-        toDate = today.getTo();
-        showChoices();
-
-        txtDevices.setOnClickListener(v -> chooseDevices());
-        txtTimeSpan.setOnClickListener(v -> openDateTimeRangePicker(null));
-        findViewById(R.id.view).setOnClickListener(v -> runReport(false));
-        findViewById(R.id.email).setOnClickListener(v -> confirmEmail());
-        findViewById(R.id.download).setOnClickListener(v -> download());
+        showDevices();
 
         sharePresenter.attachView(this);
         userDevicesPresenter.attachView(this);
         userDevicesPresenter.loadDevices(user);
-        requestStoragePermission();
     }
 
     private String type() {
-        return TYPES[spinnerReportType.getSelectedItemPosition()][1];
+        return TYPES[spinnerFilter.getSelectedItemPosition()][1];
     }
 
-    private void showChoices() {
+    private void showDevices() {
         List<String> names = new ArrayList<>();
         for (Device device : devices) {
             if (selectedIds.contains(device.getId())) {
@@ -146,8 +114,6 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
             }
         }
         txtDevices.setText(ListJoiner.join(names, ", "));
-        TimeZone zone = DateFormatter.getTimeZone(user);
-        txtTimeSpan.setText(DateFormatter.formatDateTime(zone, fromDate) + " - " + DateFormatter.formatDateTime(zone, toDate));
     }
 
     private void chooseDevices() {
@@ -166,12 +132,13 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
                         selectedIds.remove(devices.get(i).getId());
                     }
                 })
-                .setPositiveButton("OK", (dialog, i) -> showChoices())
+                .setPositiveButton("OK", (dialog, i) -> showDevices())
                 .show();
     }
 
     /** False, with a warning, while no device is chosen. */
-    private boolean hasDevices() {
+    @Override
+    protected boolean canFetch() {
         if (selectedIds.isEmpty()) {
             showWarningToast("Choose at least one device");
             return false;
@@ -179,64 +146,39 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
         return true;
     }
 
-    private void runReport(boolean mail) {
-        if (!hasDevices()) {
-            return;
-        }
+    @Override
+    protected void fetch(boolean mail, String contentType) {
         sharePresenter.reset();
         sharePresenter.setDeviceIds(new ArrayList<>(selectedIds));
         sharePresenter.setFrom(fromDate);
         sharePresenter.setTo(toDate);
-        sharePresenter.setTimeZone(DateFormatter.getTimeZone(user).getID());
+        sharePresenter.setTimeZone(timeZone().getID());
         sharePresenter.setReportsConfig(reportsConfig);
         sharePresenter.setMailReport(mail);
-        progressDialog.show();
-        sharePresenter.fetchReport(type(), mail ? XLSX : "application/json");
+        sharePresenter.fetchReport(type(), contentType);
     }
 
-    private void confirmEmail() {
-        if (hasDevices()) {
-            showCancelDialog("Confirm Email Id?", "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)",
-                    "Confirm", dialog -> {
-                        dialog.dismiss();
-                        runReport(true);
-                    });
-        }
+    @Override
+    protected String exportUrl() {
+        return AppConstants.SERVER_URL + "reports/" + type() + "?" + ListJoiner.join(new ArrayList<>(selectedIds), "deviceId", "&")
+                + "&timeSlot=" + timeZone().getID();
     }
 
-    private void download() {
-        if (!storagePermissionGranted) {
-            showWarningToast("File permission not granted");
-        } else if (hasDevices()) {
-            String url = AppConstants.SERVER_URL + "reports/" + type() + "?" + ListJoiner.join(new ArrayList<>(selectedIds), "deviceId", "&")
-                    + "&from=" + DateConverter.toServerFormat(fromDate) + "&to=" + DateConverter.toServerFormat(toDate)
-                    + "&timeSlot=" + DateFormatter.getTimeZone(user).getID();
-            downloadFile(url, getDownloadPath(type() + "_report", "xlsx"), XLSX, user);
-        }
+    @Override
+    protected String exportName() {
+        return type() + "_report";
     }
 
     @Override
     public void onDevicesLoaded(List list) {
         devices = new ArrayList<>(list);
-        showChoices();
-    }
-
-    @Override
-    public void onReportsLoaded(List list) {
-        dismissProgressDialog();
-        List<String> rows = new ArrayList<>();
-        for (Object row : list) {
-            rows.add(describe(row));
-        }
-        listRows.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        if (rows.isEmpty()) {
-            showInfoToast("No data in this time span");
-        }
+        showDevices();
     }
 
     /** One line of a report row, in the user's zone and units. */
-    private String describe(Object row) {
-        TimeZone zone = DateFormatter.getTimeZone(user);
+    @Override
+    protected String describe(Object row) {
+        TimeZone zone = timeZone();
         String unit = DateFormatter.getDistanceUnit(user);
         if (row instanceof Position) {
             Position position = (Position) row;
@@ -262,45 +204,6 @@ public class FOXT_ReportActivity extends DialogBaseActivity implements ProgressV
             return duration.getDeviceName() + ": " + DateFormatter.formatDuration(duration.getDuration());
         }
         return String.valueOf(row);
-    }
-
-    @Override
-    public void onMessageShown(String title, String message) {
-        dismissProgressDialog();
-        showInfoToast(message);
-    }
-
-    @Override
-    public void showError(String title, String message) {
-        dismissProgressDialog();
-        showErrorDialog(title, message);
-    }
-
-    /** Refuses a start after the end; otherwise the span shows and the next report covers it. */
-    @Override
-    public void onDateTimeRangeSelected(CustomDateTimeInterval interval) {
-        if (interval.getFrom().a() > interval.getTo().a()) {
-            showErrorToast("From date is larger than To date!");
-            return;
-        }
-        fromDate = interval.getFrom();
-        toDate = interval.getTo();
-        showChoices();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        handleDateTimeResult(requestCode, resultCode, data, this);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class FOXT_ReportActivityTest {
         shadowOf(activity).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertNotEquals(today, span.getText().toString());
 
-        ((Spinner) activity.findViewById(R.id.spinnerReportType)).setSelection(2);
+        ((Spinner) activity.findViewById(R.id.spinnerFilter)).setSelection(2);
         activity.findViewById(R.id.view).performClick();
         Screens.settle();
         assertTrue(last("/api/reports/trips").query().contains("deviceId=1"));
@@ -102,7 +102,7 @@ public class FOXT_ReportActivityTest {
         FOXT_ReportActivity activity = open(truck());
         activity.findViewById(R.id.download).performClick();
         Screens.settle();
-        assertTrue(last("/api/reports/route").query().startsWith("deviceId=1&from="));
+        assertTrue(last("/api/reports/route").query().startsWith("deviceId=1&timeSlot="));
         File folder = new File(BaseActivity.getAppFolderPath(activity));
         assertTrue(folder.list()[0].matches("route_report_\\d{8}_\\d{6}\\.xlsx"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
