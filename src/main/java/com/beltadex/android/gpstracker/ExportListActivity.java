@@ -37,6 +37,8 @@ public abstract class ExportListActivity extends DialogBaseActivity implements P
     protected b_2 toDate;
     protected Spinner spinnerFilter;
     protected ListView listRows;
+    /** The rows shown, as the server sent them. */
+    protected List rows = new ArrayList();
     private TextView txtTimeSpan;
     private User listUser;
 
@@ -121,12 +123,13 @@ public abstract class ExportListActivity extends DialogBaseActivity implements P
 
     private void showRows(List list) {
         dismissProgressDialog();
-        List<String> rows = new ArrayList<>();
+        rows = new ArrayList(list);
+        List<String> lines = new ArrayList<>();
         for (Object row : list) {
-            rows.add(describe(row));
+            lines.add(describe(row));
         }
-        listRows.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        if (rows.isEmpty()) {
+        listRows.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
+        if (lines.isEmpty()) {
             showInfoToast("No data in this time span");
         }
     }

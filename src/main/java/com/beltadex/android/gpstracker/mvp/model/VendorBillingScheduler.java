@@ -1,4 +1,27 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-public class VendorBillingScheduler {
+import pf.b_2;
+
+/** A scheduled billing of a vendor: the amount, when it runs and how it went. */
+public class VendorBillingScheduler extends BaseModel {
+    private long userId;
+    private double amount;
+    private String status;
+    private b_2 scheduledTime;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public b_2 getScheduledTime() {
+        return scheduledTime;
+    }
 }
