@@ -1,13 +1,21 @@
 package presenters;
 
-import api.DeviceApi;
-import app.view.BaseView;
+import com.beltadex.android.gpstracker.mvp.model.Server;
 
-/**
- * Named only as a field type by ServerActivityInjector; nothing calls it yet.
- */
-public class ServerPresenter extends BasePresenter<BaseView> {
+import api.DeviceApi;
+import views.ServerView;
+
+/** The server's settings: GET server (showServer) and PUT server (showServerUpdated). */
+public class ServerPresenter extends BasePresenter<ServerView> {
     public ServerPresenter(DeviceApi deviceApi) {
         super(deviceApi);
+    }
+
+    public void loadServer() {
+        request(deviceApi.getServer(), (Server server) -> view.showServer(server));
+    }
+
+    public void updateServer(Server server) {
+        request(deviceApi.updateServer(server), (Server updated) -> view.showServerUpdated(updated));
     }
 }

@@ -1,19 +1,100 @@
 package com.beltadex.android.gpstracker;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
+import com.beltadex.android.gpstracker.utils.ImageUpload;
+import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.google.gson.Gson;
+import com.pkmmte.view.CircularImageView;
 import com.squareup.picasso.q_2;
+
+import app.di.MiscActivitiesComponentImpl;
+import app.view.UserView;
+import in.beltadex.beltadex.gpstracker.R;
+import okhttp3.MultipartBody;
 import presenter.AccountPresenter;
 
 /**
- * Bare for now: the user's own profile, filled by app.di.MiscActivitiesComponentImpl. Holds the
- * fields ProfileActivityInjector sets; written whole under its own issue.
+ * The user's own profile (from the settings): name, username, e-mail, phone and the profile image,
+ * which an image picked on the device replaces; the user as the server then has it is stored.
  */
-public class FOXT_ProfileActivity extends BaseActivity {
+public class FOXT_ProfileActivity extends BaseActivity implements UserView {
+    private static final int PICK_IMAGE = 7201;
+
     AppStates appStates;
     Gson gson;
     q_2 imageLoader;
     User user;
     AccountPresenter accountPresenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.foxt_activity_profile);
+        MiscActivitiesComponentImpl.builder().parent(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).build().inject(this);
+        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Profile", null, true);
+        findViewById(R.id.btnChangeImage).setOnClickListener(v -> ImageUpload.pick(this, PICK_IMAGE));
+        accountPresenter.attachView(this);
+        showUserProfile(user);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+            MultipartBody.Part image = ImageUpload.part(this, data.getData());
+            if (image == null) {
+                showErrorToast("The image could not be read");
+                return;
+            }
+            progressDialog.show();
+            accountPresenter.updateProfileImage(image);
+        }
+    }
+
+    /** Shows the user; a user sent by the server after an upload is also stored. */
+    @Override
+    public void showUserProfile(User profile) {
+        if (profile != user) {
+            dismissProgressDialog();
+            user = profile;
+            ReportsConfigStore.saveUser(profile);
+            showSuccessToast("Profile image updated");
+        }
+        setTextOrEmpty((TextView) findViewById(R.id.txtName), user.getName());
+        setTextOrEmpty((TextView) findViewById(R.id.txtUsername), user.getUsername());
+        setTextOrEmpty((TextView) findViewById(R.id.txtEmail), user.getEmail());
+        setTextOrEmpty((TextView) findViewById(R.id.txtPhone), user.getPhone());
+        loadProfileImage(imageLoader, user, (CircularImageView) findViewById(R.id.imgProfile));
+    }
+
+    @Override
+    public void showUserSaved() {
+    }
+
+    @Override
+    public void showUserEmpty() {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        accountPresenter.detachView();
+        super.onDestroy();
+    }
 }
