@@ -38,7 +38,8 @@ import presenters.SharePresenter;
 /**
  * Reports (drawer, device menu and device map; "data" = the Device to report on, or none): a report
  * type the server offers, the devices (the user's, chosen in a list) and a time span; the rows are
- * viewed, downloaded or mailed as ExportListActivity does.
+ * viewed, downloaded or mailed as ExportListActivity does. An event row opens its position on the
+ * event map.
  */
 public class FOXT_ReportActivity extends ExportListActivity {
     /** Label and path under reports/ of each report type. */
@@ -59,6 +60,7 @@ public class FOXT_ReportActivity extends ExportListActivity {
     private TextView txtDevices;
     private List<Device> devices = new ArrayList<>();
     private final Set<Long> selectedIds = new LinkedHashSet<>();
+    private Event openedEvent;
 
     /**
      * No component serves this screen, so its fields are filled here from the app graph and the
@@ -100,6 +102,31 @@ public class FOXT_ReportActivity extends ExportListActivity {
         sharePresenter.attachView(this);
         userDevicesPresenter.attachView(this);
         userDevicesPresenter.loadDevices(user);
+        dataPresenter.attachView(this);
+        listRows.setOnItemClickListener((parent, view, i, id) -> onRowClicked(rows.get(i)));
+    }
+
+    private void onRowClicked(Object row) {
+        if (row instanceof Event) {
+            openedEvent = (Event) row;
+            dataPresenter.loadPositions(openedEvent.getDeviceId(), java.util.Collections.singletonList(openedEvent.getPositionId()));
+        }
+    }
+
+    /** The opened event's position, shown with its device on the event map. */
+    @Override
+    public void onPositionsLoaded(List list) {
+        Device eventDevice = null;
+        for (Device device : devices) {
+            if (device.getId() == openedEvent.getDeviceId()) {
+                eventDevice = device;
+            }
+        }
+        if (list.isEmpty() || eventDevice == null) {
+            showInfoToast("Position not found");
+        } else {
+            startActivityWithGson(gson, list.get(0), eventDevice, FOXT_MapPerEventActivity.class, false);
+        }
     }
 
     private String type() {
@@ -210,6 +237,7 @@ public class FOXT_ReportActivity extends ExportListActivity {
     protected void onDestroy() {
         sharePresenter.detachView();
         userDevicesPresenter.detachView();
+        dataPresenter.detachView();
         super.onDestroy();
     }
 }

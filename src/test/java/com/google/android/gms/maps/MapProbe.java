@@ -50,6 +50,11 @@ public final class MapProbe {
         tapAt(p.x, p.y);
     }
 
+    /** A tap on the bare map, away from the markers (it closes an open info window). */
+    public void tapAway() {
+        tapAt(1, map.height() - 1);
+    }
+
     /** What a tap on the marker's open info window does. */
     public void tapInfoWindow(Marker marker) {
         map.onInfoWindowClickListener.onInfoWindowClick(marker);

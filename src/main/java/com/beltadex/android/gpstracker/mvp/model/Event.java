@@ -3,13 +3,15 @@ package com.beltadex.android.gpstracker.mvp.model;
 import pf.b_2;
 
 /**
- * A device event: its type (e.g. "ignitionOn"), when it happened and the position it happened at.
+ * A device event: its type (e.g. "ignitionOn"), when it happened, its device and the position it
+ * happened at.
  */
 public class Event {
 
     private String type;
     private b_2 eventTime;
     private long positionId;
+    private long deviceId;
 
     public String getType() {
         return type;
@@ -21,5 +23,9 @@ public class Event {
 
     public long getPositionId() {
         return positionId;
+    }
+
+    public long getDeviceId() {
+        return deviceId;
     }
 }
