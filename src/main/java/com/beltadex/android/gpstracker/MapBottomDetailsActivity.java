@@ -33,6 +33,8 @@ import java.util.TimeZone;
 import datetime.DateTime;
 import in.beltadex.beltadex.gpstracker.R;
 import app.view.DeviceListObserver;
+import app.view.LocationView;
+import view.MapView;
 import sheet.SheetCallback;
 import sheet.StateChange;
 import timeformat.SinceFormat;
@@ -42,9 +44,10 @@ import timeformat.TimeFormatter;
  * Base screen for a map with a device-details bottom sheet. Subclasses must set layoutId inside
  * setupComponent, because onCreate inflates layoutId as soon as setupComponent returns. setUser
  * must run before any update or sheet method, because user is dereferenced without a null check.
- * The observer callbacks below are empty, so subclasses override only the ones they need.
+ * The observer callbacks below are empty, so subclasses override only the ones they need. Once the
+ * location permission is answered, each map hears it under its own name.
  */
-public abstract class MapBottomDetailsActivity extends BaseActivity implements DeviceListObserver{
+public abstract class MapBottomDetailsActivity extends LocationPermissionActivity implements DeviceListObserver{
     @BindView(R.id.lastPingTimeHeader)
     TextView lastPingTimeHeader;
     @BindView(R.id.lastPingTime)
@@ -703,6 +706,28 @@ public abstract class MapBottomDetailsActivity extends BaseActivity implements D
     public void setDurationText( TextView durationText, long sinceOn ) {
         if( durationText != null ) {
             durationText.setText("" + DateFormatter.formatDuration(sinceOn));
+        }
+    }
+
+    /**
+     * The device map starts following the phone (onLocationEnabled), the event map too
+     * (startLocationTracking), the all-devices map shows the my-location layer.
+     */
+    @Override
+    public void onLocationGranted() {
+        if (this instanceof LocationView) {
+            ((LocationView) this).onLocationEnabled();
+            ((LocationView) this).startLocationTracking();
+        }
+        if (this instanceof MapView) {
+            ((MapView) this).showMyLocation();
+        }
+    }
+
+    @Override
+    public void onLocationDenied() {
+        if (this instanceof LocationView) {
+            ((LocationView) this).onLocationDisabled();
         }
     }
 

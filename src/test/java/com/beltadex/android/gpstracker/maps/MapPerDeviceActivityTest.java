@@ -16,7 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
@@ -311,6 +314,20 @@ public class MapPerDeviceActivityTest {
         Intent intent = nextStarted(activity);
         assertEquals(FOXT_ReportActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("data").contains("\"name\":\"Truck 01\""));
+    }
+
+    @Test
+    public void withTheLocationPermissionTheVehiclesDistanceFromThePhoneIsShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(12.9816);
+        phone.setLongitude(77.5946);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
+
+        FOXT_MapPerDeviceActivity activity = openTruck();
+        assertTrue(map(activity).infoWindowTexts(vehicleMarker(activity)).contains("Distance from you: 1.11 km"));
     }
 
     @Test

@@ -55,6 +55,16 @@ public final class MapProbe {
         tapAt(1, map.height() - 1);
     }
 
+    /** The texts of the marker's info window as the map's adapter draws it. */
+    public List<String> infoWindowTexts(Marker marker) {
+        List<String> texts = new ArrayList<>();
+        View content = map.infoWindowAdapter.getInfoContents(marker);
+        for (int i = 0; i < ((android.view.ViewGroup) content).getChildCount(); i++) {
+            texts.add(String.valueOf(((android.widget.TextView) ((android.view.ViewGroup) content).getChildAt(i)).getText()));
+        }
+        return texts;
+    }
+
     /** What a tap on the marker's open info window does. */
     public void tapInfoWindow(Marker marker) {
         map.onInfoWindowClickListener.onInfoWindowClick(marker);
