@@ -1,5 +1,5 @@
 // Stand-in for net.gotev.speech.Speech (not served on Maven Central), over android.speech.tts.TextToSpeech.
-// init(context) makes the instance (the app calls it once); a() = getInstance(), which throws until then;
+// init(context) makes the instance, one per application (the app calls it once); a() = getInstance(), which throws until then;
 // c(text, callback) = say(text, callback); setLocale and shutdown keep their real names (called by locale.LocaleManager).
 package de;
 
@@ -15,12 +15,14 @@ import android.speech.tts.UtteranceProgressListener;
 public final class d_2 {
     private static d_2 instance;
 
+    private final Context application;
     private final TextToSpeech textToSpeech;
     private final Map<String, e_2> callbacks = new ConcurrentHashMap<>();
     private final AtomicInteger nextUtteranceId = new AtomicInteger();
 
     private d_2(Context context) {
-        textToSpeech = new TextToSpeech(context.getApplicationContext(), status -> { });
+        application = context.getApplicationContext();
+        textToSpeech = new TextToSpeech(application, status -> { });
         textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
@@ -40,7 +42,7 @@ public final class d_2 {
     }
 
     public static synchronized d_2 init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new d_2(context);
         }
         return instance;

@@ -42,7 +42,7 @@ public class FOXT_ReportActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static FOXT_ReportActivity open(Device device) {

@@ -34,7 +34,7 @@ public class FOXT_ReportSchedulersCollectionActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     /** Runs the week-days screen the list opened: ticks the given days (by index), Save, and hands the answer back. */

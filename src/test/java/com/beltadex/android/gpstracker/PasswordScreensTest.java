@@ -32,7 +32,7 @@ public class PasswordScreensTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

@@ -9,6 +9,20 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * Robolectric gives each test new folders, while FileProvider keeps the roots it first read in a
+     * static cache: a test that opens a downloaded file starts with the cache empty.
+     */
+    public static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void settle() {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,7 +41,7 @@ public class SettingsScreensTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

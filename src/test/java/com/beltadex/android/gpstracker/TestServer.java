@@ -18,13 +18,27 @@ public final class TestServer {
 
     public static synchronized TrackingServer get() {
         if (server == null) {
-            try {
-                server = TrackingServer.start(0, Paths.get("stubs/server/seed.json"));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            server = start(0);
             System.setProperty("gpstracker.server.url", "http://127.0.0.1:" + server.getPort() + "/api/");
         }
         return server;
+    }
+
+    /** The stand-in with its seed data again, on the same port: each test class starts from the seed. */
+    public static synchronized TrackingServer fresh() {
+        if (server != null) {
+            int port = server.getPort();
+            server.stop();
+            server = start(port);
+        }
+        return get();
+    }
+
+    private static TrackingServer start(int port) {
+        try {
+            return TrackingServer.start(port, Paths.get("stubs/server/seed.json"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

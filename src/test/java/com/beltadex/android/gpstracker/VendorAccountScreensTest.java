@@ -34,7 +34,7 @@ public class VendorAccountScreensTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static <T extends Activity> T open(Class<T> screen, String data) {

@@ -33,7 +33,7 @@ public class DeviceApiClientTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static DeviceApi api() {

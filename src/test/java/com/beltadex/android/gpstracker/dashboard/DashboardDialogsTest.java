@@ -39,7 +39,7 @@ public class DashboardDialogsTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static AlertDialog shownWithTitle(String title) {

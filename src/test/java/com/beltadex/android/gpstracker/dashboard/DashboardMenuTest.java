@@ -51,7 +51,7 @@ public class DashboardMenuTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @Test

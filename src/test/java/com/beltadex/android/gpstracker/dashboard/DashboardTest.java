@@ -45,7 +45,7 @@ public class DashboardTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After

@@ -46,7 +46,7 @@ public class DeviceMenuTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     /** Clicks the row of the named device and returns the circle menu it opens. */

@@ -39,7 +39,7 @@ public class DrawerTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After

@@ -38,7 +38,7 @@ public class NestedDashboardTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @Test

@@ -33,7 +33,7 @@ public class StartLoginTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static FOXT_LoginActivity typeAndLogin(String username, String password) {

@@ -42,7 +42,7 @@ public class DeviceEditTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static User loginAsTheDashboardLeavesIt(String username) {

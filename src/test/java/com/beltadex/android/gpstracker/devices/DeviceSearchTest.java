@@ -44,7 +44,7 @@ public class DeviceSearchTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static RecyclerView type(Activity screen, String text) {

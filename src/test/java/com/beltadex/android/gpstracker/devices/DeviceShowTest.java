@@ -36,7 +36,7 @@ public class DeviceShowTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static String text(FOXT_DeviceShowActivity screen, int id) {

@@ -44,7 +44,7 @@ public class DeviceStateWiseTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After
@@ -114,6 +114,7 @@ public class DeviceStateWiseTest {
 
     @Test
     public void theReportIsDownloadedOrMailed() {
+        Screens.forgetFileRoots();
         FOXT_DeviceStateWiseCollectionActivity screen = fromDashboard("admin", "Idle");
         int mark = Session.mark();
         shadowOf(screen).clickMenuItem(R.id.action_download_device_report);

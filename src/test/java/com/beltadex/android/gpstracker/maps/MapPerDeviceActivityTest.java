@@ -61,7 +61,7 @@ public class MapPerDeviceActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After

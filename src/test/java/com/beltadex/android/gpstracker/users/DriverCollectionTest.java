@@ -34,7 +34,7 @@ public class DriverCollectionTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static List<String> rows(FOXT_DriverCollectionActivity screen) {

@@ -36,7 +36,7 @@ public class NotificationCollectionTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     static List<List<String>> rows(RecyclerView list) {

@@ -40,7 +40,7 @@ public class PointsTransactionTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static Button button(View view, String prefix) {
@@ -112,6 +112,7 @@ public class PointsTransactionTest {
 
     @Test
     public void downloadSavesTheFileAndOffersToOpenIt() {
+        Screens.forgetFileRoots();
         FOXT_PointsTransactionActivity screen = open();
         pickRange(screen, R.id.download, 30);
         answer(DialogInterface.BUTTON_POSITIVE);

@@ -41,7 +41,7 @@ public class UserSearchTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     static void type(FOXT_UserSearchActivity screen, String text) {
