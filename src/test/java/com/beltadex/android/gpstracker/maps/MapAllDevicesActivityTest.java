@@ -42,7 +42,7 @@ public class MapAllDevicesActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After
@@ -52,7 +52,9 @@ public class MapAllDevicesActivityTest {
 
     private static FOXT_MapAllDevicesActivity open() {
         MapScreens.login("customer", "customer123");
-        return MapScreens.open(FOXT_MapAllDevicesActivity.class, null, null);
+        FOXT_MapAllDevicesActivity activity = MapScreens.open(FOXT_MapAllDevicesActivity.class, null, null);
+        MapScreens.settleUntil(() -> map(activity).markers().size() == 3);
+        return activity;
     }
 
     private static Marker marker(FOXT_MapAllDevicesActivity activity, String title) {
@@ -78,7 +80,7 @@ public class MapAllDevicesActivityTest {
         FOXT_MapAllDevicesActivity activity = open();
         MapProbe map = map(activity);
         map.tap(marker(activity, "Truck 01"));
-        Screens.settle();
+        MapScreens.settleUntil(() -> sheetState(activity) == BottomSheetBehavior.STATE_EXPANDED);
         assertTrue(MapScreens.last("/devices/deviceCumPositions").endsWith("[1]"));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(activity));
         assertEquals("77.8 km/h", text(activity, R.id.speed));
@@ -93,7 +95,7 @@ public class MapAllDevicesActivityTest {
     public void getValueAsksForTodaysFuelOfThatDevice() {
         FOXT_MapAllDevicesActivity activity = open();
         map(activity).tap(marker(activity, "Truck 01"));
-        Screens.settle();
+        MapScreens.settleUntil(() -> sheetState(activity) == BottomSheetBehavior.STATE_EXPANDED);
         assertEquals("Get Value", text(activity, R.id.averageTodayFuel));
         click(activity, R.id.averageTodayFuel);
         String summary = MapScreens.last("/reports/summary");

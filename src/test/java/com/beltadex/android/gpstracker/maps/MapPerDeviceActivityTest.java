@@ -75,7 +75,9 @@ public class MapPerDeviceActivityTest {
     private static FOXT_MapPerDeviceActivity open(String username, String password, long deviceId) {
         User user = MapScreens.login(username, password);
         Device device = MapScreens.device(user, deviceId);
-        return MapScreens.open(FOXT_MapPerDeviceActivity.class, device, null);
+        FOXT_MapPerDeviceActivity activity = MapScreens.open(FOXT_MapPerDeviceActivity.class, device, null);
+        MapScreens.settleUntil(() -> !text(activity, R.id.lastPingAddress).isEmpty());
+        return activity;
     }
 
     private static FOXT_MapPerDeviceActivity openTruck() {
@@ -98,9 +100,10 @@ public class MapPerDeviceActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         int polls = requests("/devices/1/deviceLastPosition").size();
-        FOXT_MapPerDeviceActivity activity = openTruck();
+        User user = MapScreens.login("customer", "customer123");
+        FOXT_MapPerDeviceActivity activity = MapScreens.open(FOXT_MapPerDeviceActivity.class, MapScreens.device(user, 1), null);
         clock.triggerActions();
-        Screens.settle();
+        MapScreens.settleUntil(() -> !text(activity, R.id.lastPingAddress).isEmpty());
 
         MapProbe map = map(activity);
         assertEquals(1, map.markers().size());

@@ -45,7 +45,7 @@ public class MapPerEventActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static FOXT_MapPerEventActivity open(long positionId) {
@@ -70,13 +70,17 @@ public class MapPerEventActivityTest {
         ((Spinner) report.findViewById(R.id.spinnerFilter)).setSelection(1);
         click(report, R.id.view);
         ListView rows = report.findViewById(R.id.listRows);
+        MapScreens.settleUntil(() -> rows.getCount() > 0);
+        int asked = MapScreens.requests("/positions").size();
+        shadowOf(report).clearNextStartedActivities();
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getAdapter().getItem(i).toString().endsWith("ignitionOn")) {
                 rows.performItemClick(null, i, i);
             }
         }
-        Screens.settle();
-        assertTrue(MapScreens.last("/positions").contains("id=10"));
+        MapScreens.settleUntil(() -> MapScreens.requests("/positions").size() > asked);
+        MapScreens.settleUntil(() -> shadowOf(report).peekNextStartedActivity() != null);
+        assertTrue(MapScreens.requests("/positions").get(asked).contains("deviceId=1&id=10"));
         Intent intent = MapScreens.nextStarted(report);
         assertEquals(FOXT_MapPerEventActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -80,6 +80,13 @@ final class MapScreens {
         return activity;
     }
 
+    /** Settles again (a few times at most) until the condition holds, for answers slow to come. */
+    static void settleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+            Screens.settle();
+        }
+    }
+
     static MapProbe map(FragmentActivity activity) {
         return MapProbe.of(activity.getSupportFragmentManager().findFragmentById(R.id.map).getView());
     }
