@@ -463,7 +463,6 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         saveUser(appGraph, user2);
         setUser(user2);
         applySheetConfig(true, 5, 0);
-        attachPresenters();
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             // onMapReady runs later. Until then googleMap is null, and the map-dependent calls
@@ -708,6 +707,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             map.setMapType(getMapType());
             map.setTrafficEnabled(isTrafficEnabled());
             setupSheetCallbacks(sheet.SheetCallback.forMap(googleMap));
+            // The devices are asked for once there is a map to draw them on.
+            attachPresenters();
         }
     }
 

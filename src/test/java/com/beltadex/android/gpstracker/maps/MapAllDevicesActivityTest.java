@@ -46,7 +46,8 @@ public class MapAllDevicesActivityTest {
     }
 
     @After
-    public void resetClock() {
+    public void close() {
+        MapScreens.closeAll();
         RxJavaPlugins.reset();
     }
 

@@ -68,7 +68,8 @@ public class MapPerDeviceActivityTest {
     }
 
     @After
-    public void resetClock() {
+    public void close() {
+        MapScreens.closeAll();
         RxJavaPlugins.reset();
     }
 

@@ -28,10 +28,10 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +46,11 @@ public class MapPerEventActivityTest {
     @BeforeClass
     public static void startServer() {
         TestServer.fresh();
+    }
+
+    @After
+    public void close() {
+        MapScreens.closeAll();
     }
 
     private static FOXT_MapPerEventActivity open(long positionId) {
@@ -84,8 +89,7 @@ public class MapPerEventActivityTest {
         Intent intent = MapScreens.nextStarted(report);
         assertEquals(FOXT_MapPerEventActivity.class.getName(), intent.getComponent().getClassName());
 
-        FOXT_MapPerEventActivity activity = Robolectric.buildActivity(FOXT_MapPerEventActivity.class, intent).setup().get();
-        Screens.settle();
+        FOXT_MapPerEventActivity activity = MapScreens.start(FOXT_MapPerEventActivity.class, intent);
         MapProbe map = map(activity);
         assertEquals(1, map.markers().size());
         Marker marker = map.markers().get(0);

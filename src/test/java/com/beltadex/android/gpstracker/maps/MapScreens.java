@@ -27,6 +27,7 @@ import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.di.AppComponent;
@@ -35,6 +36,8 @@ import io.reactivex.Observable;
 
 /** The map screens as their callers start them, for a user logged in against the server stand-in. */
 final class MapScreens {
+    private static final List<ActivityController<?>> started = new java.util.ArrayList<>();
+
     private MapScreens() {
     }
 
@@ -75,9 +78,22 @@ final class MapScreens {
         if (exData != null) {
             intent.putExtra("ex_data", graph().gson().toJson(exData, exData.getClass()));
         }
-        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
+    }
+
+    /** Starts the screen with this intent; closeAll ends it (its live updates stop with it). */
+    static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
         Screens.settle();
-        return activity;
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** Settles again (a few times at most) until the condition holds, for answers slow to come. */
