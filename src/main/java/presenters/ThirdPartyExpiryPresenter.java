@@ -8,7 +8,8 @@ import app.view.UserVendorView;
 
 /**
  * Sets the third-party API expiry of the listed devices (PUT
- * users/setThirdPartyAPIExpiryToSpecificDevicesAtOnce), with the progress dialog open meanwhile.
+ * users/setThirdPartyAPIExpiryToSpecificDevicesAtOnce), with the progress dialog open meanwhile;
+ * the message tells how many were updated and which IMEIs matched no device.
  */
 public class ThirdPartyExpiryPresenter extends BasePresenter<UserVendorView> {
     public ThirdPartyExpiryPresenter(DeviceApi deviceApi) {
@@ -19,7 +20,8 @@ public class ThirdPartyExpiryPresenter extends BasePresenter<UserVendorView> {
         view.showProgress();
         request(deviceApi.setThirdPartyApiExpiryForDevices(data), (ThirdPartyExpiryViaImeiListResponse response) -> {
             view.onRetry();
-            view.onMessageShown("Third Party API Expiry", "Updated for " + data.getUniqueIds().size() + " device(s).");
+            String notFound = response.getNotFound().isEmpty() ? "" : "\nNot found: " + String.join(", ", response.getNotFound());
+            view.onMessageShown("Third Party API Expiry", "Updated for " + response.getUpdated().size() + " device(s)." + notFound);
         }, error -> {
             view.onRetry();
             view.onError("Error", messageOf(error));
