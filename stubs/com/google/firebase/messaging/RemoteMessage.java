@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.messaging.RemoteMessage, built from a Bundle as delivered: "from", the
 // notification keys "gcm.notification.title|body|android_channel_id|sound|image" (a Notification exists
-// when any is present), and every other string (not google.* / gcm.*) as data. g is the obfuscated getFrom;
-// Notification's a/c/d are the obfuscated getBody/getSound/getTitle.
+// when any is present), and every other string (not google.* / gcm.*) as data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -32,11 +31,6 @@ public class RemoteMessage {
 
     public String getFrom() {
         return from;
-    }
-
-    /** getFrom */
-    public String g() {
-        return getFrom();
     }
 
     public Map<String, String> getData() {
@@ -80,21 +74,6 @@ public class RemoteMessage {
 
         public String getImageUrl() {
             return imageUrl;
-        }
-
-        /** getBody */
-        public String a() {
-            return getBody();
-        }
-
-        /** getSound: the code uses it as the raw sound name and as the channel id it makes for that sound. */
-        public String c() {
-            return getSound();
-        }
-
-        /** getTitle */
-        public String d() {
-            return getTitle();
         }
     }
 }

@@ -114,14 +114,15 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
       super.onMessageReceived(remoteMessage);
       RemoteMessage.Notification notification = remoteMessage.getNotification();
       Map data = remoteMessage.getData();
-      Log.d("FROM", remoteMessage.g());
-      this.showNotification(notification, data);
+      Log.d("FROM", String.valueOf(remoteMessage.getFrom()));
+      // A data-only message has no notification part and shows nothing.
+      if (notification != null) this.showNotification(notification, data);
    }
 
    /**
     * The channel is chosen in this order: android_channel_id from data, then notification_channel
-    * from data. A non-null notification.c() overrides both and also selects the raw sound named by
-    * its lowercase form. If the channel is still null, the "default" channel with the raw
+    * from data. A non-null notification.getSound() overrides both and also selects the raw sound
+    * named by its lowercase form. If the channel is still null, the "default" channel with the raw
     * "tracker" sound is used.
     */
    private void showNotification(RemoteMessage.Notification notification, Map data) {
@@ -140,9 +141,9 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
 
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
       String notificationChannel = data.get("android_channel_id") != null ? (String)data.get("android_channel_id") : (String)data.get("notification_channel");
-      if (notification.c() != null) {
-         defaultSoundUri = Uri.parse("android.resource://" + this.getPackageName() + "/raw/" + notification.c().toLowerCase());
-         notificationChannel = notification.c();
+      if (notification.getSound() != null) {
+         defaultSoundUri = Uri.parse("android.resource://" + this.getPackageName() + "/raw/" + notification.getSound().toLowerCase());
+         notificationChannel = notification.getSound();
       }
 
       if (notificationChannel == null) {
@@ -150,11 +151,11 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          notificationChannel = "default";
       }
 
-      // When notification.c() contains "sos" or "powercut" in any case, a different audio usage
-      // goes to the builder and to any channel created below.
+      // When notification.getSound() contains "sos" or "powercut" in any case, a different audio
+      // usage goes to the builder and to any channel created below.
       boolean isSos = false;
-      if (notification.c() != null) {
-         String string = notification.c().toLowerCase();
+      if (notification.getSound() != null) {
+         String string = notification.getSound().toLowerCase();
          isSos = string.contains("sos") || string.contains("powercut");
       }
 
@@ -168,14 +169,14 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          audioAttributes = (new AudioAttributes.Builder()).setUsage(audioUsage).build();
       }
 
-      NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this, notificationChannel)).setContentTitle(notification.d()).setContentText(notification.a()).setAutoCancel(true).setSound(defaultSoundUri, audioUsage).setContentIntent(pendingIntent).setStyle((new NotificationCompat.BigTextStyle()).bigText(notification.a())).setLights(-65536, 1000, 300).setPriority(1).setDefaults(2).setNumber(++this.notificationCount).setSmallIcon(R.drawable.notification_icon);
+      NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this, notificationChannel)).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setAutoCancel(true).setSound(defaultSoundUri, audioUsage).setContentIntent(pendingIntent).setStyle((new NotificationCompat.BigTextStyle()).bigText(notification.getBody())).setLights(-65536, 1000, 300).setPriority(1).setDefaults(2).setNumber(++this.notificationCount).setSmallIcon(R.drawable.notification_icon);
       try {
          String picture = (String)data.get("picture");
          // If opening the connection or reading the stream fails with an IOException, the big-text
          // style set above stays in place.
          if (picture != null && !"".equals(picture)) {
             Bitmap bitmap = BitmapFactory.decodeStream((new URL(picture)).openConnection().getInputStream());
-            notificationBuilder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(bitmap).setSummaryText(notification.a()));
+            notificationBuilder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(bitmap).setSummaryText(notification.getBody()));
          }
       } catch (IOException e) {
          e.printStackTrace();
