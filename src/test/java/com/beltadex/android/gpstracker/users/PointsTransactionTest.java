@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -120,6 +122,9 @@ public class PointsTransactionTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://in.beltadex.beltadex.gpstracker.provider/downloads/GPS-Tracker/points_transactions_"));
         assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", view.getType());
+        try (Cursor file = screen.getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst() && file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
     }
 
     @Test
