@@ -64,6 +64,8 @@ public interface DeviceApi {
 
     ResponseStream getUsers(long userId, USER_TYPE userType);
 
+    ResponseStream getDeviceUsers(long deviceId);
+
     ResponseStream searchUsers(SearchQuery searchQuery);
 
     ResponseStream createUser(User user);

@@ -124,6 +124,11 @@ public class DeviceApiClient implements DeviceApi {
     }
 
     @Override
+    public ResponseStream getDeviceUsers(long deviceId) {
+        return this.api.getDeviceUsers(deviceId);
+    }
+
+    @Override
     public ResponseStream searchUsers(SearchQuery searchQuery) {
         return this.api.searchUsers(searchQuery);
     }

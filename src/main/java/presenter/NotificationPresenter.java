@@ -1,15 +1,22 @@
 package presenter;
 
 import api.DeviceApi;
-import app.view.NotificationView;
+import app.view.BaseView;
 import presenters.BasePresenter;
+import retrofit2.Response;
 
 /**
- * Named only as a field type by injectors; presenters.NotificationPresenter saves and deletes
+ * Sends a test notification to a user through one channel (POST notifications/test/{notificator})
+ * and answers with a message; presenters.NotificationPresenter also saves and deletes
  * notifications.
  */
-public class NotificationPresenter extends BasePresenter<NotificationView> {
+public class NotificationPresenter extends BasePresenter<BaseView> {
     public NotificationPresenter(DeviceApi deviceApi) {
         super(deviceApi);
+    }
+
+    public void sendTestNotification(String notificator, long userId) {
+        request(deviceApi.sendTestNotification(notificator, userId),
+                (Response response) -> view.showMessage("Test Notification", "Sent through " + notificator + "."));
     }
 }

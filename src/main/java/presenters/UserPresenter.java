@@ -1,27 +1,34 @@
 package presenters;
 
 import com.beltadex.android.gpstracker.mvp.model.FcmTokenData;
+import com.beltadex.android.gpstracker.mvp.model.PointsRequest;
 import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import api.DeviceApi;
+import app.view.BaseView;
 import app.view.FcmTokenView;
+import app.view.UserView;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import presenter.FcmTokenPresenter;
 import vb.i_2;
 import vb.j_2;
+import views.CalendarView;
 import views.ProgressView;
 
 /**
  * The signed-in user's calls on the dashboard: the user's config (the device models with their
  * ports, GET server/supportedPorts, for onModelsLoaded) and the push token (sent through
  * FcmTokenPresenter for the user last configured). The user search (PUT android/searchUser) is a
- * stream the search screen composes.
+ * stream the search screen composes. A user is saved (created or updated), given points, and its
+ * calendars listed for the user screens.
  */
 public class UserPresenter extends BasePresenter<Object> {
     private final FcmTokenPresenter fcmTokenPresenter;
@@ -47,6 +54,30 @@ public class UserPresenter extends BasePresenter<Object> {
     @SuppressWarnings("unchecked")
     public j_2<List<User>> searchUsers(SearchQuery query) {
         return new i_2<>(deviceApi.searchUsers(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+    }
+
+    /** Creates the user (POST users) when it has no id yet, else updates it (PUT users/{id}). */
+    public void saveUser(User user) {
+        ((BaseView) view).showProgress();
+        request(user.getId() == 0 ? deviceApi.createUser(user) : deviceApi.updateUser(user), (User saved) -> {
+            ((BaseView) view).hideProgress();
+            ((UserView) view).showUserProfile(saved);
+            ((UserView) view).showUserSaved();
+        });
+    }
+
+    /** Sends the points changes one after another (PUT users/updateUserPointsV2); the user as last returned is shown. */
+    public void updateUserPoints(List<PointsRequest> changes) {
+        List<Observable<User>> calls = new ArrayList<>();
+        for (PointsRequest change : changes) {
+            calls.add(deviceApi.updateUserPoints(change));
+        }
+        request(Observable.concat(calls).lastElement().toObservable(), (User updated) -> ((UserView) view).showUserProfile(updated));
+    }
+
+    /** The calendars of the user (GET calendars?userId=). */
+    public void loadCalendars(long userId) {
+        request(deviceApi.getCalendars(false, userId), (List calendars) -> ((CalendarView) view).onCalendarsLoaded(calendars));
     }
 
     public void unsubscribe() {

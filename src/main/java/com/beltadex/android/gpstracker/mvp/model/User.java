@@ -9,6 +9,8 @@ public class User extends ExtendedModel {
     private String email;
     private String phone;
     private String username;
+    /** Sent only when set: a new user's password, or a changed one. */
+    private String password;
     private boolean administrator;
     private boolean readonly;
     private boolean deviceReadonly;
@@ -46,6 +48,10 @@ public class User extends ExtendedModel {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getUsername() {
