@@ -37,7 +37,7 @@ public class CsvOperationsTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static FOXT_CsvOperationsActivity pick(String csv) {

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.beltadex.android.gpstracker.FOXT_GPSTrackerApplication;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
-import com.beltadex.android.gpstracker.mvp.model.LoginCredential;
+import com.beltadex.android.gpstracker.UserSession;
 import com.beltadex.android.gpstracker.mvp.model.User;
-import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
-import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -22,10 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import api.DeviceApi;
-import io.reactivex.Observable;
 import server.TrackingServer;
 
-/** A user logged in through the app's DeviceApi and stored as the login screen stores it; screens started as that user. */
+/** Screens started as the user logged in (UserSession), and what the server stand-in received meanwhile. */
 final class LoggedIn {
     private LoggedIn() {
     }
@@ -39,24 +36,15 @@ final class LoggedIn {
     }
 
     static DeviceApi api() {
-        return app().getAppComponent().deviceApi();
+        return UserSession.api();
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T call(Object stream) {
-        return ((Observable<T>) stream).blockingFirst();
+        return UserSession.call(stream);
     }
 
     static User as(String username, String password) {
-        LoginCredential credential = new LoginCredential();
-        credential.setUsername(username);
-        credential.setPassword(password);
-        User user = call(api().login(credential));
-        ReportsConfigStore.saveUser(user);
-        AppStates states = new AppStates();
-        states.setLoginDisplayed(true);
-        ReportsConfigStore.saveAppStates(states);
-        return user;
+        return UserSession.login(username, password);
     }
 
     static <A extends Activity> A start(Class<A> screen, Object data) {

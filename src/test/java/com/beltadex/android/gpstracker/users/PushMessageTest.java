@@ -37,7 +37,7 @@ public class PushMessageTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static void deliver(Intent intent) {

@@ -46,7 +46,7 @@ public class UserScreensTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static User newUser(String username) {
