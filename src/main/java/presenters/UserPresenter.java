@@ -50,10 +50,14 @@ public class UserPresenter extends BasePresenter<Object> {
         fcmTokenPresenter.updateFcmToken(gson, fcmTokenData, token, appStates);
     }
 
-    /** Runs on io and answers on the main thread, where the screen shows the users. */
+    /**
+     * Runs on io and answers on the main thread, where the screen shows the users. A failed search
+     * is shown and answers nothing, so the screen's search stream goes on.
+     */
     @SuppressWarnings("unchecked")
     public j_2<List<User>> searchUsers(SearchQuery query) {
-        return new i_2<>(deviceApi.searchUsers(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+        return new i_2<>(deviceApi.searchUsers(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> showError((Throwable) error)).onErrorResumeNext(Observable.empty()));
     }
 
     /** Creates the user (POST users) when it has no id yet, else updates it (PUT users/{id}). */

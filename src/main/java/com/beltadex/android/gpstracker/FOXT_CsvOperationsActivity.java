@@ -283,8 +283,8 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         devicePresenter.detachView();
         expiryPresenter.detachView();
     }

@@ -151,8 +151,8 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         driverPresenter.detachView();
         driverEditor.detachView();
     }

@@ -331,6 +331,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
         if (UserRoles.isReadOnly(user)) {
             makeViewGone(buttonAdd);
         } else {
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int i, int i2) {
@@ -342,8 +343,8 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         alarmPresenter.detachView();
         listPresenter.detachView();
         this.notificationPresenter.detachView();

@@ -460,8 +460,8 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         transactionPresenter.detachView();
     }
 

@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,14 +42,18 @@ public class CsvOperationsTest {
         TestServer.fresh();
     }
 
+    /** Picks the CSV in the system's document picker, which stops the screen meanwhile. */
     private static FOXT_CsvOperationsActivity pick(String csv) {
-        FOXT_CsvOperationsActivity screen = LoggedIn.start(FOXT_CsvOperationsActivity.class, null);
+        ActivityController<FOXT_CsvOperationsActivity> controller = Robolectric.buildActivity(FOXT_CsvOperationsActivity.class).setup();
+        FOXT_CsvOperationsActivity screen = controller.get();
         shadowOf(screen).clickMenuItem(R.id.action_update_third_party_api_expiry);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        controller.pause().stop();
         Uri uri = Uri.parse("content://files/imeis" + csv.hashCode() + ".csv");
         shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(csv.getBytes(StandardCharsets.UTF_8)));
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        controller.restart().resume();
         Screens.settle();
         return screen;
     }

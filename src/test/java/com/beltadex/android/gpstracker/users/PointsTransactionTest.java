@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beltadex.android.gpstracker.FOXT_PointsTransactionActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
+import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
 
 import java.util.List;
 
@@ -27,7 +29,9 @@ import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,12 +108,33 @@ public class PointsTransactionTest {
     }
 
     @Test
-    public void aRangePastTheLimitIsRefusedWithTheCodesMessage() {
-        FOXT_PointsTransactionActivity screen = open();
+    public void aRangeFromTheOtherRangeScreenIsCheckedAndLoadsAfterTheScreenStopped() {
+        LoggedIn.as("manager", "manager123");
+        ActivityController<FOXT_PointsTransactionActivity> controller = Robolectric.buildActivity(FOXT_PointsTransactionActivity.class).setup();
+        FOXT_PointsTransactionActivity screen = controller.get();
+        screen.findViewById(R.id.view).performClick();
+        Screens.settle();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Other range").performClick();
+        Screens.settle();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(DateTimeRangePickerActivity.class.getName(), picker.getComponent().getClassName());
+        controller.pause().stop();
+
         int mark = LoggedIn.mark();
-        pickRange(screen, R.id.view, 120);
+        long now = System.currentTimeMillis(), day = 24 * 3600 * 1000L;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, range(now - 120 * day, now));
         assertEquals("Dates difference can't be more than 90 days!", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, range(now, now - day));
+        assertEquals("From date is larger than To date!", ShadowToast.getTextOfLatestToast());
         assertTrue(LoggedIn.requests(mark, "GET pointsTransactions").isEmpty());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, range(now - 30 * day, now));
+        controller.restart().resume();
+        Screens.settle();
+        assertEquals(2, NotificationCollectionTest.rows((RecyclerView) screen.findViewById(R.id.recyclerView)).size());
+    }
+
+    private static Intent range(long start, long end) {
+        return new Intent().putExtra("startTimeInMillis", start).putExtra("endTimeInMillis", end).putExtra("timeZone", "Asia/Kolkata");
     }
 
     @Test
