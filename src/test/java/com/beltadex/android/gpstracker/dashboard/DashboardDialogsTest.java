@@ -19,10 +19,10 @@ import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,6 +40,11 @@ public class DashboardDialogsTest {
     @BeforeClass
     public static void startServer() {
         TestServer.get();
+    }
+
+    @After
+    public void close() {
+        Session.closeScreens();
     }
 
     private static AlertDialog shownWithTitle(String title) {
@@ -113,8 +118,7 @@ public class DashboardDialogsTest {
         User created = ((Observable<User>) ((FOXT_GPSTrackerApplication) RuntimeEnvironment.getApplication())
                 .getAppComponent().deviceApi().createUser(vendor)).blockingFirst();
         ReportsConfigStore.saveUser(created);
-        Robolectric.buildActivity(FOXT_DashboardActivity.class).setup();
-        Screens.settle();
+        Session.start(FOXT_DashboardActivity.class, null);
         AlertDialog alert = shownWithTitle("Low Points Alert");
         assertEquals("You have left only Device Points: 2, New Device Points: 0, Device Renewal Points: 0", shadowOf(alert).getMessage().toString());
     }

@@ -33,6 +33,7 @@ import com.beltadex.android.gpstracker.FOXT_VendorBillingSchedulerTransactionAct
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class DashboardMenuTest {
     @BeforeClass
     public static void startServer() {
         TestServer.get();
+    }
+
+    @After
+    public void close() {
+        Session.closeScreens();
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,7 +48,8 @@ public class DashboardTest {
     }
 
     @After
-    public void resetSchedulers() {
+    public void close() {
+        Session.closeScreens();
         RxJavaPlugins.reset();
     }
 
@@ -57,9 +57,7 @@ public class DashboardTest {
     static FOXT_DashboardActivity open(String username, String password) {
         Session.logIn(username, password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        FOXT_DashboardActivity dashboard = Robolectric.buildActivity(FOXT_DashboardActivity.class).setup().get();
-        Screens.settle();
-        return dashboard;
+        return Session.start(FOXT_DashboardActivity.class, null);
     }
 
     private static List<String> labels(PieChart chart) {
@@ -106,8 +104,7 @@ public class DashboardTest {
     public void failedLoadShowsTheErrorStateAndTryAgainReloads() {
         Session.logIn("admin", "admin123");
         Session.logOutOnServer();
-        FOXT_DashboardActivity dashboard = Robolectric.buildActivity(FOXT_DashboardActivity.class).setup().get();
-        Screens.settle();
+        FOXT_DashboardActivity dashboard = Session.start(FOXT_DashboardActivity.class, null);
         TextView tryAgain = findText(dashboard.findViewById(R.id.progressRelativeLayout), "Try Again");
         assertNotNull(tryAgain);
 

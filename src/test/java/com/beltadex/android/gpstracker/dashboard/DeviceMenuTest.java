@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hitomi.cmlibrary.CircleMenu;
 import com.mukesh.OtpView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,11 @@ public class DeviceMenuTest {
         TestServer.get();
     }
 
+    @After
+    public void close() {
+        Session.closeScreens();
+    }
+
     /** Clicks the row of the named device and returns the circle menu it opens. */
     private static CircleMenu openMenu(FOXT_DashboardActivity dashboard, String deviceName) {
         RecyclerView list = dashboard.findViewById(R.id.devicesList);
@@ -56,9 +63,9 @@ public class DeviceMenuTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (((DeviceCumPosition) adapter.getItem(i)).getDevice().getName().equals(deviceName)) {
                 list.scrollToPosition(i);
-                Screens.settle();
+                shadowOf(Looper.getMainLooper()).idle();
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                Screens.settle();
+                shadowOf(Looper.getMainLooper()).idle();
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 assertTrue(((TextView) dialog.findViewById(R.id.dialogHeader)).getText().toString().startsWith(deviceName));
                 return dialog.findViewById(R.id.circle_menu);
@@ -74,7 +81,7 @@ public class DeviceMenuTest {
         float x = menu.getWidth() / 2f + (float) (ring * Math.cos(angle)), y = menu.getHeight() / 2f + (float) (ring * Math.sin(angle));
         menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView listIn(android.view.View view) {
@@ -117,6 +124,7 @@ public class DeviceMenuTest {
     public void parkingModeIsSwitchedOnTheServer() {
         FOXT_DashboardActivity dashboard = DashboardTest.open("admin", "admin123");
         tap(openMenu(dashboard, "Jeep 06"), 3, 8);
+        Screens.settle();
         android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle();
@@ -131,6 +139,7 @@ public class DeviceMenuTest {
         ReportsConfigStore.saveCommandPinConfig(pin);
         FOXT_DashboardActivity dashboard = DashboardTest.open("admin", "admin123");
         tap(openMenu(dashboard, "Truck 01"), 4, 10);
+        Screens.settle();
         assertNotNull(Session.last("GET /api/commands?"));
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                 dashboard.getSupportFragmentManager().findFragmentByTag("CommandsBottomSheetFragment");

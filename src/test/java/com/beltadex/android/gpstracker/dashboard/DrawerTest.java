@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
@@ -43,14 +44,15 @@ public class DrawerTest {
     }
 
     @After
-    public void dropToken() {
+    public void close() {
+        Session.closeScreens();
         System.clearProperty("fcm.token");
     }
 
     private static void select(FOXT_DashboardActivity dashboard, int id) {
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(id, 0);
-        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void answer(int button) {
@@ -80,6 +82,7 @@ public class DrawerTest {
     public void callUsDialsTheSupportNumberFromTheServer() {
         FOXT_DashboardActivity dashboard = DashboardTest.open("manager", "manager123");
         select(dashboard, R.id.nav_call_us);
+        Screens.settle();
         Intent dial = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+910000000001", dial.getDataString());
@@ -90,10 +93,12 @@ public class DrawerTest {
     public void rcAndDlChecksOpenTheServersLinks() {
         FOXT_DashboardActivity dashboard = DashboardTest.open("admin", "admin123");
         select(dashboard, R.id.nav_rc_check);
+        Screens.settle();
         assertEquals("Registration", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("https://example.com/rc", shadowOf(dashboard).getNextStartedActivity().getDataString());
         select(dashboard, R.id.nav_dl_check);
+        Screens.settle();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("https://example.com/dl", shadowOf(dashboard).getNextStartedActivity().getDataString());
     }

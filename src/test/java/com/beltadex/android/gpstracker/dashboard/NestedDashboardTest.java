@@ -21,10 +21,10 @@ import com.github.mikephil.charting.charts.PieChart;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +41,11 @@ public class NestedDashboardTest {
         TestServer.get();
     }
 
+    @After
+    public void close() {
+        Session.closeScreens();
+    }
+
     @Test
     public void showsTheViewedUsersPieRefreshesAndOpensItsStateLists() throws Exception {
         User manager = Session.logIn("manager", "manager123");
@@ -49,8 +54,7 @@ public class NestedDashboardTest {
         long loads = Session.count("GET /api/users/2/userDevicesState");
         Intent intent = new Intent().putExtra("data", ((FOXT_GPSTrackerApplication) RuntimeEnvironment.getApplication())
                 .getAppComponent().gson().toJson(manager));
-        FOXT_NestedUserDashboardActivity nested = Robolectric.buildActivity(FOXT_NestedUserDashboardActivity.class, intent).setup().get();
-        Screens.settle();
+        FOXT_NestedUserDashboardActivity nested = Session.start(FOXT_NestedUserDashboardActivity.class, intent);
         assertEquals(loads + 1, Session.count("GET /api/users/2/userDevicesState"));
         assertEquals("manager", nested.getSupportActionBar().getTitle().toString());
         assertEquals("admin", ReportsConfigStore.getUser().getUsername());
