@@ -52,7 +52,7 @@ public class DashboardMenuTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After

@@ -44,7 +44,7 @@ public class DashboardTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After

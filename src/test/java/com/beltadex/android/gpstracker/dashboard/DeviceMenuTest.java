@@ -48,7 +48,7 @@ public class DeviceMenuTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @After
