@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.utils.TimeIntervalSpinner;
+import com.beltadex.android.gpstracker.utils.filebrowser.BasicFileBrowser;
 
 import java.io.File;
 import java.util.List;
@@ -97,7 +98,7 @@ public class FOXT_ReportActivityTest {
     }
 
     @Test
-    public void downloadsTheXlsxAndHasItMailedOnceTheAddressIsConfirmed() {
+    public void downloadsTheXlsxListedInTheDownloadsAndHasItMailedOnceTheAddressIsConfirmed() {
         UserSession.login("admin", "admin123");
         FOXT_ReportActivity activity = open(truck());
         activity.findViewById(R.id.download).performClick();
@@ -106,6 +107,16 @@ public class FOXT_ReportActivityTest {
         File folder = new File(BaseActivity.getAppFolderPath(activity));
         assertTrue(folder.list()[0].matches("route_report_\\d{8}_\\d{6}\\.xlsx"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // The downloads, as the drawer opens them: the file is listed and offered to the apps that open it.
+        activity.openFileBrowser();
+        Activity browser = Robolectric.buildActivity(BasicFileBrowser.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView files = browser.findViewById(R.id.listItems);
+        assertEquals(folder.list()[0], files.getAdapter().getItem(0));
+        files.performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(browser).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://in.beltadex.beltadex.gpstracker.provider/downloads/GPS-Tracker/" + folder.list()[0], view.getDataString());
 
         activity.findViewById(R.id.email).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
