@@ -256,8 +256,8 @@ public final class DateTimeRangePicker {
     * also passes through b0(1).
     */
    public final void restoreFromArguments(Bundle arguments) {
-      // TimeZone.getTimeZone yields GMT rather than an error for an unrecognised ID.
-      this.timeZone = TimeZone.getTimeZone(arguments.getString(timeZoneKey));
+      // A missing ID means the device's zone; TimeZone.getTimeZone yields GMT for an unrecognised ID.
+      this.timeZone = TimeZone.getTimeZone(arguments.getString(timeZoneKey, TimeZone.getDefault().getID()));
       if(arguments.containsKey(startTimeKey)) {
          long startMillis = arguments.getLong(startTimeKey);
          this.startTimeSubject.b(new b_2(startMillis, g_2.i(this.timeZone)));

@@ -81,7 +81,7 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         Bundle arguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         viewModel = new DateTimeRangePicker(new TimeFormatter(this));
         viewModel.restoreFromArguments(arguments);
-        timeZone = TimeZone.getTimeZone(arguments.getString(DateTimeRangePicker.Companion.getTimeZoneKey()));
+        timeZone = TimeZone.getTimeZone(arguments.getString(DateTimeRangePicker.Companion.getTimeZoneKey(), TimeZone.getDefault().getID()));
 
         startDateView = findViewById(R.id.pickStartDateView);
         startTimeView = findViewById(R.id.pickStartTimeView);

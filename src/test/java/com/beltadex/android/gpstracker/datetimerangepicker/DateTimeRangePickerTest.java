@@ -72,10 +72,8 @@ public class DateTimeRangePickerTest {
     }
 
     @Test
-    public void withoutBothEndsThereIsNoRangeAndDoneAnswersNothing() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateTimeRangePickerActivity.class);
-        intent.putExtra("timeZone", ZONE.getID());
-        Activity picker = Robolectric.buildActivity(DateTimeRangePickerActivity.class, intent).setup().get();
+    public void withoutExtrasThereIsNoRangeAndDoneAnswersNothing() {
+        Activity picker = Robolectric.buildActivity(DateTimeRangePickerActivity.class).setup().get();
         shadowOf(picker).clickMenuItem(R.id.dateTimeRangePickerDoneItem);
         assertFalse(picker.isFinishing());
     }
