@@ -83,22 +83,18 @@ public class SettingsScreensTest {
     public void serverSettingsSavedShowOnTheNextLoad() {
         UserSession.login("admin", "admin123");
         Server original = UserSession.call(UserSession.api().getServer());
-        try {
-            Activity screen = open(FOXT_ServerActivity.class);
-            EditText announcement = screen.findViewById(R.id.txtAnnouncement);
-            assertEquals(original.getAnnouncement(), announcement.getText().toString());
-            announcement.setText("Maintenance tonight");
-            ((CheckBox) screen.findViewById(R.id.chkRegistration)).setChecked(true);
-            screen.findViewById(R.id.btnSave).performClick();
-            Screens.settle();
-            assertTrue(last("/api/server").body().contains("\"nsublnk\":\"demo\""));
+        Activity screen = open(FOXT_ServerActivity.class);
+        EditText announcement = screen.findViewById(R.id.txtAnnouncement);
+        assertEquals(original.getAnnouncement(), announcement.getText().toString());
+        announcement.setText("Maintenance tonight");
+        ((CheckBox) screen.findViewById(R.id.chkRegistration)).setChecked(true);
+        screen.findViewById(R.id.btnSave).performClick();
+        Screens.settle();
+        assertTrue(last("/api/server").body().contains("\"nsublnk\":\"demo\""));
 
-            Activity again = open(FOXT_ServerActivity.class);
-            assertEquals("Maintenance tonight", ((EditText) again.findViewById(R.id.txtAnnouncement)).getText().toString());
-            assertTrue(((CheckBox) again.findViewById(R.id.chkRegistration)).isChecked());
-        } finally {
-            UserSession.call(UserSession.api().updateServer(original));
-        }
+        Activity again = open(FOXT_ServerActivity.class);
+        assertEquals("Maintenance tonight", ((EditText) again.findViewById(R.id.txtAnnouncement)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.chkRegistration)).isChecked());
     }
 
     @Test

@@ -11,9 +11,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.beltadex.android.gpstracker.mvp.model.ACCOUNT_TRANSACTION_TYPE;
 import com.beltadex.android.gpstracker.mvp.model.VendorAccount;
-import com.beltadex.android.gpstracker.mvp.model.VendorAccountTransactionRequest;
 
 import java.util.List;
 
@@ -77,23 +75,17 @@ public class VendorAccountScreensTest {
         ((EditText) screen.findViewById(R.id.txtAmount)).setText("250");
         screen.findViewById(R.id.btnAddCredit).performClick();
         Screens.settle();
-        try {
-            TextView balance = open(FOXT_VendorAccountActivity.class, data).findViewById(R.id.txtBalance);
-            assertEquals(String.format("%,.0f", account.getAccountBalance() + 250), balance.getText().toString());
+        TextView balance = open(FOXT_VendorAccountActivity.class, data).findViewById(R.id.txtBalance);
+        assertEquals(String.format("%,.0f", account.getAccountBalance() + 250), balance.getText().toString());
 
-            Activity transactions = open(FOXT_VendorAccountTransactionActivity.class, null);
-            pickRecentSpan(transactions);
-            ((Spinner) transactions.findViewById(R.id.spinnerFilter)).setSelection(1);
-            transactions.findViewById(R.id.view).performClick();
-            Screens.settle();
-            assertTrue(lastQuery("/api/vendorAccountTransaction/getTransactions").contains("transactionType=CREDIT"));
-            ListView rows = transactions.findViewById(R.id.listRows);
-            assertTrue(rows.getAdapter().getItem(rows.getCount() - 1).toString().endsWith("CREDIT  250"));
-        } finally {
-            // The balance as the other tests know it.
-            UserSession.call(UserSession.api().transactVendorAccount(
-                    new VendorAccountTransactionRequest(account.getId(), 250, ACCOUNT_TRANSACTION_TYPE.DEBIT)));
-        }
+        Activity transactions = open(FOXT_VendorAccountTransactionActivity.class, null);
+        pickRecentSpan(transactions);
+        ((Spinner) transactions.findViewById(R.id.spinnerFilter)).setSelection(1);
+        transactions.findViewById(R.id.view).performClick();
+        Screens.settle();
+        assertTrue(lastQuery("/api/vendorAccountTransaction/getTransactions").contains("transactionType=CREDIT"));
+        ListView rows = transactions.findViewById(R.id.listRows);
+        assertTrue(rows.getAdapter().getItem(rows.getCount() - 1).toString().endsWith("CREDIT  250"));
     }
 
     @Test
