@@ -1,12 +1,28 @@
 package presenters;
 
+import com.beltadex.android.gpstracker.mvp.model.DeviceCumPosition;
+import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
+
+import java.util.List;
+
 import api.DeviceApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import vb.i_2;
+import vb.j_2;
 
 /**
- * The nested dashboard's device list presenter; it only attaches and detaches it.
+ * The nested dashboard's device list presenter (it only attaches and detaches it); and the search of
+ * devices with their positions (PUT android/searchDeviceCumPosition), as a stream the screen composes.
  */
 public class DeviceListPresenter extends presenter.DeviceListPresenter {
     public DeviceListPresenter(DeviceApi deviceApi) {
         super(deviceApi);
+    }
+
+    /** Runs on io and answers on the main thread, where the screen shows the devices. */
+    @SuppressWarnings("unchecked")
+    public j_2<List<DeviceCumPosition>> search(SearchQuery query) {
+        return new i_2<>(deviceApi.searchAccounts(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 }

@@ -14,6 +14,8 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 
 import in.beltadex.beltadex.gpstracker.R;
 
+import java.util.List;
+
 import textutils.TextHighlighter;
 
 /**
@@ -32,8 +34,9 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
 
     private Class modelClass;
 
-    protected SearchDialogAdapter() {
-        super((int) 0);
+    public SearchDialogAdapter(int layoutResId, Class modelClass, List<T> data) {
+        super(layoutResId, data);
+        this.modelClass = modelClass;
     }
 
     /**
@@ -194,6 +197,15 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
 
     public String getSearchQuery() {
         return searchQuery;
+    }
+
+    /** The query whose matches are highlighted, when highlighting is on. */
+    public void setSearchQuery(String searchQuery) {
+        this.searchQuery = searchQuery;
+    }
+
+    public void setHighlightMatches(boolean highlightMatches) {
+        this.highlightMatches = highlightMatches;
     }
 
 }

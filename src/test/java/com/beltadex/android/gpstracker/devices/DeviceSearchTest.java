@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltadex.android.gpstracker.FOXT_DeviceActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceCheckAPIActivity;
+import com.beltadex.android.gpstracker.FOXT_DeviceCumPositionSearchActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceSearchActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceShowActivity;
 import com.beltadex.android.gpstracker.FOXT_GeofenceCollectionActivity;
@@ -134,5 +135,23 @@ public class DeviceSearchTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.settle();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void devicesWithPositionsAreSearchedFromFourCharactersAndOpenTheirMenu() {
+        Session.login("customer");
+        FOXT_DeviceCumPositionSearchActivity screen = Session.start(FOXT_DeviceCumPositionSearchActivity.class, null, null);
+        int mark = Session.mark();
+        type(screen, "Tru");
+        assertTrue(Session.since(mark).isEmpty());
+        RecyclerView list = type(screen, "Truck");
+        assertEquals("PUT android/searchDeviceCumPosition {\"page\":0,\"size\":10,\"search\":\"Truck\"}", Session.since(mark).get(0));
+        assertTrue(Session.texts(Session.row(list, 0)).startsWith("Truck 01|"));
+
+        Session.row(list, 0).performClick();
+        Screens.settle();
+        assertTrue(Session.dialogTexts().contains("Truck 01"));
+        Session.row(list, 0).performLongClick();
+        assertEquals(FOXT_MapPerDeviceActivity.class.getName() + " 1", started(screen));
     }
 }
