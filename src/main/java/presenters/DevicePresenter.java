@@ -16,7 +16,7 @@ import views.ProgressView;
  * The dashboard's load (GET users/{id}/userDevicesState): the device positions go to showDevices
  * before the state goes to showUserDevicesState, since the dashboard's expiry alert reads the
  * former; the custom dashboard asks for the pie counts only. A failed load ends in onFetchError.
- * Also deletes a device and lists the devices of one status.
+ * Also deletes a device, lists the devices of one status and a user's devices (GET devices?userId=).
  */
 public class DevicePresenter extends presenter.DevicePresenter {
     private boolean customDashboard;
@@ -40,6 +40,10 @@ public class DevicePresenter extends presenter.DevicePresenter {
 
     public void deleteDevice() {
         request(deviceApi.deleteDevice(device), (Response response) -> ((DeviceView) view).onDeviceDeleted(device));
+    }
+
+    public void loadDevices(long userId) {
+        request(deviceApi.getDevices(false, userId, null, null, null, null), (List devices) -> ((ProgressView) view).onDevicesLoaded(devices));
     }
 
     public void loadDeviceCumPositions(DeviceCumPositionRequest request) {
