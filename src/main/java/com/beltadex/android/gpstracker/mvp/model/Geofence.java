@@ -35,4 +35,8 @@ public class Geofence extends ExtendedModel {
     public String getArea() {
         return area;
     }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
 }
