@@ -1,0 +1,69 @@
+package com.beltadex.android.gpstracker.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.beltadex.android.gpstracker.FOXT_FuelCalculationActivity;
+import com.beltadex.android.gpstracker.Screens;
+import com.beltadex.android.gpstracker.TestServer;
+import com.beltadex.android.gpstracker.mvp.model.Device;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import in.beltadex.beltadex.gpstracker.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The device tools the dashboard and the device menu open: fuel readings, expiring devices, charts, the API check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceToolsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void addReading(Activity screen, String reading, String fuel) {
+        type(screen, R.id.txtReading, reading);
+        type(screen, R.id.txtFuel, fuel);
+        screen.findViewById(R.id.btnAddReading).performClick();
+    }
+
+    @Test
+    public void fuelReadingsAreCalculatedThenSavedOnTheDevice() {
+        Session.login("admin");
+        Device device = Session.newDevice("Fuel van", "359000000000501");
+        FOXT_FuelCalculationActivity screen = Session.start(FOXT_FuelCalculationActivity.class, null, null);
+        MaterialSpinner devices = screen.findViewById(R.id.spinnerDevice);
+        devices.setSelectedIndex(devices.getItems().indexOf("Fuel van"));
+        type(screen, R.id.txtKey, "fuel");
+        addReading(screen, "10", "5");
+        int mark = Session.mark();
+        screen.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Add at least two readings", ShadowToast.getTextOfLatestToast());
+
+        addReading(screen, "20", "12");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        Screens.settle();
+        assertEquals("PUT android/calculateFuelReadings?key=fuel&filterRandomReading=false [{\"reading\":10.0,\"fuel\":5.0},{\"reading\":20.0,\"fuel\":12.0}]",
+                Session.since(mark).get(0));
+        assertEquals("10.0 = 5.0 L|20.0 = 12.0 L|", Session.texts(screen.findViewById(R.id.recyclerView)));
+
+        screen.findViewById(R.id.btnUpdate).performClick();
+        Screens.settle();
+        assertEquals("Fuel readings saved on Fuel van", ShadowToast.getTextOfLatestToast());
+        assertTrue(Session.devices(1, device.getId()).get(0).getAttributes().containsKey("fuelReadings"));
+    }
+}
