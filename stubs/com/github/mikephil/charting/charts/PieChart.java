@@ -57,6 +57,10 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
     /** Drops the data; the chart then shows its no-data text. */
     public void clear() {
         data = null;

@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
+import com.beltadex.android.gpstracker.FOXT_DeviceChartActivity;
+import com.beltadex.android.gpstracker.FOXT_DeviceExpiredOrToExpireActivity;
 import com.beltadex.android.gpstracker.FOXT_FuelCalculationActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.mvp.model.Device;
+import com.beltadex.android.gpstracker.mvp.model.User;
+import com.beltadex.android.gpstracker.mvp.model.UserDevicesState;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import in.beltadex.beltadex.gpstracker.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,5 +75,29 @@ public class DeviceToolsTest {
         Screens.settle();
         assertEquals("Fuel readings saved on Fuel van", ShadowToast.getTextOfLatestToast());
         assertTrue(Session.devices(1, device.getId()).get(0).getAttributes().containsKey("fuelReadings"));
+    }
+
+    @Test
+    public void theExpiryAlertListsItsDevicesWithTheirExpiry() {
+        User manager = Session.login("manager");
+        UserDevicesState state = Session.call(Session.api().getUserDevicesState(manager.getId(), false));
+        // as the dashboard keeps its devices before its expiry alert opens the list
+        FOXT_DashboardActivity.devicePositions = new ArrayList(state.getDeviceCumPositionList());
+        FOXT_DeviceExpiredOrToExpireActivity screen = Session.start(FOXT_DeviceExpiredOrToExpireActivity.class, List.of(3L, 5L), null);
+        FOXT_DashboardActivity.devicePositions = new ArrayList();
+        String rows = Session.texts(screen.findViewById(R.id.recyclerView));
+        assertTrue(rows, rows.matches("Car 03\nExpires: [^|]+\\|Bus 05\nExpired: [^|]+\\|"));
+    }
+
+    @Test
+    public void theChartsSplitTheLastDayByState() {
+        User admin = Session.login("admin");
+        Device truck = Session.devices(admin.getId(), 1).get(0);
+        int mark = Session.mark();
+        FOXT_DeviceChartActivity screen = Session.start(FOXT_DeviceChartActivity.class, truck, null);
+        assertTrue(Session.since(mark).get(0).startsWith("GET positions?deviceId=1&from="));
+        List<PieEntry> slices = ((PieChart) screen.findViewById(R.id.pieChart)).getData().getDataSet().getEntries();
+        assertEquals("Running\n1h 0m", slices.get(0).getLabel());
+        assertEquals("Stopped\n1h 0m", slices.get(2).getLabel());
     }
 }
