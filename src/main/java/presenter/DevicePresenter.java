@@ -2,9 +2,11 @@ package presenter;
 
 import com.beltadex.android.gpstracker.mvp.model.ChangeDeviceOwner;
 import com.beltadex.android.gpstracker.mvp.model.Device;
+import com.beltadex.android.gpstracker.mvp.model.DeviceGenericAttributeUpdates;
 import com.beltadex.android.gpstracker.mvp.model.User;
 
 import java.util.List;
+import java.util.Map;
 
 import api.DeviceApi;
 import app.view.DeviceView;
@@ -14,7 +16,9 @@ import views.ProgressView;
 /**
  * One device's parking mode (PUT devices/{id}/parkingMode), answered with the updated device through
  * showDeviceCreated; the device editor's create (POST devices, onDeviceCreated), update (PUT
- * devices/{id}, onDeviceUpdated) and hand-over (PUT devices/changeDeviceOwner, onDeviceUpdated);
+ * devices/{id}, onDeviceUpdated) and hand-over (PUT devices/changeDeviceOwner, onDeviceUpdated); the
+ * documents' attributes set by the device's user (PUT android/deviceUpdateAttributesByEndUser,
+ * onDeviceUpdated);
  * and, for the all-devices map, the user's geofences (load).
  */
 public class DevicePresenter extends BasePresenter<Object> {
@@ -54,6 +58,11 @@ public class DevicePresenter extends BasePresenter<Object> {
     public void changeDeviceOwner(long userId) {
         request(deviceApi.changeDeviceOwner(new ChangeDeviceOwner(device.getId(), userId)),
                 (Device changed) -> ((DeviceView) view).onDeviceUpdated(changed));
+    }
+
+    public void updateAttributesByEndUser(Map<String, Object> attributes) {
+        request(deviceApi.updateDeviceAttributesByEndUser(new DeviceGenericAttributeUpdates(device.getId(), attributes)),
+                (Device updated) -> ((DeviceView) view).onDeviceUpdated(updated));
     }
 
     public void updateParkingMode(boolean enable) {

@@ -42,11 +42,15 @@ public abstract class CommonAttributesActivity extends DialogBaseActivity {
 
 
     /**
-     * Requires a Number, which lets Long and Double compare by value, so 5L equals 5.0. A
-     * non-number throws ClassCastException.
+     * Numbers and numeric text compare by value, so 5L equals 5.0 and "5". Other text is NaN and
+     * equals nothing.
      */
     private double toDouble(Object object_) {
-        return ((Number) object_).doubleValue();
+        try {
+            return object_ instanceof Number ? ((Number) object_).doubleValue() : Double.parseDouble(String.valueOf(object_));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     /**
@@ -243,12 +247,13 @@ public abstract class CommonAttributesActivity extends DialogBaseActivity {
 
             private void deleteAttribute(ExtendedModel model_, AttributeParser parser_, ConfirmDialog dialog_) {
                 // Removes the key from the model immediately, since confirmation already happened
-                // in the cancel dialog.
+                // in the cancel dialog. The subclass saves the change as it saves an edit.
                 model_.getAttributes().remove(parser_.getKey());
                 if (attributeFragment != null) {
                     attributeFragment.updateAttributes(buildAttributeItems(model_, attributeList));
                 }
                 dialog_.close();
+                onAttributesSaved();
             }
         });
     }

@@ -128,17 +128,27 @@ public abstract class DialogBaseActivity extends DeviceMenuActivity {
     }
 
     /**
-     * The parsers whose keys the model holds, each carrying the model's value.
+     * The parsers whose keys the model holds with a value (a cleared, empty one is left out), each
+     * carrying the model's value.
      */
     public List<AttributeParser> buildAttributeItems(ExtendedModel model, List<AttributeParser> parsers) {
         List<AttributeParser> items = new ArrayList<>();
         for (AttributeParser parser : parsers) {
-            if (model.getAttributes().containsKey(parser.getKey())) {
+            Object value = model.getAttributes().get(parser.getKey());
+            if (value != null && !"".equals(value)) {
                 parser.setValue(model.getAttributes().get(parser.getKey()));
                 items.add(parser);
             }
         }
         return items;
+    }
+
+    /**
+     * Shows a new attribute list in the container and keeps it as attributeFragment.
+     */
+    public void showAttributeFragment(int containerId) {
+        attributeFragment = new RecyclerViewAttributeFragment();
+        getSupportFragmentManager().beginTransaction().replace(containerId, attributeFragment).commitNow();
     }
 
     /**
