@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beltadex.android.gpstracker.FOXT_DashboardActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceChartActivity;
+import com.beltadex.android.gpstracker.FOXT_DeviceCheckAPIActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceExpiredOrToExpireActivity;
 import com.beltadex.android.gpstracker.FOXT_FuelCalculationActivity;
 import com.beltadex.android.gpstracker.Screens;
@@ -99,5 +101,16 @@ public class DeviceToolsTest {
         List<PieEntry> slices = ((PieChart) screen.findViewById(R.id.pieChart)).getData().getDataSet().getEntries();
         assertEquals("Running\n1h 0m", slices.get(0).getLabel());
         assertEquals("Stopped\n1h 0m", slices.get(2).getLabel());
+    }
+
+    @Test
+    public void theApiCheckShowsTheLastPositionTheServerHoldsNow() {
+        User admin = Session.login("admin");
+        FOXT_DeviceCheckAPIActivity screen = Session.start(FOXT_DeviceCheckAPIActivity.class, Session.devices(admin.getId(), 1).get(0), null);
+        String position = ((TextView) screen.findViewById(R.id.txtPosition)).getText().toString();
+        assertTrue(position, position.contains("\"address\": \"Brigade Road\""));
+
+        screen = Session.start(FOXT_DeviceCheckAPIActivity.class, Session.devices(admin.getId(), 4).get(0), null);
+        assertEquals("No position", ((TextView) screen.findViewById(R.id.txtPosition)).getText().toString());
     }
 }
