@@ -34,7 +34,7 @@ public class AttributesTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static View content(Activity screen) {

@@ -33,7 +33,7 @@ public class DeviceCollectionTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     @Test

@@ -40,7 +40,7 @@ public class DeviceToolsTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -99,7 +99,8 @@ public class DeviceToolsTest {
         FOXT_DeviceChartActivity screen = Session.start(FOXT_DeviceChartActivity.class, truck, null);
         assertTrue(Session.since(mark).get(0).startsWith("GET positions?deviceId=1&from="));
         List<PieEntry> slices = ((PieChart) screen.findViewById(R.id.pieChart)).getData().getDataSet().getEntries();
-        assertEquals("Running\n1h 0m", slices.get(0).getLabel());
+        // the last position counts until now, so running time grows while the test runs
+        assertTrue(slices.get(0).getLabel().startsWith("Running\n1h "));
         assertEquals("Stopped\n1h 0m", slices.get(2).getLabel());
     }
 

@@ -43,7 +43,7 @@ public class GeofenceCollectionTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static void fill(String name, String second) {

@@ -38,7 +38,7 @@ public class GroupTest {
 
     @BeforeClass
     public static void startServer() {
-        TestServer.get();
+        TestServer.fresh();
     }
 
     private static <A extends Activity> A open(Intent intent, Class<A> screen) {
