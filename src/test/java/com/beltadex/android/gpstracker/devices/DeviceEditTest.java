@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The device editor: created from the dashboard menu (no extra), edited from the device search row ("data" = the device). */
@@ -139,5 +141,22 @@ public class DeviceEditTest {
         assertEquals("Device created successfully!", ShadowToast.getTextOfLatestToast());
         Session.login("manager");
         assertEquals("Handed van", found("359000000000304").getName());
+    }
+
+    @Test
+    public void anEditedDeviceIsSentACommandOrRefusesAnSmsWithoutPhone() {
+        loginAsTheDashboardLeavesIt("admin");
+        FOXT_DeviceActivity screen = Session.start(FOXT_DeviceActivity.class, Session.devices(1, 1).get(0), null);
+        screen.findViewById(R.id.sendCommand).performClick();
+        Screens.settle();
+        int mark = Session.mark();
+        Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        Screens.settle();
+        assertTrue(Session.since(mark).get(0).startsWith("POST commands/send {\"deviceId\":1,"));
+        assertEquals("Command sent successfully!", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.txtMobileNumber, "");
+        screen.findViewById(R.id.sendSMS).performClick();
+        assertEquals("Device Phone Number is Empty", ShadowToast.getTextOfLatestToast());
     }
 }
