@@ -109,7 +109,7 @@ public class FOXT_ReportActivity extends ExportListActivity {
     private void onRowClicked(Object row) {
         if (row instanceof Event) {
             openedEvent = (Event) row;
-            dataPresenter.loadPositions(openedEvent.getDeviceId(), java.util.Collections.singletonList(openedEvent.getPositionId()));
+            dataPresenter.loadPositions(openedEvent.getDeviceId(), java.util.Collections.singletonList(openedEvent.getPositionId()), null, null);
         }
     }
 

@@ -75,7 +75,6 @@ public class VendorAccountScreensTest {
         ((EditText) screen.findViewById(R.id.txtAmount)).setText("250");
         screen.findViewById(R.id.btnAddCredit).performClick();
         Screens.settle();
-
         TextView balance = open(FOXT_VendorAccountActivity.class, data).findViewById(R.id.txtBalance);
         assertEquals(String.format("%,.0f", account.getAccountBalance() + 250), balance.getText().toString());
 
