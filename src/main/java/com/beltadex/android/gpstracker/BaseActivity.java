@@ -717,6 +717,16 @@ public abstract class BaseActivity extends ParentActivity {
         }
     }
 
+    // The toolbar's up arrow closes the screen; screens with their own menu pass other items here.
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     // BaseView callbacks for the screens that do not answer them themselves.
     public void hideProgress() {
         dismissProgressDialog();

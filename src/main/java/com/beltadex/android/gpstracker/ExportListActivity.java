@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -172,14 +171,5 @@ public abstract class ExportListActivity extends DialogBaseActivity implements P
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         handleDateTimeResult(requestCode, resultCode, data, this);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.beltadex.android.gpstracker.mvp.model.AttributeParser;
 import com.beltadex.android.gpstracker.mvp.model.Device;
@@ -53,15 +52,6 @@ public class FOXT_AttributeCollectionActivity extends CommonAttributesActivity i
     @Override
     public void onDeviceUpdated(Device updated) {
         showSuccessToast("Attributes saved");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

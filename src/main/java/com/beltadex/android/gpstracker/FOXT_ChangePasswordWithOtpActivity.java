@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,15 +78,6 @@ public class FOXT_ChangePasswordWithOtpActivity extends BaseActivity implements 
         dismissProgressDialog();
         showSuccessToast("Password changed, please log in");
         finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.Position;
@@ -65,15 +64,6 @@ public class FOXT_DeviceChartActivity extends BaseActivity implements ProgressVi
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setColors(new int[]{R.color.dashboard_running, R.color.dashboard_idle, R.color.dashboard_stopped}, this);
         pieChart.setData(new PieData(dataSet));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.beltadex.android.gpstracker.mvp.model.Device;
@@ -54,15 +53,6 @@ public class FOXT_DeviceCheckAPIActivity extends BaseActivity implements Progres
     @Override
     public void onPositionsLoaded(List positions) {
         txtPosition.setText(positions.isEmpty() ? "No position" : pretty(gson.toJson(positions.get(0))));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

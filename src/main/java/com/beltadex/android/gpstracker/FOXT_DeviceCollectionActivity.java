@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -102,15 +101,6 @@ public class FOXT_DeviceCollectionActivity extends BaseActivity implements Devic
     @Override
     public void onUsersClicked(Object device) {
         startActivityWithGson(gson, device, null, FOXT_UserCollectionActivity.class, false);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

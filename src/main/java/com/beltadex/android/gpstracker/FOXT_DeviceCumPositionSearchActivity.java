@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -140,15 +139,6 @@ public class FOXT_DeviceCumPositionSearchActivity extends DeviceMenuActivity imp
     @Override
     public void onError(String title, String message) {
         showErrorDialog(title, message);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

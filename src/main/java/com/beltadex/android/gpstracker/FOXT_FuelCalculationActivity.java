@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -139,15 +138,6 @@ public class FOXT_FuelCalculationActivity extends BaseActivity implements Progre
     @Override
     public void onDeviceUpdated(Device device) {
         showSuccessToast("Fuel readings saved on " + device.getName());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -148,15 +147,6 @@ public class FOXT_GeofenceCollectionActivity extends BaseActivity implements Geo
     @Override
     public void onError(String title, String message) {
         showErrorDialog(title, message);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

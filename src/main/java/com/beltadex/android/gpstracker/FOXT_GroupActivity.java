@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -145,15 +144,6 @@ public class FOXT_GroupActivity extends BaseActivity implements Validator.Valida
     public void showGroupDeleted(Group deleted) {
         showSuccessToast("Group deleted successfully!");
         finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,15 +56,6 @@ public class FOXT_GroupCollectionActivity extends BaseActivity implements GroupL
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) ->
                 startActivityWithGson(gson, groups.get(position), null, FOXT_GroupActivity.class, false));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,14 +56,5 @@ public class FOXT_GroupSelectActivity extends BaseActivity {
             setResult(RESULT_OK, result);
             finish();
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -81,15 +80,6 @@ public class FOXT_ProfileActivity extends BaseActivity implements UserView {
 
     @Override
     public void showUserEmpty() {
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.beltadex.android.gpstracker;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -170,15 +169,6 @@ public class FOXT_ReportSchedulersCollectionActivity extends BaseActivity implem
 
     @Override
     public void showReportSchedulerRuns(List reportSchedulerRuns) {
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

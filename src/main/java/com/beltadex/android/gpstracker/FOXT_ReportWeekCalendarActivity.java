@@ -3,7 +3,6 @@ package com.beltadex.android.gpstracker;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,14 +86,5 @@ public class FOXT_ReportWeekCalendarActivity extends BaseActivity {
         schedule.setWeekDays(weekDays);
         setResult(RESULT_OK, new Intent().putExtra("result_data", gson.toJson(schedule)));
         finish();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

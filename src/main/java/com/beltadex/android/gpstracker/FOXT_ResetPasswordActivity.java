@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -75,15 +74,6 @@ public class FOXT_ResetPasswordActivity extends BaseActivity implements ResetPas
 
     @Override
     public void showResetPinPasswordResponse(ResetPinPasswordResponse response) {
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

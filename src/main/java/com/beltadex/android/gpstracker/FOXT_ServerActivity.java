@@ -1,7 +1,6 @@
 package com.beltadex.android.gpstracker;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -90,15 +89,6 @@ public class FOXT_ServerActivity extends BaseActivity implements ServerView {
         AppConstants.setServer(updated);
         showServer(updated);
         showSuccessToast("Server settings saved");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.beltadex.android.gpstracker;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -44,14 +43,5 @@ public class FOXT_SettingsActivity extends BaseActivity {
         findViewById(R.id.btnChangePassword).setOnClickListener(v -> startActivityOptionalFinish(FOXT_ResetPasswordActivity.class, false));
         findViewById(R.id.btnCommandPin).setOnClickListener(v -> startActivityOptionalFinish(FOXT_ResetPinActivity.class, false));
         findViewById(R.id.btnScheduledReports).setOnClickListener(v -> startActivityOptionalFinish(FOXT_ReportSchedulersCollectionActivity.class, false));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

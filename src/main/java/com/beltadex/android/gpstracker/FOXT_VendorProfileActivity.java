@@ -2,7 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -118,15 +117,6 @@ public class FOXT_VendorProfileActivity extends BaseActivity implements UserVend
 
     @Override
     public void showVendorId(long vendorId) {
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
