@@ -45,6 +45,7 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
                 .registerTypeAdapter(pf.b_2.class, (JsonDeserializer<pf.b_2>) (json, type, ctx) ->
                         new pf.b_2(json.getAsString()))
                 .create();
+        ReportsConfigStore.init(context, gson);
         client = new OkHttpClient.Builder()
                 .cookieJar(new SessionCookieJar())
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -63,7 +64,6 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
         } catch (IllegalStateException alreadySet) {
             // one Picasso per process: a later graph (a test's new application) keeps the first
         }
-        ReportsConfigStore.init(context, gson);
     }
 
     public OkHttpClient client() {
@@ -95,9 +95,24 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
         return userStore;
     }
 
-    /** Keeps the cookies the server sets (the session after POST session) for the next calls. */
+    /**
+     * Keeps the cookies the server sets (the session after POST session) for the next calls, and in
+     * ReportsConfigStore beside the stored user, so a new graph (the app started again) reads them back.
+     */
     private static final class SessionCookieJar implements CookieJar {
         private final List<Cookie> cookies = new ArrayList<>();
+
+        SessionCookieJar() {
+            String stored = ReportsConfigStore.getSession();
+            if (stored != null) {
+                for (String line : stored.split("\n")) {
+                    Cookie cookie = Cookie.parse(HttpUrl.get(AppConstants.SERVER_URL), line);
+                    if (cookie != null) {
+                        cookies.add(cookie);
+                    }
+                }
+            }
+        }
 
         @Override
         public synchronized void saveFromResponse(HttpUrl url, List<Cookie> received) {
@@ -105,6 +120,11 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
                 cookies.removeIf(old -> old.name().equals(cookie.name()) && old.domain().equals(cookie.domain()));
                 cookies.add(cookie);
             }
+            StringBuilder stored = new StringBuilder();
+            for (Cookie cookie : cookies) {
+                stored.append(cookie).append('\n');
+            }
+            ReportsConfigStore.saveSession(stored.toString());
         }
 
         @Override

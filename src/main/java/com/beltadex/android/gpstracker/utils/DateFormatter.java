@@ -204,9 +204,10 @@ public final class DateFormatter {
 
     // ---- user settings
 
-    /** Customers with more devices than this get the full dashboard menu. */
+    /** Customers with more devices than this get the full dashboard menu (the user's "minDevicesForMenu", else 1). */
     public static int getMinDevicesForMenu(User user) {
-        return 1;
+        Integer min = user == null ? null : user.getInteger("minDevicesForMenu");
+        return min == null ? 1 : min;
     }
 
     // ---- helpers

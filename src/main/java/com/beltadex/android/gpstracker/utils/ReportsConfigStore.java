@@ -12,7 +12,7 @@ import com.beltadex.android.gpstracker.mvp.model.FcmTokenData;
 import com.google.gson.Gson;
 
 /**
- * The app's persistent store: the logged-in user, app states, command PIN, FCM token data, map and
+ * The app's persistent store: the logged-in user and the server session, app states, command PIN, FCM token data, map and
  * report settings and the support number, kept as JSON in SharedPreferences. The application calls
  * init once; a value never saved reads as an empty object, never null (the support number reads null).
  */
@@ -58,7 +58,16 @@ public class ReportsConfigStore {
     }
 
     public static void clearSession(Object unused) {
-        put("token", null);
+        put("session", null);
+    }
+
+    /** The server's session cookies, one a line; null when none is stored. */
+    public static String getSession() {
+        return preferences.getString("session", null);
+    }
+
+    public static void saveSession(String cookies) {
+        put("session", cookies);
     }
 
     public static void saveAppStates(AppStates appStates) {

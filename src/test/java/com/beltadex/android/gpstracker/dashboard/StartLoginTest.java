@@ -1,10 +1,12 @@
 package com.beltadex.android.gpstracker.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,6 +16,8 @@ import com.beltadex.android.gpstracker.FOXT_LoginActivity;
 import com.beltadex.android.gpstracker.FOXT_SplashActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
+import com.beltadex.android.gpstracker.UserSession;
+import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
 import org.junit.BeforeClass;
@@ -21,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.github.mikephil.charting.charts.PieChart;
 
 import in.beltadex.beltadex.gpstracker.R;
 
@@ -54,6 +61,24 @@ public class StartLoginTest {
         Session.logIn("customer", "customer123");
         splash = Robolectric.buildActivity(FOXT_SplashActivity.class).setup().get();
         assertEquals(FOXT_DashboardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestartedAppLoadsWithTheStoredSessionAndTheCustomersMenuMinimum() {
+        typeAndLogin("customer", "customer123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        RuntimeEnvironment.getApplication().onCreate(); // the process started again: a new app graph, the stored user kept
+        Intent next = shadowOf(Robolectric.buildActivity(FOXT_SplashActivity.class).setup().get()).getNextStartedActivity();
+        FOXT_DashboardActivity dashboard = Session.start(FOXT_DashboardActivity.class, next);
+        assertEquals("Total 3", ((PieChart) dashboard.findViewById(R.id.chart0)).getCenterText().toString());
+        assertTrue(shadowOf(dashboard).getOptionsMenu().hasVisibleItems());
+
+        User customer = ReportsConfigStore.getUser();
+        customer.set("minDevicesForMenu", 3);
+        UserSession.call(UserSession.api().updateUser(customer));
+        dashboard = Session.start(FOXT_DashboardActivity.class, null);
+        assertFalse(shadowOf(dashboard).getOptionsMenu().hasVisibleItems());
+        Session.closeScreens();
     }
 
     @Test
