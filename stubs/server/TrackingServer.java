@@ -37,6 +37,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -318,7 +319,18 @@ public class TrackingServer {
         routes.put("PUT android/calculateFuelReadings", c -> {
             JsonObject o = new JsonObject();
             o.addProperty("key", c.p("key"));
-            o.add("readings", JsonParser.parseString(c.body));
+            List<JsonObject> sorted = new ArrayList<>();
+            JsonParser.parseString(c.body).getAsJsonArray().forEach(r -> sorted.add(r.getAsJsonObject()));
+            sorted.sort(Comparator.comparingDouble(r -> r.get("reading").getAsDouble()));
+            JsonArray readings = new JsonArray();
+            double last = Double.NEGATIVE_INFINITY;
+            for (JsonObject r : sorted) {
+                // a random reading: its litres fall while the sensor value rises
+                if (c.b("filterRandomReading") && r.get("fuel").getAsDouble() < last) continue;
+                readings.add(r);
+                last = r.get("fuel").getAsDouble();
+            }
+            o.add("readings", readings);
             return o;
         });
         routes.put("PUT android/deviceUpdateAttributesByEndUser", c -> {
@@ -430,6 +442,7 @@ public class TrackingServer {
     private JsonObject add(String store, String key, JsonObject o, Call c) {
         long id = items(store).stream().mapToLong(TrackingServer::id).max().orElse(0) + 1;
         o.addProperty("id", id);
+        if (store.equals("devices")) o.addProperty("creationTime", WIRE.format(OffsetDateTime.now(ZoneOffset.UTC)));
         list(store).add(o);
         if (key != null) link("userId", id(c.user), key, id);
         return o;
@@ -569,6 +582,8 @@ public class TrackingServer {
         if (a == null) throw new Status(404);
         double amount = b.has("amount") ? b.get("amount").getAsDouble() : 0;
         boolean debit = List.of("DEDUCT", "DEBIT").contains(str(b, "type"));
+        // A credit is a payment: like a billing service that was not paid, only an admin's is taken.
+        if (!debit && !bool(c.user, "administrator")) throw new Status(402);
         a.addProperty("accountBalance", a.get("accountBalance").getAsDouble() + (debit ? -amount : amount));
         t.addProperty("userId", num(a, "userId"));
         t.addProperty("actionById", id(c.user));

@@ -224,7 +224,7 @@ public abstract class CommonAttributesActivity extends DialogBaseActivity {
 
     private void setupAttributeList(List<AttributeParser> list_, User user_, ExtendedModel model_) {
         attributeList = list_;
-        setToolbarTitle("Attributes");
+        setLoadingTitle("Attributes");
 
         showSelectionList(attributeFragment, model_, list_, new AttributeListListener() {
 

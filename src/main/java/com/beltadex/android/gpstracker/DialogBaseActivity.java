@@ -143,6 +143,11 @@ public abstract class DialogBaseActivity extends DeviceMenuActivity {
         return items;
     }
 
+    /** The title of the progress dialog shown while a list loads. */
+    public void setLoadingTitle(String title) {
+        progressDialog.G(title);
+    }
+
     /**
      * Shows a new attribute list in the container and keeps it as attributeFragment.
      */

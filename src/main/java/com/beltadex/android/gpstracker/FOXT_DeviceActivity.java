@@ -124,6 +124,9 @@ public class FOXT_DeviceActivity extends DeviceMenuActivity implements Validator
     List<ModelWithPort> models;
     List<String> categories;
     List<Group> groups = new ArrayList<>();
+    /** The model and category positions shown for the edited device: a save keeps its own unless another is picked. */
+    int shownModel;
+    int shownCategory;
     Validator validator;
     /** What the save says once done: created or updated. */
     String savedMessage;
@@ -197,6 +200,8 @@ public class FOXT_DeviceActivity extends DeviceMenuActivity implements Validator
         if (categories.contains(device.getCategory())) {
             spinnerCategory.setSelectedIndex(categories.indexOf(device.getCategory()));
         }
+        shownModel = spinnerDeviceModel.getSelectedItemPosition();
+        shownCategory = spinnerCategory.getSelectedIndex();
         if (device.getExpirationTime() != null) {
             Calendar expiry = Calendar.getInstance();
             expiry.setTime(device.getExpirationTime().u());
@@ -229,8 +234,10 @@ public class FOXT_DeviceActivity extends DeviceMenuActivity implements Validator
         edited.setUniqueId(getTrimmedText(txtIMEI));
         edited.setPhone(getTrimmedText(txtMobileNumber));
         edited.setContact(getTrimmedText(txtDeviceContact));
-        edited.setCategory(categories.get(spinnerCategory.getSelectedIndex()));
-        if (!models.isEmpty()) {
+        if (device == null || spinnerCategory.getSelectedIndex() != shownCategory) {
+            edited.setCategory(categories.get(spinnerCategory.getSelectedIndex()));
+        }
+        if (!models.isEmpty() && (device == null || spinnerDeviceModel.getSelectedItemPosition() != shownModel)) {
             edited.setModel(models.get(spinnerDeviceModel.getSelectedItemPosition()).getModel());
         }
         if (!groups.isEmpty()) {

@@ -191,6 +191,8 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
             setTextOrEmpty(lastPingTime, "Last Ping: " + DateFormatter.format(user, device.getLastUpdate()));
 
         btnEdit.setOnClickListener(view -> openEditDevice(view));
+        // Shown as Edit is, it opens the device's attributes and leaves this screen open.
+        findViewById(R.id.btnAttributes).setOnClickListener(view -> startActivityWithGson(gson, device, null, FOXT_AttributeCollectionActivity.class, false));
 
         btnDelete.setOnClickListener(view -> showDeleteDialog(view));
         updateDeleteButton();

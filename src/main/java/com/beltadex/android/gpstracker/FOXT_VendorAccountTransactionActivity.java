@@ -10,6 +10,7 @@ import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -18,8 +19,9 @@ import app.di.AppComponentImpl;
 import presenters.VendorAccountTransactionPresenter;
 
 /**
- * The transactions of the vendor's account (dashboard menu action_account_transactions): all, or
- * only credits or debits, over a span; viewed, downloaded or mailed.
+ * The transactions of the vendor's account (dashboard menu action_account_transactions), or for an
+ * admin, who has no account, those he made: all, or only credits or debits, over a span; viewed,
+ * downloaded or mailed.
  */
 public class FOXT_VendorAccountTransactionActivity extends ExportListActivity {
     private static final ACCOUNT_TRANSACTION_TYPE[] TYPES = {null, ACCOUNT_TRANSACTION_TYPE.CREDIT, ACCOUNT_TRANSACTION_TYPE.DEBIT};
@@ -54,13 +56,13 @@ public class FOXT_VendorAccountTransactionActivity extends ExportListActivity {
 
     @Override
     protected void fetch(boolean mail, String contentType) {
-        presenter.fetchTransactions(contentType, user.getId(), false, DateConverter.toServerFormat(fromDate),
+        presenter.fetchTransactions(contentType, user.getId(), UserRoles.isAdmin(user), DateConverter.toServerFormat(fromDate),
                 DateConverter.toServerFormat(toDate), type(), mail);
     }
 
     @Override
     protected String exportUrl() {
-        return AppConstants.SERVER_URL + "vendorAccountTransaction/getTransactions?userId=" + user.getId() + "&actionBy=false"
+        return AppConstants.SERVER_URL + "vendorAccountTransaction/getTransactions?userId=" + user.getId() + "&actionBy=" + UserRoles.isAdmin(user)
                 + (type() != null ? "&transactionType=" + type() : "");
     }
 

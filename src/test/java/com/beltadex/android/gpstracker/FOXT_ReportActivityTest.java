@@ -98,6 +98,25 @@ public class FOXT_ReportActivityTest {
     }
 
     @Test
+    public void theDurationReportsShowTheDevicesRows() {
+        UserSession.login("admin", "admin123");
+        FOXT_ReportActivity activity = open(truck());
+        long now = System.currentTimeMillis();
+        activity.findViewById(R.id.txtTimeSpan).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("startTimeInMillis", now - 86400000L).putExtra("endTimeInMillis", now).putExtra("timeZone", "UTC"));
+        ListView rows = activity.findViewById(R.id.listRows);
+        // AC, ignition and offline duration
+        for (int type = 5; type <= 7; type++) {
+            ((Spinner) activity.findViewById(R.id.spinnerFilter)).setSelection(type);
+            activity.findViewById(R.id.view).performClick();
+            Screens.settle();
+            assertEquals(1, rows.getCount());
+            assertTrue(rows.getAdapter().getItem(0).toString().startsWith("Truck 01: "));
+        }
+    }
+
+    @Test
     public void downloadsTheXlsxListedInTheDownloadsAndHasItMailedOnceTheAddressIsConfirmed() {
         UserSession.login("admin", "admin123");
         FOXT_ReportActivity activity = open(truck());

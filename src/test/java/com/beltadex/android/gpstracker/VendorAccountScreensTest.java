@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.beltadex.android.gpstracker.mvp.model.ACCOUNT_TRANSACTION_TYPE;
 import com.beltadex.android.gpstracker.mvp.model.VendorAccount;
+import com.beltadex.android.gpstracker.mvp.model.VendorAccountTransactionRequest;
 
 import java.util.List;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.TrackingServer;
 
@@ -67,7 +70,7 @@ public class VendorAccountScreensTest {
     }
 
     @Test
-    public void aCreditShowsInTheBalanceAndAmongTheCreditsOfTheAccount() {
+    public void aVendorsOwnCreditIsRefusedAsUnpaidAndTheBalanceStays() {
         UserSession.login("manager", "manager123");
         VendorAccount account = UserSession.call(UserSession.api().getVendorAccountByUser(2));
         String data = ((FOXT_GPSTrackerApplication) RuntimeEnvironment.getApplication()).getAppComponent().gson().toJson(account);
@@ -75,17 +78,25 @@ public class VendorAccountScreensTest {
         ((EditText) screen.findViewById(R.id.txtAmount)).setText("250");
         screen.findViewById(R.id.btnAddCredit).performClick();
         Screens.settle();
+        assertEquals("HTTP 402 Payment Required", ShadowToast.getTextOfLatestToast());
         TextView balance = open(FOXT_VendorAccountActivity.class, data).findViewById(R.id.txtBalance);
-        assertEquals(String.format("%,.0f", account.getAccountBalance() + 250), balance.getText().toString());
+        assertEquals(String.format("%,.0f", account.getAccountBalance()), balance.getText().toString());
+    }
 
+    @Test
+    public void anAdminSeesAmongTheCreditsTheOneHeMade() {
+        UserSession.login("admin", "admin123");
+        UserSession.call(UserSession.api().transactVendorAccount(new VendorAccountTransactionRequest(1, 250, ACCOUNT_TRANSACTION_TYPE.CREDIT)));
         Activity transactions = open(FOXT_VendorAccountTransactionActivity.class, null);
         pickRecentSpan(transactions);
         ((Spinner) transactions.findViewById(R.id.spinnerFilter)).setSelection(1);
         transactions.findViewById(R.id.view).performClick();
         Screens.settle();
+        assertTrue(lastQuery("/api/vendorAccountTransaction/getTransactions").contains("actionBy=true"));
         assertTrue(lastQuery("/api/vendorAccountTransaction/getTransactions").contains("transactionType=CREDIT"));
         ListView rows = transactions.findViewById(R.id.listRows);
-        assertTrue(rows.getAdapter().getItem(rows.getCount() - 1).toString().endsWith("CREDIT  250"));
+        assertEquals(1, rows.getCount());
+        assertTrue(rows.getAdapter().getItem(0).toString().endsWith("CREDIT  250"));
     }
 
     @Test

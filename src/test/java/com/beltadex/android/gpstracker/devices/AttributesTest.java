@@ -63,6 +63,7 @@ public class AttributesTest {
         Session.login("admin");
         Device device = Session.newDevice("Documented car", "359000000000601");
         FOXT_DeviceGenericUpdatesActivity screen = Session.start(FOXT_DeviceGenericUpdatesActivity.class, device, null);
+        assertEquals("Documents", screen.getSupportActionBar().getTitle().toString());
         int mark = Session.mark();
         save(screen, -1, "");
         assertEquals("Value not selected!", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.beltadex.android.gpstracker.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,11 @@ public class DeviceEditTest {
         Screens.settle();
         assertEquals("Device updated successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("New name", ((TextView) Session.row(list, 0).findViewById(R.id.txtName)).getText().toString());
-        assertEquals("New name", Session.devices(1, device.getId()).get(0).getName());
+        Device saved = Session.devices(1, device.getId()).get(0);
+        assertEquals("New name", saved.getName());
+        // it had no model or category: only the name changed, so they are not the lists' first
+        assertNull(saved.getModel());
+        assertNull(saved.getCategory());
     }
 
     @Test

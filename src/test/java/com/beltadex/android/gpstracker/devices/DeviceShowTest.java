@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.beltadex.android.gpstracker.FOXT_AttributeCollectionActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceActivity;
 import com.beltadex.android.gpstracker.FOXT_DeviceShowActivity;
 import com.beltadex.android.gpstracker.Screens;
@@ -24,6 +25,7 @@ import in.beltadex.beltadex.gpstracker.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +59,20 @@ public class DeviceShowTest {
         assertEquals(FOXT_DeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, Session.gson().fromJson(next.getStringExtra("data"), Device.class).getId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aNewDeviceShowsItsCreationAndOpensItsAttributesBesideEdit() {
+        Session.login("admin");
+        Device device = Session.newDevice("New car", "359000000000103");
+        FOXT_DeviceShowActivity screen = Session.start(FOXT_DeviceShowActivity.class, device, null);
+        assertTrue(text(screen, R.id.txtCreation).startsWith("Creation Time: "));
+        screen.findViewById(R.id.btnAttributes).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        FOXT_AttributeCollectionActivity attributes = Robolectric.buildActivity(FOXT_AttributeCollectionActivity.class, next).setup().get();
+        Screens.settle();
+        assertEquals("New car", attributes.getSupportActionBar().getSubtitle().toString());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,16 +62,19 @@ public class DeviceToolsTest {
         MaterialSpinner devices = screen.findViewById(R.id.spinnerDevice);
         devices.setSelectedIndex(devices.getItems().indexOf("Fuel van"));
         type(screen, R.id.txtKey, "fuel");
-        addReading(screen, "10", "5");
+        addReading(screen, "20", "12");
         int mark = Session.mark();
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Add at least two readings", ShadowToast.getTextOfLatestToast());
 
-        addReading(screen, "20", "12");
+        addReading(screen, "10", "5");
+        addReading(screen, "15", "3");
+        ((CheckBox) screen.findViewById(R.id.chkFilterRandom)).setChecked(true);
         screen.findViewById(R.id.btnCalculate).performClick();
         Screens.settle();
-        assertEquals("PUT android/calculateFuelReadings?key=fuel&filterRandomReading=false [{\"reading\":10.0,\"fuel\":5.0},{\"reading\":20.0,\"fuel\":12.0}]",
-                Session.since(mark).get(0));
+        assertEquals("PUT android/calculateFuelReadings?key=fuel&filterRandomReading=true [{\"reading\":20.0,\"fuel\":12.0},"
+                + "{\"reading\":10.0,\"fuel\":5.0},{\"reading\":15.0,\"fuel\":3.0}]", Session.since(mark).get(0));
+        // ordered by the sensor value, without the random one (15 gives less fuel than 10)
         assertEquals("10.0 = 5.0 L|20.0 = 12.0 L|", Session.texts(screen.findViewById(R.id.recyclerView)));
 
         screen.findViewById(R.id.btnUpdate).performClick();
