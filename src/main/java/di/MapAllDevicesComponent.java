@@ -18,6 +18,7 @@ import presenter.DevicePresenter;
 import presenter.DevicesPresenter;
 import presenter.GeofencePresenter;
 import presenter.RoutePresenter;
+import presenters.LocationPresenter;
 
 /**
  * Fills FOXT_MapAllDevicesActivity (built through di.AppComponent.builder()): its presenters over
@@ -43,6 +44,7 @@ public final class MapAllDevicesComponent {
         activity.routePresenter = new RoutePresenter(graph.deviceApi());
         activity.clusterPresenter = new ClusterPresenter(graph.deviceApi());
         activity.devicesPresenter = new DevicesPresenter(graph.deviceApi());
+        activity.locationTracker = new LocationPresenter(graph.deviceApi());
         activity.gson = graph.gson();
         activity.user2 = ReportsConfigStore.getUser();
         activity.appStates = ReportsConfigStore.getAppStates();

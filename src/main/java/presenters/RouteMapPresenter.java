@@ -57,8 +57,15 @@ public class RouteMapPresenter extends BaseMapPresenter {
         stop();
     }
 
+    /**
+     * Takes the vehicle marker and all a playback drew (its start, end, stop, event and arrow
+     * markers, and with them its path) off the map.
+     */
     public void clearMarkers() {
         clearPlaybackMarker();
+        if (map != null) {
+            map.clear();
+        }
     }
 
     public void clearPlaybackMarker() {

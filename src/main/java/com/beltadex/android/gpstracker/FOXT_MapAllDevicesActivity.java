@@ -28,6 +28,7 @@ import presenter.DevicePresenter;
 import presenter.DevicesPresenter;
 import presenter.GeofencePresenter;
 import presenter.RoutePresenter;
+import presenters.LocationPresenter;
 
 import app.view.DeviceListObserver;
 import app.view.DeviceMapView;
@@ -120,6 +121,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     public DevicesPresenter devicesPresenter;
     @Inject
     public AppStates appStates;
+    @Inject
+    public LocationPresenter locationTracker;
 
     LocationHelper locationHelper;
     private ClusterManager clusterManager;
@@ -164,10 +167,19 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void showMyLocation() {
-        // googleMap stays null until onMapReady runs, so a call made before that does nothing.
+        // googleMap stays null until onMapReady runs, which calls this again when the permission is held.
         if (googleMap != null) {
             googleMap.setMyLocationEnabled(true);
         }
+    }
+
+    /**
+     * The phone's fixes go to showLocation, for the info window's distance, until the screen ends.
+     */
+    @Override
+    public void onLocationEnabled() {
+        locationTracker.attachView(this);
+        locationTracker.startUpdates();
     }
 
     @Override
@@ -480,6 +492,12 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        locationTracker.stopUpdates();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         // All presenters are stopped before super.onStop(). The dashboard presenter is attached
         // and restarted only through startDashboardUpdates.
@@ -706,6 +724,9 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             map.setMapStyle(getMapStyle());
             map.setMapType(getMapType());
             map.setTrafficEnabled(isTrafficEnabled());
+            if (locationGranted) {
+                showMyLocation();
+            }
             setupSheetCallbacks(sheet.SheetCallback.forMap(googleMap));
             // The devices are asked for once there is a map to draw them on.
             attachPresenters();

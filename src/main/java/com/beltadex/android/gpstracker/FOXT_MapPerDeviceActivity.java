@@ -1507,6 +1507,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             map.D(isTrafficEnabled());
             map.o(getMapStyle());
             map.p(getMapType());
+            if (locationGranted) {
+                enableMyLocation();
+            }
 
             // The presenter gets the map before clearMarkers so it clears markers on this map.
             routeMapController.setMap(loadedMap);

@@ -524,6 +524,9 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             googleMap.o(getMapStyle());
             googleMap.p(getMapType());
             googleMap.D(isTrafficEnabled());
+            if (locationGranted) {
+                onLocationPermissionGranted();
+            }
 
             // Markers are added only after the map settings are applied. onMapInitialized runs
             // last, with clusters in place.

@@ -13,7 +13,7 @@ import pa.b_2;
 
 public abstract class LocationPermissionActivity extends BaseActivity {
 
-    private boolean locationGranted = false;
+    protected boolean locationGranted = false;
     protected boolean locationChecked;
 
 

@@ -710,8 +710,8 @@ public abstract class MapBottomDetailsActivity extends LocationPermissionActivit
     }
 
     /**
-     * The device map starts following the phone (onLocationEnabled), the event map too
-     * (startLocationTracking), the all-devices map shows the my-location layer.
+     * The device and all-devices maps start following the phone (onLocationEnabled), the event map
+     * too (startLocationTracking), the all-devices map shows the my-location layer.
      */
     @Override
     public void onLocationGranted() {

@@ -33,6 +33,7 @@ public abstract class ParentActivity extends BaseActivity2 {
     private List<Geofence> geofences = new ArrayList<>();
     private final List<Polyline> geofenceOutlines = new ArrayList<>();
     private boolean geofencesVisible;
+    private GoogleMap drawnMap;
 
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -119,6 +120,7 @@ public abstract class ParentActivity extends BaseActivity2 {
      * Empties the map (markers, routes and outlines); whether geofences are on stays as it was.
      */
     public void clearMapOverlays(GoogleMap map) {
+        drawnMap = map;
         if (map != null) {
             map.clear();
         }
@@ -126,9 +128,11 @@ public abstract class ParentActivity extends BaseActivity2 {
     }
 
     /**
-     * Takes the geofence outlines off and marks them off.
+     * Takes off what was drawn since clearMapOverlays (a playback's path and markers) and the
+     * geofence outlines, and marks geofences off.
      */
     public void resetOverlays() {
+        clearMapOverlays(drawnMap);
         hideGeofences();
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.beltadex.android.gpstracker.FOXT_MapAllDevicesActivity;
@@ -90,6 +92,28 @@ public class MapAllDevicesActivityTest {
         map.tapInfoWindow(marker(activity, "Truck 01"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(activity));
+    }
+
+    @Test
+    public void withTheLocationPermissionTheInfoWindowTellsTheDistanceFromThePhone() {
+        MapScreens.phoneAt(12.9816, 77.5946);
+        FOXT_MapAllDevicesActivity activity = open();
+        assertTrue(map(activity).myLocationEnabled());
+        assertTrue(map(activity).infoWindowTexts(marker(activity, "Truck 01")).contains("Distance from you: 1.11 km"));
+    }
+
+    /** Moving: green; stopped with the ignition on: yellow; stopped: red. */
+    @Test
+    public void eachDeviceIsDrawnWithTheFlagOfItsState() {
+        FOXT_MapAllDevicesActivity activity = open();
+        assertEquals(Color.rgb(0, 160, 0), centreColour(activity, "Truck 01"));
+        assertEquals(Color.rgb(240, 200, 0), centreColour(activity, "Car 03"));
+        assertEquals(Color.rgb(210, 0, 0), centreColour(activity, "Van 02"));
+    }
+
+    private static int centreColour(FOXT_MapAllDevicesActivity activity, String title) {
+        Bitmap icon = marker(activity, title).getIcon().getBitmap(activity);
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
     }
 
     @Test

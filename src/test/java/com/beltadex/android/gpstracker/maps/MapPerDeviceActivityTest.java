@@ -16,10 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
@@ -164,6 +161,27 @@ public class MapPerDeviceActivityTest {
         assertEquals("Depot Road", text(activity, R.id.lastPingAddress));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals("MG Road", text(activity, R.id.lastPingAddress));
+    }
+
+    @Test
+    public void playbackControlsAreHiddenInLiveMode() {
+        FOXT_MapPerDeviceActivity activity = openTruck();
+        for (int id : new int[]{R.id.pathAnimationButton, R.id.eventShowHideButton, R.id.pathBoxedVerticalSeekBar,
+                R.id.geofenceButton, R.id.pathSpeedButton}) {
+            assertEquals(android.view.View.GONE, activity.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void backToLiveTakesThePlaybackOffTheMap() {
+        FOXT_MapPerDeviceActivity activity = openTruck();
+        click(activity, R.id.pathButton);
+        clickText("Default range");
+        click(activity, R.id.currentButton);
+        MapScreens.settleUntil(() -> !map(activity).markers().isEmpty());
+        assertEquals(0, map(activity).polylines().size());
+        assertEquals(1, map(activity).markers().size());
+        assertEquals(12.9716, map(activity).markers().get(0).getPosition().latitude, 1e-9);
     }
 
     @Test
@@ -322,15 +340,9 @@ public class MapPerDeviceActivityTest {
 
     @Test
     public void withTheLocationPermissionTheVehiclesDistanceFromThePhoneIsShown() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(12.9816);
-        phone.setLongitude(77.5946);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
-
+        MapScreens.phoneAt(12.9816, 77.5946);
         FOXT_MapPerDeviceActivity activity = openTruck();
+        assertTrue(map(activity).myLocationEnabled());
         assertTrue(map(activity).infoWindowTexts(vehicleMarker(activity)).contains("Distance from you: 1.11 km"));
     }
 

@@ -117,6 +117,12 @@ public class MapPerEventActivityTest {
     }
 
     @Test
+    public void withTheLocationPermissionTheMapShowsMyLocation() {
+        MapScreens.phoneAt(12.9816, 77.5946);
+        assertTrue(map(open(10)).myLocationEnabled());
+    }
+
+    @Test
     public void getValueAsksForTodaysFuelOfTheDevice() {
         FOXT_MapPerEventActivity activity = open(11);
         map(activity).tap(map(activity).markers().get(0));

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -101,6 +104,17 @@ final class MapScreens {
         for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
             Screens.settle();
         }
+    }
+
+    /** The location permission held and the phone's GPS fix here, as screens opened next find them. */
+    static void phoneAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(latitude);
+        phone.setLongitude(longitude);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
     }
 
     static MapProbe map(FragmentActivity activity) {

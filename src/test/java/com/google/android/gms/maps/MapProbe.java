@@ -40,6 +40,10 @@ public final class MapProbe {
         return map.target;
     }
 
+    public boolean myLocationEnabled() {
+        return map.myLocationEnabled;
+    }
+
     public Marker infoWindowMarker() {
         return map.infoWindowMarker;
     }
