@@ -536,6 +536,10 @@ public class TrackingServer {
         t.addProperty("deviceId", num(b, "deviceId"));
         t.addProperty("actionById", id(c.user));
         t.addProperty("points", num(b, "points"));
+        if (b.has("rate")) t.add("rate", b.get("rate"));
+        attrs(t).addProperty("userName", str(u, "name"));
+        attrs(t).addProperty("userUniqueId", str(u, "username"));
+        if (b.has("remarks")) attrs(t).add("remarks", b.get("remarks"));
         t.addProperty("type", type);
         t.addProperty("purpose", purpose);
         t.addProperty("transactionTime", WIRE.format(OffsetDateTime.now(ZoneOffset.UTC)));

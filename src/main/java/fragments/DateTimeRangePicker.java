@@ -136,12 +136,10 @@ public class DateTimeRangePicker extends androidx.fragment.app.c_2 {
         }, start.getYear(), start.getMonthOfYear() - 1, start.getDayOfMonth()).show();
     }
 
-    /** A range picked backwards is turned around. */
+    /** The range as picked; a backwards one is left for the caller's checks. */
     private CustomDateTimeInterval toInterval() {
-        DateTime start = from.isAfter(to) ? to : from;
-        DateTime end = from.isAfter(to) ? from : to;
         g_2 rangeZone = g_2.g(zone.getID());
-        CustomDateTimeInterval interval = new CustomDateTimeInterval(new b_2(start.getMillis(), rangeZone), new b_2(end.getMillis(), rangeZone));
+        CustomDateTimeInterval interval = new CustomDateTimeInterval(new b_2(from.getMillis(), rangeZone), new b_2(to.getMillis(), rangeZone));
         interval.setTimezone(zone.getID());
         return interval;
     }

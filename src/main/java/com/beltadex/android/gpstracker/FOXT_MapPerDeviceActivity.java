@@ -716,8 +716,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     /**
-     * A custom range loads that span. The default option sends only a start time, derived from now
-     * and AppConstants.getFetchDevicePositionHistoryInterval().
+     * A custom range loads once onDateTimeRangeSelected accepts it. The default option sends only
+     * a start time, derived from now and AppConstants.getFetchDevicePositionHistoryInterval().
      */
     private void showDateRangeDialog() {
         DateRangeSheet dialog = DateRangeSheet.newInstance();
@@ -725,7 +725,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         dialog.setCallback(new DateRangeSheet.Callback() {
             @Override
             public void onRangeSelected(CustomDateTimeInterval interval) {
-                loadHistoryRange(interval.getFrom(), interval.getTo());
+                // A share schedule left from a cancelled pick must not take this history range.
+                liveShareSchedule = null;
+                onDateTimeRangeSelected(interval);
                 removeFragment(dialog);
             }
 

@@ -15,6 +15,8 @@ public abstract class JackQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
 
     /** Every item, taken at the first filter; null until then. */
     private List<T> allItems;
+    /** The rows the last filter left, to tell the rows added or removed since. */
+    private List<T> shownItems;
 
     public JackQuickAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
@@ -42,11 +44,23 @@ public abstract class JackQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
     }
 
     /**
-     * Keeps the items matching the query; an empty query shows them all again.
+     * Keeps the items matching the query; an empty query shows them all again. Rows added, removed
+     * or replaced since the last filter change the copy of every item the same way.
      */
     public void filter(String query) {
         if (allItems == null) {
             allItems = new ArrayList<>(getData());
+        } else {
+            for (T item : shownItems) {
+                if (!getData().contains(item)) {
+                    allItems.remove(item);
+                }
+            }
+            for (T item : getData()) {
+                if (!shownItems.contains(item)) {
+                    allItems.add(item);
+                }
+            }
         }
         String trimmed = query == null ? "" : query.trim();
         List<T> data = getData();
@@ -56,6 +70,7 @@ public abstract class JackQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
                 data.add(item);
             }
         }
+        shownItems = new ArrayList<>(data);
         notifyDataSetChanged();
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import in.beltadex.beltadex.gpstracker.R;
 
-/** The driver list: opened from the dashboard menu, listed, searched, refreshed, created and edited. */
+/** The driver list: opened from the dashboard menu, listed, searched (also for a driver created meanwhile), refreshed, created and edited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DriverCollectionTest {
@@ -63,8 +63,15 @@ public class DriverCollectionTest {
 
         FOXT_DriverCollectionActivity screen = LoggedIn.start(FOXT_DriverCollectionActivity.class, null);
         assertTrue(rows(screen).contains("Ravi (DRV001)"));
-        UserSearchTest.searchText(screen.findViewById(R.id.searchView)).setText("drv001");
+        EditText search = UserSearchTest.searchText(screen.findViewById(R.id.searchView));
+        search.setText("drv001");
         assertEquals(List.of("Ravi (DRV001)"), rows(screen));
+        shadowOf(screen).clickMenuItem(R.id.action_add_driver);
+        submit("Create Driver", "Mohan", "DRV555");
+        search.setText("drv555");
+        assertEquals(List.of("Mohan (DRV555)"), rows(screen));
+        search.setText("");
+        assertTrue(rows(screen).containsAll(List.of("Ravi (DRV001)", "Mohan (DRV555)")));
         int mark = LoggedIn.mark();
         shadowOf(screen).clickMenuItem(R.id.action_refresh);
         Screens.settle();

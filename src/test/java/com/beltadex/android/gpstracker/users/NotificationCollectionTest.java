@@ -90,9 +90,14 @@ public class NotificationCollectionTest {
         Screens.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Create Notification", ((TextView) dialog.findViewById(R.id.dialogHeader)).getText().toString());
+        RecyclerView alarms = dialog.findViewById(R.id.alarmsList);
+        assertEquals(List.of("SOS"), rows(alarms).get(1));
+        alarms.findViewHolderForAdapterPosition(1).itemView.performClick();
+        alarms.findViewHolderForAdapterPosition(7).itemView.performClick();
         int mark = LoggedIn.mark();
         assertFalse(save(dialog, R.id.chkSms).isShowing());
-        assertTrue(LoggedIn.requests(mark, "POST notifications").get(0).body().contains("\"notificators\":\"sms\""));
+        String body = LoggedIn.requests(mark, "POST notifications").get(0).body();
+        assertTrue(body, body.contains("\"notificators\":\"sms\"") && body.contains("\"alarms\":\"sos,powerCut\""));
         assertEquals(before + 1, rows(screen).size());
 
         screen = LoggedIn.start(FOXT_NotificationCollectionActivity.class, null);
@@ -106,7 +111,7 @@ public class NotificationCollectionTest {
         save(dialog, R.id.chkMail);
         screen = LoggedIn.start(FOXT_NotificationCollectionActivity.class, null);
         created = rowWithSms(rows(screen));
-        assertTrue(rows(screen).get(created).contains("Mail: YES"));
+        assertTrue(rows(screen).get(created).contains("Mail: YES") && rows(screen).get(created).contains("( sos,powerCut )"));
 
         list = screen.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(created).itemView.performLongClick();

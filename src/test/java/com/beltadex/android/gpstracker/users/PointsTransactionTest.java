@@ -15,13 +15,16 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltadex.android.gpstracker.FOXT_PointsTransactionActivity;
+import com.beltadex.android.gpstracker.FOXT_UserActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
+import com.beltadex.android.gpstracker.mvp.model.User;
 
 import java.util.List;
 
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import in.beltadex.beltadex.gpstracker.R;
 import server.TrackingServer;
 
-/** Points transactions: viewed, filtered by purpose, downloaded and mailed over a picked range. */
+/** Points transactions: viewed, filtered by purpose, downloaded and mailed over a picked range; a points change as listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointsTransactionTest {
@@ -131,6 +134,33 @@ public class PointsTransactionTest {
         controller.restart().resume();
         Screens.settle();
         assertEquals(2, NotificationCollectionTest.rows((RecyclerView) screen.findViewById(R.id.recyclerView)).size());
+    }
+
+    @Test
+    public void aBackwardsRangeFromThePickerIsRefused() {
+        FOXT_PointsTransactionActivity screen = open();
+        int mark = LoggedIn.mark();
+        pickRange(screen, R.id.view, -1);
+        assertEquals("From date is larger than To date!", ShadowToast.getTextOfLatestToast());
+        assertTrue(LoggedIn.requests(mark, "GET pointsTransactions").isEmpty());
+    }
+
+    @Test
+    public void aPointsChangeListsWithItsRateRemarksAndUser() {
+        User customer = LoggedIn.as("customer", "customer123");
+        LoggedIn.as("manager", "manager123");
+        FOXT_UserActivity user = LoggedIn.start(FOXT_UserActivity.class, customer);
+        user.findViewById(R.id.btnPoints).performClick();
+        Dialog points = ShadowDialog.getLatestDialog();
+        ((EditText) points.findViewById(R.id.txtUserMaidenPoints)).setText("2");
+        ((EditText) points.findViewById(R.id.txtUserMaidenRate)).setText("150");
+        ((EditText) points.findViewById(R.id.txtRemarks)).setText("Festival offer");
+        points.findViewById(R.id.btnUpdate).performClick();
+        Screens.settle();
+        FOXT_PointsTransactionActivity screen = LoggedIn.start(FOXT_PointsTransactionActivity.class, customer);
+        pickRange(screen, R.id.view, 30);
+        List<String> row = NotificationCollectionTest.rows((RecyclerView) screen.findViewById(R.id.recyclerView)).get(0);
+        assertTrue(row.toString(), row.containsAll(List.of("Rate : 150.0", "User Name: Chitra Customer", "Remarks : Festival offer")));
     }
 
     private static Intent range(long start, long end) {
