@@ -155,10 +155,10 @@ public abstract class BaseActivity extends ParentActivity {
 
     /**
      * Reads as many bytes as available() reports, in a single read, and decodes them with the
-     * platform default charset. An IOException yields null.
+     * platform default charset, then closes the stream. An IOException yields null.
      */
     public String readStream(InputStream inputStream) {
-        try {
+        try (inputStream) {
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer, 0, size);
@@ -677,7 +677,8 @@ public abstract class BaseActivity extends ParentActivity {
         if (fragment != null) {
             // The fragment is found by the same simple-class-name tag that addFragment uses.
             androidx.fragment.app.c_2 fragmentToRemove = (androidx.fragment.app.c_2) fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
-            getSupportFragmentManager().beginTransaction().remove(fragmentToRemove).commit();
+            if (fragmentToRemove != null)
+                getSupportFragmentManager().beginTransaction().remove(fragmentToRemove).commit();
         }
     }
 

@@ -168,7 +168,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
         startActivity(Intent.createChooser(deviceCumPositionLocationIntent, "Share via"));
     }
 
-    private void verifyPin(OtpView txtPin, CommandPinConfig commandPinConfig, CommandSendPresenter pinPresenter, androidx.appcompat.app.c_2 pinDialog, View b) {
+    private void verifyPin(OtpView txtPin, CommandPinConfig commandPinConfig, CommandSendPresenter pinPresenter, Command command, androidx.appcompat.app.c_2 pinDialog, View b) {
         String pin = getTrimmedText(txtPin);
 
         if (!CollectionUtils.isValidPin(pin)) {
@@ -177,6 +177,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
         }
 
         if (pin.equals(commandPinConfig.getSecurePin())) {
+            command.set("pinCommandSend", pin);
             pinPresenter.sendCommand();
             pinDialog.dismiss();
         } else {
@@ -185,7 +186,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
 
     }
 
-    protected void showPinDialog(CommandSendPresenter pinPresenter,  CommandPinConfig commandPinConfig) {
+    protected void showPinDialog(CommandSendPresenter pinPresenter,  CommandPinConfig commandPinConfig, Command command) {
         View view = getLayoutInflater().inflate(R.layout.dialog_pin_submit, null);
 
         OtpView txtPin = view.findViewById(R.id.txtPin);
@@ -195,7 +196,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
         androidx.appcompat.app.c_2 pinDialog = new androidx.appcompat.app.c_2.a_2(this).a();
         pinDialog.p(view);
 
-        btnUpdate.setOnClickListener(b -> verifyPin(txtPin, commandPinConfig, pinPresenter, pinDialog, b));
+        btnUpdate.setOnClickListener(b -> verifyPin(txtPin, commandPinConfig, pinPresenter, command, pinDialog, b));
         pinDialog.show();
     }
 
@@ -204,8 +205,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
         pinPresenter.setCommand(command);
 
         if (CollectionUtils.isNotNull(commandPinConfig) && CollectionUtils.isNotEmpty(commandPinConfig.getSecurePin())) {
-            command.set("pinCommandSend", commandPinConfig.getSecurePin());
-            showPinDialog(pinPresenter, commandPinConfig);
+            showPinDialog(pinPresenter, commandPinConfig, command);
         } else {
             pinPresenter.sendCommand();
         }

@@ -276,7 +276,8 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
 
     /**
      * Each emitted query passes through logSearch, shouldSearch and requestSearch in that order,
-     * and results end in showResults. Errors are only printed.
+     * and results end in showResults. A failed search is shown by the presenter and the stream
+     * goes on; other errors are only printed.
      */
     private void bindSearchView(MaterialSearchView searchView) {
         i_2<String> searchObservable = RxSearchView.queryTextChanges(searchView);

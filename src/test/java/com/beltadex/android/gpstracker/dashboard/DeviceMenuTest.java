@@ -157,5 +157,11 @@ public class DeviceMenuTest {
         Screens.settle();
         assertEquals(sent + 1, Session.count("POST /api/commands/send"));
         assertTrue(Session.last("POST /api/commands/send").body().contains("engineStop"));
+        assertTrue(Session.last("POST /api/commands/send").body().contains("\"pinCommandSend\":\"1234\""));
+
+        // A second tap on the row as its sheet closes asks for the pin again.
+        commands.performItemClick(null, 0, 0);
+        Screens.settle();
+        assertTrue(ShadowDialog.getLatestDialog() != pinDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -25,6 +25,7 @@ import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DeviceForGeofenceCreation;
+import com.beltadex.android.gpstracker.mvp.model.LogoutData;
 
 import in.beltadex.beltadex.gpstracker.R;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The device search as the dashboard menu opens it (and as a screen picking a device starts it for a result). */
@@ -75,6 +77,17 @@ public class DeviceSearchTest {
         Session.row(list, 0).performClick();
         Screens.settle();
         assertEquals(FOXT_MapPerDeviceActivity.class.getName() + " 1", started(screen));
+    }
+
+    @Test
+    public void aFailedSearchIsShownAndLaterSearchesStillRun() {
+        Session.login("admin");
+        FOXT_DeviceSearchActivity screen = Session.start(FOXT_DeviceSearchActivity.class, null, null);
+        Session.call(Session.api().logout(new LogoutData()));
+        type(screen, "Truck");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Session.login("admin");
+        assertEquals(1, type(screen, "Bike").getAdapter().getItemCount());
     }
 
     @Test
