@@ -263,6 +263,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         // Counts only entries with a position. Entries without one get no marker and add nothing
         // to the bounds.
         int validPartCount = 0;
+        Position placed = null;
         for (DeviceCumPosition device : (List<DeviceCumPosition>) devices) {
             Position position = device.getPosition();
             Device device2 = device.getDevice();
@@ -276,16 +277,16 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                 clusterManager.addItem(infoWindowItem);
                 boundsBuilder.include(infoWindowItem.getPosition());
                 validPartCount++;
+                placed = position;
             }
         }
         // Clustering runs once after all items are added, not per item.
         clusterManager.cluster();
 
         // With one placed device the bounds are a single point, so the camera zooms to level 15 on
-        // it. The position is re-read from the list's first entry. If that entry has no position,
-        // the camera stays where it is.
+        // it, wherever that device is in the list.
         if (validPartCount == 1) {
-            Position location = ((DeviceCumPosition) devices.get(0)).getPosition();
+            Position location = placed;
             if (location != null) {
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                         location.getLongitude()), 15));
@@ -369,6 +370,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         googleMap.setOnInfoWindowClickListener(this::onAllDevicesItemTapped);
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         int validPartCount = 0;
+        Position placed = null;
         for (AllDevicesMapBasicData allDeviceData : allDevicesMapState.getDevicesMapBasicDataList()) {
 
             Position tempDevicePosition = allDeviceData.getPosition();
@@ -387,6 +389,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                 clusterManager.addItem(infoWindowItem);
                 boundsBuilder.include(infoWindowItem.getPosition());
                 validPartCount++;
+                placed = tempDevicePosition;
 
             }
         }
@@ -400,9 +403,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         clusterManager.cluster();
 
         if (validPartCount == 1) {
-            // The position is read from the list's first entry, not from the item that was placed.
-            // A missing position leaves the camera unmoved.
-            Position location = allDevicesMapState.getDevicesMapBasicDataList().get(0).getPosition();
+            // The position is the placed device's, wherever it is in the list.
+            Position location = placed;
             if (location != null) {
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                         location.getLongitude()), 15));

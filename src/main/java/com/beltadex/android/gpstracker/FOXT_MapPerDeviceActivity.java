@@ -279,7 +279,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     /**
      * Centers on the live position if there is one. Otherwise it uses the last playback position.
-     * With neither, the camera is left alone.
+     * With neither (or no map yet), the camera is left alone and no toast is shown.
      */
     private void onRadarClick(View view) {
         routeMapController.setAutoCenter(true);
@@ -292,15 +292,16 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                         ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
                 map.g(y5.b_2.a(locationWithOffset), 2000, null);
+                showInfoToast("Vehicle centered on Map");
             } else if (previousPosition != null) {
                 LatLng center = new LatLng(previousPosition.getLatitude(), previousPosition.getLongitude());
                 LatLng locationWithOffset = sheetExpanded
                         ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
                 map.g(y5.b_2.a(locationWithOffset), 2000, null);
+                showInfoToast("Vehicle centered on Map");
             }
         }
-        showInfoToast("Vehicle centered on Map");
     }
 
     private void onEventsReportClick(View view) {

@@ -453,9 +453,10 @@ public abstract class MapBottomDetailsActivity extends LocationPermissionActivit
             } else {
                 todayFuelContainer.setVisibility(View.VISIBLE);
                 averageTodayFuel.setText("~ " + DateFormatter.formatFuel(user, position, "todayFuel",false));
+                averageTodayFuel.setPaintFlags(averageTodayFuel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 averageTodayFuel.setTextColor(ContextCompat.getColor(this, R.color.green_dark));
-                // The views are reused across updates, so the click listener is cleared once a
-                // real value arrives.
+                // The views are reused across updates, so the link's underline and click listener
+                // are cleared once a real value arrives.
                 averageTodayFuel.setOnClickListener(null);
             }
 

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import in.beltadex.beltadex.gpstracker.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -175,8 +176,10 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          // If opening the connection or reading the stream fails with an IOException, the big-text
          // style set above stays in place.
          if (picture != null && !"".equals(picture)) {
-            Bitmap bitmap = BitmapFactory.decodeStream((new URL(picture)).openConnection().getInputStream());
-            notificationBuilder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(bitmap).setSummaryText(notification.getBody()));
+            try (InputStream in = (new URL(picture)).openConnection().getInputStream()) {
+               Bitmap bitmap = BitmapFactory.decodeStream(in);
+               notificationBuilder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(bitmap).setSummaryText(notification.getBody()));
+            }
          }
       } catch (IOException e) {
          e.printStackTrace();
