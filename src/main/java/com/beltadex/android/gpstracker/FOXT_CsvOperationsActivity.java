@@ -174,10 +174,9 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
         filePicker = new n_2(this);
         filePicker.u(new p_2() {
             public r_2 readCsvFile(Integer requestCode, List<DocumentFile> files) {
-                try {
-                    // Read the CSV file
-                    InputStream inputStream = getContentResolver().openInputStream(files.get(0).getUri());
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                // Read the CSV file; the stream and reader are closed when the read ends
+                try (InputStream inputStream = getContentResolver().openInputStream(files.get(0).getUri());
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                     u9.e_2 csvReader = new u9.e_2(reader);
                     m6_2 csvBeans = new n6_2(csvReader)
                             .g(DeviceThirdPartyExpiryCsvItem.class)

@@ -84,14 +84,16 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
             helper.setText(R.id.txtPoints, sign + item.getPoints());
             helper.setText(R.id.txtTransactionTime, DateFormatter.format(user, item.getTransactionTime()));
 
+            // Hidden unless this row sets them, so a recycled row never keeps another row's details.
+            helper.getView(R.id.txtEntityName).setVisibility(View.GONE);
+            helper.getView(R.id.txtEntityUniqueId).setVisibility(View.GONE);
             if(item.getPurpose() != null) {
-                helper.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);
-                helper.getView(R.id.txtEntityUniqueId).setVisibility(View.VISIBLE);
-
                 // Device purposes show name and IMEI only when deviceName is present, and admins
                 // also see the device id.
                 if(item.getPurpose().equals("DEVICE_MAIDEN") || item.getPurpose().equals("DEVICE_REVIVAL") || item.getPurpose().equals("DEVICE_CREATE") || item.getPurpose().equals("DEVICE_EXTEND")) {
                     if(CollectionUtils.isNotEmpty(item.getString("deviceName"))) {
+                        helper.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.txtEntityUniqueId).setVisibility(View.VISIBLE);
                         helper.setText(R.id.txtEntityName, "Device Name: " + item.getString("deviceName"));
                         String deviveUniqueId = "Device IMEI: " + item.getString("deviceUniqueId");
                         helper.setText(R.id.txtEntityUniqueId, showDeviceId ? deviveUniqueId + " Device Id: " + item.getDeviceId() : deviveUniqueId);
@@ -100,6 +102,8 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 else if(item.getPurpose().equals("USER_MAIDEN") || item.getPurpose().equals("USER_MAIDEN_POINTS") || item.getPurpose().equals("USER_REVIVAL") || item.getPurpose().equals("USER_REVIVAL_POINTS") || item.getPurpose().equals("DEVICE_REVIVAL_POINTS") || item.getPurpose().equals("DEVICE_MAIDEN_POINTS") || item.getPurpose().equals("DEVICE_POINTS")) {
                     // When userName is empty, the name and username come from the respectiveUser*
                     // attributes instead.
+                    helper.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.txtEntityUniqueId).setVisibility(View.VISIBLE);
                     if(CollectionUtils.isNotEmpty(item.getString("userName"))) {
                         helper.setText(R.id.txtEntityName, "User Name: "+ item.getString("userName"));
                         helper.setText(R.id.txtEntityUniqueId, "User Username: "+ item.getString("userUniqueId"));

@@ -24,6 +24,7 @@ import com.beltadex.android.gpstracker.FOXT_UserActivity;
 import com.beltadex.android.gpstracker.Screens;
 import com.beltadex.android.gpstracker.TestServer;
 import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
+import com.beltadex.android.gpstracker.mvp.model.PointsRequest;
 import com.beltadex.android.gpstracker.mvp.model.User;
 
 import java.util.List;
@@ -161,6 +162,21 @@ public class PointsTransactionTest {
         pickRange(screen, R.id.view, 30);
         List<String> row = NotificationCollectionTest.rows((RecyclerView) screen.findViewById(R.id.recyclerView)).get(0);
         assertTrue(row.toString(), row.containsAll(List.of("Rate : 150.0", "User Name: Chitra Customer", "Remarks : Festival offer")));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoDetailsOfTheRowBefore() {
+        User admin = LoggedIn.as("admin", "admin123");
+        LoggedIn.call(LoggedIn.api().updateUserPoints(new PointsRequest(admin.getId(), "USER_MAIDEN_POINTS", 5, 100, null)));
+        LoggedIn.call(LoggedIn.api().updateUserPoints(new PointsRequest(admin.getId(), "DEVICE_EXTEND", -1, 0, null)));
+        FOXT_PointsTransactionActivity screen = LoggedIn.start(FOXT_PointsTransactionActivity.class, admin);
+        pickRange(screen, R.id.view, 30);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(NotificationCollectionTest.rows(list).get(0).contains("User Name: Admin"));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1);
+        List<String> texts = LoggedIn.texts(row.itemView);
+        assertTrue(texts.toString(), texts.contains("-1") && !texts.contains("User Name: Admin"));
     }
 
     private static Intent range(long start, long end) {
