@@ -62,6 +62,8 @@ import presenters.UserPresenter;
 
 import vb.j_2;
 
+import yb.b_2;
+
 import views.UserListView;
 
 public class FOXT_UserSearchActivity extends BaseActivity implements UserListView, UserActionHandler {
@@ -98,6 +100,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     public User currentUser;
     USER_TYPE userTypeFilter = USER_TYPE.ALL;
     boolean selectMode = false;
+    b_2 searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -281,7 +284,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
 
     // Skips the initial emission, throttles typing and only searches for queries of at least 4 characters
     private void bindSearchObservable(MaterialSearchView searchView) {
-        RxSearchView.queryTextChanges(searchView)
+        searchDisposable = RxSearchView.queryTextChanges(searchView)
                 .P(1)
                 .t(given0 -> logSearch((String) given0))
                 .X(100, TimeUnit.MILLISECONDS)
@@ -412,6 +415,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        searchDisposable.e();
         super.onDestroy();
     }
 
