@@ -500,9 +500,18 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The live feed stopped in onStop starts again once the map has been drawn.
+        if (googleMap != null) {
+            startDashboardUpdates();
+        }
+    }
+
+    @Override
     protected void onStop() {
         // All presenters are stopped before super.onStop(). The dashboard presenter is attached
-        // and restarted only through startDashboardUpdates.
+        // and restarted only through startDashboardUpdates, here and in onRestart.
         dashboardPresenter.stop();
         clusterPresenter.stop();
         geofencePresenter.stop();

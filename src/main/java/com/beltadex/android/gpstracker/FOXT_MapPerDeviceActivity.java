@@ -334,11 +334,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     private void onCommandSelected(CommandSheet dialog, Command command) {
         command.setDeviceId(device.getId());
         commandSender.setCommand(command);
-        // The configured pin is also written into the command as "pinCommandSend" before the user
-        // is asked for it.
+        // The pin the user types is written into the command as "pinCommandSend" once it matches.
         if (CollectionUtils.isNotNull(commandPinConfig) && CollectionUtils.isNotEmpty(commandPinConfig.getSecurePin())) {
-            command.set("pinCommandSend", commandPinConfig.getSecurePin());
-            showPinDialog();
+            showPinDialog(command);
         } else {
             commandSender.send();
         }
@@ -349,11 +347,12 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * Only a pin that passes isValidPin and equals the configured one sends the command. A wrong
      * pin leaves the dialog open for another try.
      */
-    private void onPinSubmitted(OtpView pinView, AlertDialog dialog, View view) {
+    private void onPinSubmitted(OtpView pinView, AlertDialog dialog, Command command, View view) {
         String pin = getTrimmedText(pinView);
         if (!CollectionUtils.isValidPin(pin)) {
             showToast("Pin should be in numbers and length should be in 4");
         } else if (pin.equals(commandPinConfig.getSecurePin())) {
+            command.set("pinCommandSend", pin);
             commandSender.send();
             dialog.dismiss();
         } else {
@@ -952,7 +951,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         liveShareSchedule = null;
     }
 
-    private void showPinDialog() {
+    private void showPinDialog(Command command) {
         View enterPinDialogView = getLayoutInflater().inflate(R.layout.dialog_pin_submit, null);
         OtpView pinView = (OtpView) enterPinDialogView.findViewById(R.id.txtPin);
         Button btnUpdate = (Button) enterPinDialogView.findViewById(R.id.btnUpdate);
@@ -961,7 +960,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         pinDialog.setView(enterPinDialogView);
 
         btnUpdate.setOnClickListener((v) -> {
-            onPinSubmitted(pinView, pinDialog, v);
+            onPinSubmitted(pinView, pinDialog, command, v);
         });
         pinDialog.show();
     }

@@ -166,5 +166,10 @@ public class DeviceSearchTest {
         assertTrue(Session.dialogTexts().contains("Truck 01"));
         Session.row(list, 0).performLongClick();
         assertEquals(FOXT_MapPerDeviceActivity.class.getName() + " 1", started(screen));
+
+        Session.call(Session.api().logout(new LogoutData()));
+        type(screen, "Bike");
+        Session.login("customer");
+        assertTrue(Session.texts(Session.row(type(screen, "Car 03"), 0)).startsWith("Car 03|"));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -24,6 +25,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -144,5 +147,14 @@ public class MapAllDevicesActivityTest {
         Screens.settle();
         assertEquals(loads + 2, requests("/users/3/allDevicesOnMap").size());
         assertEquals(3, map(activity).markers().size());
+
+        // Back from another screen, the feed goes on.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        clock.advanceTimeBy(40, TimeUnit.SECONDS);
+        MapScreens.settleUntil(() -> requests("/users/3/allDevicesOnMap").size() > loads + 2);
+        assertEquals(loads + 3, requests("/users/3/allDevicesOnMap").size());
     }
 }
