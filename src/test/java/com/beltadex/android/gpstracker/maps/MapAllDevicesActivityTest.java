@@ -153,8 +153,9 @@ public class MapAllDevicesActivityTest {
         instrumentation.callActivityOnStop(activity);
         instrumentation.callActivityOnRestart(activity);
         instrumentation.callActivityOnStart(activity);
+        Screens.settle();
         clock.advanceTimeBy(40, TimeUnit.SECONDS);
-        MapScreens.settleUntil(() -> requests("/users/3/allDevicesOnMap").size() > loads + 2);
+        Screens.settle();
         assertEquals(loads + 3, requests("/users/3/allDevicesOnMap").size());
     }
 }
