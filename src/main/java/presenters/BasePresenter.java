@@ -44,6 +44,16 @@ public abstract class BasePresenter<V> {
         request(stream, onResult, this::showError);
     }
 
+    /**
+     * A search as a stream the screen composes: it runs on io and answers on the main thread. A failed
+     * search is shown and answers nothing, so the screen's search stream goes on.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T> vb.j_2<T> searchStream(Observable stream) {
+        return new vb.i_2<>(((Observable<T>) stream).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::showError).onErrorResumeNext(Observable.<T>empty()));
+    }
+
     @SuppressWarnings("unchecked")
     protected <T> void request(Observable stream, Consumer<T> onResult, Consumer<Throwable> onError) {
         disposables.add(((Observable<T>) stream)

@@ -6,10 +6,6 @@ import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
 import java.util.List;
 
 import api.DeviceApi;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import vb.i_2;
 import vb.j_2;
 
 /**
@@ -25,9 +21,7 @@ public class DeviceListPresenter extends presenter.DeviceListPresenter {
      * Runs on io and answers on the main thread, where the screen shows the devices. A failed search
      * answers nothing, so the screen's search stream goes on.
      */
-    @SuppressWarnings("unchecked")
     public j_2<List<DeviceCumPosition>> search(SearchQuery query) {
-        return new i_2<>(deviceApi.searchAccounts(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(error -> showError((Throwable) error)).onErrorResumeNext(Observable.empty()));
+        return searchStream(deviceApi.searchAccounts(query));
     }
 }

@@ -6,10 +6,6 @@ import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
 import java.util.List;
 
 import api.DeviceApi;
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import vb.i_2;
 import vb.j_2;
 import views.DeviceListView;
 
@@ -28,10 +24,8 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceListView> {
      * Runs on io and answers on the main thread, where the screen shows the devices. A failed search
      * is shown and answers nothing, so the screen's search stream goes on.
      */
-    @SuppressWarnings("unchecked")
     public j_2<List<Device>> search(SearchQuery query) {
-        return new i_2<>(deviceApi.searchDevices(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(error -> showError((Throwable) error)).onErrorResumeNext(Observable.empty()));
+        return searchStream(deviceApi.searchDevices(query));
     }
 
     public void setDeviceIds(List<Long> deviceIds) {

@@ -15,10 +15,7 @@ import app.view.BaseView;
 import app.view.FcmTokenView;
 import app.view.UserView;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import presenter.FcmTokenPresenter;
-import vb.i_2;
 import vb.j_2;
 import views.CalendarView;
 import views.ProgressView;
@@ -54,10 +51,8 @@ public class UserPresenter extends BasePresenter<Object> {
      * Runs on io and answers on the main thread, where the screen shows the users. A failed search
      * is shown and answers nothing, so the screen's search stream goes on.
      */
-    @SuppressWarnings("unchecked")
     public j_2<List<User>> searchUsers(SearchQuery query) {
-        return new i_2<>(deviceApi.searchUsers(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(error -> showError((Throwable) error)).onErrorResumeNext(Observable.empty()));
+        return searchStream(deviceApi.searchUsers(query));
     }
 
     /** Creates the user (POST users) when it has no id yet, else updates it (PUT users/{id}). */
