@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.common.d_2;
 
 import pa.b_2;
 
@@ -54,7 +54,7 @@ public abstract class LocationPermissionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int isPlayServicesAvailable = d_2.o().h(this);
+        int isPlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (isPlayServicesAvailable != ConnectionResult.SUCCESS) {
             Log.e("Activity", "Play Services are not available: " + isPlayServicesAvailable);
             int requestCode = 1;
