@@ -1,5 +1,5 @@
 // Stand-in for ExtraMapUtils' com.github.velmefen.extramaputils.model.ExtraPolyline: the points, colour and
-// width of one line, built by r3.c_2 and drawn by t3.a_2.
+// width of one line, built by ExtraPolylineBuilder and drawn by MapUtils.
 package com.github.velmefen.extramaputils.model;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,5 +1,5 @@
-// Stand-in for ExtraMapUtils' com.github.velmefen.extramaputils.model.ViewOption: what r3.d_2 builds for
-// t3.a_2.w to draw (the polylines, and whether to force the centre rather than fit them).
+// Stand-in for ExtraMapUtils' com.github.velmefen.extramaputils.model.ViewOption: what ViewOptionBuilder builds
+// for MapUtils.showElements to draw (the polylines, and whether to force the centre rather than fit them).
 package com.github.velmefen.extramaputils.model;
 
 public class ViewOption {

@@ -63,11 +63,15 @@ import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.beltadex.android.gpstracker.views.BoxedVerticalSeekBar;
 import com.github.informramiz.daypickerlibrary.views.DayPickerDialog;
+import com.github.velmefen.extramaputils.builder.ExtraPolylineBuilder;
+import com.github.velmefen.extramaputils.builder.ViewOptionBuilder;
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
+import com.github.velmefen.extramaputils.utils.MapUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.google.maps.android.clustering.ClusterManager;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.mukesh.OtpView;
@@ -230,7 +234,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     public AppStates appStates;
     DialogOBDDataHolder obdDataHolder = null;
 
-    private a8.c_2 activeRequest;
+    private ClusterManager clusterManager;
     private PlayBackHistoryData playbackData;
     private LiveShareSchedule liveShareSchedule;
 
@@ -550,10 +554,10 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private ExtraPolyline buildPathPolyline(List positions, int colorInt) {
-        return new r3.c_2().b(historyController.toLatLngs(positions))
-                .c(colorInt)
-                .d(dpToPx(3.0f))
-                .a();
+        return new ExtraPolylineBuilder().setPoints(historyController.toLatLngs(positions))
+                .setStrokeColor(colorInt)
+                .setStrokeWidth(dpToPx(3.0f))
+                .build();
     }
 
     /**
@@ -1633,11 +1637,11 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 }
             }
 
-            t3.a_2.w(new r3.d_2()
-                    .b(false)
-                    .e((ExtraPolyline[]) polylines
+            MapUtils.showElements(new ViewOptionBuilder()
+                    .withForceCenterMap(false)
+                    .withPolylines((ExtraPolyline[]) polylines
                             .toArray(new ExtraPolyline[0]))
-                    .a(), map, this);
+                    .build(), map, this);
         }
 
         if (playback.getStartAndEndMarkerOptions() != null) {
@@ -1898,7 +1902,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      */
     @Override
     public void showEmptyPlayback() {
-        activeRequest = null;
+        clusterManager = null;
         makeViewGone(pathSpeedButton);
         setLoading(false);
         cancelAnimationCallbacks();

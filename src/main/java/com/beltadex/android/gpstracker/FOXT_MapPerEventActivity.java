@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.google.maps.android.clustering.ClusterManager;
 
 import di.ApplicationComponent;
 import di.DaggerAppComponent;
@@ -79,7 +80,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     private y5.c_2 googleMap;
     private Device device;
     private Position position;
-    private a8.c_2 clusterManager;
+    private ClusterManager clusterManager;
     public DevicePresenter devicePresenter;
     public GeofencePresenter geofencePresenter;
     public ReportPresenter reportPresenter;
@@ -125,13 +126,13 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
      * needs device to be non-null whenever position is, since the marker takes the device name.
      */
     private void setupMapClusters(Position position) {
-        clusterManager = new a8.c_2(this, googleMap);
+        clusterManager = new ClusterManager(this, googleMap);
         googleMap.r(clusterManager);
         googleMap.y(clusterManager);
 
         DeviceClusterRenderer deviceClusterRenderer = new DeviceClusterRenderer(this, googleMap, clusterManager);
-        clusterManager.m(deviceClusterRenderer);
-        clusterManager.l(clusterItem -> onClusterItemClicked((MyClusterItem) clusterItem));
+        clusterManager.setRenderer(deviceClusterRenderer);
+        clusterManager.setOnClusterItemClickListener(clusterItem -> onClusterItemClicked((MyClusterItem) clusterItem));
         // lastLocation may still be null if no fix has arrived yet. onCurrentLocation updates the
         // overlay once it exists.
         locationUpdater = new LocationOverlay(this, lastLocation, user4);
@@ -148,12 +149,12 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             item.setDevice(device);
             item.setDevicePosition(position);
             item.setImageName("flag_green");
-            clusterManager.d(item);
+            clusterManager.addItem(item);
             b.include(item.getPosition());
             atleastOneTimeMarkerAdded = true;
         }
 
-        clusterManager.g();
+        clusterManager.cluster();
 
         // The camera only moves when a marker was placed, so an empty map keeps its default view.
         if (atleastOneTimeMarkerAdded == true) {

@@ -1,34 +1,31 @@
-// Adapter: obfuscated name for ExtraMapUtils' ExtraPolylineBuilder; builds the ExtraPolyline stand-in.
-package r3;
+// Stand-in for ExtraMapUtils' com.github.velmefen.extramaputils.builder.ExtraPolylineBuilder; builds the
+// ExtraPolyline stand-in.
+package com.github.velmefen.extramaputils.builder;
 
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
 import com.google.android.gms.maps.model.LatLng;
 
-public class c_2 {
+public class ExtraPolylineBuilder {
     private LatLng[] points = new LatLng[0];
     private int strokeColor = 0xff000000;
     private int strokeWidth = 10;
 
-    /** setPoints */
-    public c_2 b(LatLng... points) {
+    public ExtraPolylineBuilder setPoints(LatLng[] points) {
         this.points = points;
         return this;
     }
 
-    /** setStrokeColor */
-    public c_2 c(int strokeColor) {
+    public ExtraPolylineBuilder setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
         return this;
     }
 
-    /** setStrokeWidth */
-    public c_2 d(int strokeWidth) {
+    public ExtraPolylineBuilder setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
         return this;
     }
 
-    /** build */
-    public ExtraPolyline a() {
+    public ExtraPolyline build() {
         return new ExtraPolyline(points, strokeColor, strokeWidth);
     }
 }

@@ -1,27 +1,25 @@
-// Adapter: obfuscated name for ExtraMapUtils' ViewOptionBuilder; builds the ViewOption stand-in.
-package r3;
+// Stand-in for ExtraMapUtils' com.github.velmefen.extramaputils.builder.ViewOptionBuilder; builds the
+// ViewOption stand-in.
+package com.github.velmefen.extramaputils.builder;
 
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
 import com.github.velmefen.extramaputils.model.ViewOption;
 
-public class d_2 {
+public class ViewOptionBuilder {
     private boolean forceCenterMap;
     private ExtraPolyline[] polylines = new ExtraPolyline[0];
 
-    /** withForceCenterMap */
-    public d_2 b(boolean forceCenterMap) {
+    public ViewOptionBuilder withForceCenterMap(boolean forceCenterMap) {
         this.forceCenterMap = forceCenterMap;
         return this;
     }
 
-    /** withPolylines */
-    public d_2 e(ExtraPolyline... polylines) {
+    public ViewOptionBuilder withPolylines(ExtraPolyline... polylines) {
         this.polylines = polylines;
         return this;
     }
 
-    /** build */
-    public ViewOption a() {
+    public ViewOption build() {
         return new ViewOption(forceCenterMap, polylines);
     }
 }

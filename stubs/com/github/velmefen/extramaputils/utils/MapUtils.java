@@ -1,6 +1,6 @@
-// Adapter: obfuscated name for ExtraMapUtils' MapUtils; w = showElements: adds the option's polylines to the
-// (stand-in) map and, unless the centre is forced, moves the camera to fit them.
-package t3;
+// Stand-in for ExtraMapUtils' com.github.velmefen.extramaputils.utils.MapUtils: showElements adds the
+// option's polylines to the (stand-in) map and, unless the centre is forced, moves the camera to fit them.
+package com.github.velmefen.extramaputils.utils;
 
 import android.content.Context;
 
@@ -12,12 +12,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-public final class a_2 {
-    private a_2() {
+public final class MapUtils {
+    private MapUtils() {
     }
 
-    /** showElements */
-    public static void w(ViewOption viewOption, GoogleMap map, Context context) {
+    public static void showElements(ViewOption viewOption, GoogleMap map, Context context) {
         LatLngBounds.Builder bounds = new LatLngBounds.Builder();
         boolean hasPoints = false;
         for (ExtraPolyline polyline : viewOption.getPolylines()) {
