@@ -5,6 +5,7 @@ package y5;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapCanvasView;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
@@ -31,8 +32,8 @@ public class c_2 extends GoogleMap {
     }
 
     /** getProjection */
-    public g_2 k() {
-        return (g_2) getProjection();
+    public Projection k() {
+        return getProjection();
     }
 
     /** getUiSettings */

@@ -2,6 +2,7 @@ package presenters;
 
 import com.beltadex.android.gpstracker.MapCameraUtils;
 import com.beltadex.android.gpstracker.mvp.model.User;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -61,11 +62,11 @@ public class BaseMapPresenter extends BasePresenter<PositionView> {
             LatLng center = sheetExpanded ? MapCameraUtils.offsetLatLng(map, target) : target;
             if (!zoomed) {
                 zoomed = true;
-                map.m(y5.b_2.c(center, STREET_ZOOM));
+                map.m(CameraUpdateFactory.newLatLngZoom(center, STREET_ZOOM));
             } else if (animate) {
-                map.g(y5.b_2.a(center), (int) durationMs, callback);
+                map.g(CameraUpdateFactory.newLatLng(center), (int) durationMs, callback);
             } else {
-                map.f(y5.b_2.a(center));
+                map.f(CameraUpdateFactory.newLatLng(center));
             }
         }
     }

@@ -10,6 +10,7 @@ import com.beltadex.android.gpstracker.mvp.model.RouteForGeofence;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
@@ -123,7 +124,7 @@ public class HistoryPresenter extends BasePresenter<PlaybackView> {
     }
 
     /** An arrow at the position, turned to its course, titled with its speed, shown as the template says. */
-    public static MarkerOptions createArrowMarker(a6.b_2 icon, Position position, MarkerOptions template, User user) {
+    public static MarkerOptions createArrowMarker(BitmapDescriptor icon, Position position, MarkerOptions template, User user) {
         return new MarkerOptions()
                 .position(new LatLng(position.getLatitude(), position.getLongitude()))
                 .icon(icon)

@@ -90,7 +90,7 @@ public class GoogleMap {
     }
 
     public Projection getProjection() {
-        return new y5.g_2(this);
+        return new Projection(this);
     }
 
     public UiSettings getUiSettings() {

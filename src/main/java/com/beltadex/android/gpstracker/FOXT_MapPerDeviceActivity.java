@@ -67,6 +67,8 @@ import com.github.velmefen.extramaputils.builder.ExtraPolylineBuilder;
 import com.github.velmefen.extramaputils.builder.ViewOptionBuilder;
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
 import com.github.velmefen.extramaputils.utils.MapUtils;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -296,14 +298,14 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 LatLng locationWithOffset = sheetExpanded
                         ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
-                map.g(y5.b_2.a(locationWithOffset), 2000, null);
+                map.g(CameraUpdateFactory.newLatLng(locationWithOffset), 2000, null);
                 showInfoToast("Vehicle centered on Map");
             } else if (previousPosition != null) {
                 LatLng center = new LatLng(previousPosition.getLatitude(), previousPosition.getLongitude());
                 LatLng locationWithOffset = sheetExpanded
                         ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
-                map.g(y5.b_2.a(locationWithOffset), 2000, null);
+                map.g(CameraUpdateFactory.newLatLng(locationWithOffset), 2000, null);
                 showInfoToast("Vehicle centered on Map");
             }
         }
@@ -1710,7 +1712,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         }
 
         if (CollectionUtils.hasItems(playback.getPositions())) {
-            a6.b_2 descriptor = BitmapUtils.bitmapDescriptorFrom(getResources(), R.drawable.ic_navigation_polyline);
+            BitmapDescriptor descriptor = BitmapUtils.bitmapDescriptorFrom(getResources(), R.drawable.ic_navigation_polyline);
             // An arrow is placed on every 4th position, skipping the last two. With 10 positions,
             // arrows fall at indexes 0 and 4.
             for (int i = 0; i < playback.getPositions().size(); i = i + 4) {

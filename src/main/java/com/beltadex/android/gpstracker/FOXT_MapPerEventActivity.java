@@ -22,6 +22,7 @@ import com.beltadex.android.gpstracker.utils.CollectionUtils;
 import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.DeviceClusterRenderer;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -159,7 +160,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         // The camera only moves when a marker was placed, so an empty map keeps its default view.
         if (atleastOneTimeMarkerAdded == true) {
             if (position != null)
-                googleMap.m(y5.b_2.c(new LatLng(position.getLatitude(), position.getLongitude()), 15));
+                googleMap.m(CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), 15));
         }
         
     }

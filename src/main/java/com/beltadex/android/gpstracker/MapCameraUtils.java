@@ -2,11 +2,11 @@ package com.beltadex.android.gpstracker;
 
 import android.graphics.Point;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
 
-import y5.b_2;
 import y5.c_2;
-import y5.g_2;
 
 public abstract class MapCameraUtils {
 
@@ -21,25 +21,25 @@ public abstract class MapCameraUtils {
 
         if (!enabled) {
 
-            callback.f(b_2.a(latLng));
+            callback.f(CameraUpdateFactory.newLatLng(latLng));
         } else {
 
             LatLng offsetLatLng = offsetLatLng(callback, latLng);
 
-            callback.f(b_2.a(offsetLatLng));
+            callback.f(CameraUpdateFactory.newLatLng(offsetLatLng));
         }
     }
 
     public static LatLng offsetLatLng(c_2 callback, LatLng latLng) {
-        g_2 projection = callback.k();
+        Projection projection = callback.k();
         // projects LatLng to a point on the screen
-        Point point = projection.c(latLng);
+        Point point = projection.toScreenLocation(latLng);
 
         point.y = point.y + cameraYOffset;
 
         // transforms point back into LatLng
 
-        return projection.a(point);
+        return projection.fromScreenLocation(point);
     }
 
 }

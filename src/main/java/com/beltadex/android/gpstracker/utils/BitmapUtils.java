@@ -22,7 +22,7 @@ public final class BitmapUtils {
     /**
      * The drawable at its own size.
      */
-    public static a6.b_2 bitmapDescriptorFrom(Resources resources, int drawableId) {
+    public static BitmapDescriptor bitmapDescriptorFrom(Resources resources, int drawableId) {
         Drawable drawable = ResourcesCompat.getDrawable(resources, drawableId, null);
         return BitmapDescriptorFactory.fromBitmap(draw(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()));
     }
