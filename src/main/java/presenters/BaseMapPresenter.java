@@ -5,6 +5,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import api.DeviceApi;
@@ -20,8 +21,8 @@ public class BaseMapPresenter extends BasePresenter<PositionView> {
     /** The caller clears pendingUpdate before each move. */
     public final MarkerState markerState = new MarkerState();
     private static final float STREET_ZOOM = 15f;
-    protected y5.c_2 map;
-    protected a6.f_2 marker;
+    protected GoogleMap map;
+    protected Marker marker;
     private MarkerOptions markerOptions;
     private boolean autoCenter = true;
     private boolean zoomed;
@@ -49,7 +50,7 @@ public class BaseMapPresenter extends BasePresenter<PositionView> {
             return;
         }
         if (marker != null) {
-            marker.f();
+            marker.remove();
         }
         // Null options (each playback step) keep the look of the marker drawn before.
         if (options != null) {
@@ -57,16 +58,16 @@ public class BaseMapPresenter extends BasePresenter<PositionView> {
         } else if (markerOptions == null) {
             markerOptions = new MarkerOptions();
         }
-        marker = map.c(markerOptions.position(target).title(info));
+        marker = map.addMarker(markerOptions.position(target).title(info));
         if (autoCenter) {
             LatLng center = sheetExpanded ? MapCameraUtils.offsetLatLng(map, target) : target;
             if (!zoomed) {
                 zoomed = true;
-                map.m(CameraUpdateFactory.newLatLngZoom(center, STREET_ZOOM));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, STREET_ZOOM));
             } else if (animate) {
-                map.g(CameraUpdateFactory.newLatLng(center), (int) durationMs, callback);
+                map.animateCamera(CameraUpdateFactory.newLatLng(center), (int) durationMs, callback);
             } else {
-                map.f(CameraUpdateFactory.newLatLng(center));
+                map.animateCamera(CameraUpdateFactory.newLatLng(center));
             }
         }
     }

@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.Position;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -27,7 +28,7 @@ public class RouteMapPresenter extends BaseMapPresenter {
         super(deviceApi);
     }
 
-    public void setMap(y5.c_2 map) {
+    public void setMap(GoogleMap map) {
         this.map = map;
     }
 
@@ -70,7 +71,7 @@ public class RouteMapPresenter extends BaseMapPresenter {
 
     public void clearPlaybackMarker() {
         if (marker != null) {
-            marker.f();
+            marker.remove();
             marker = null;
         }
     }

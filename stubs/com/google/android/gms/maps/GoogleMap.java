@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap: keeps the markers, polylines, camera, padding, map
 // type and listeners for the plain MapCanvasView, which draws them and reports taps and drags back here.
-// The maps SupportMapFragment hands out are y5.c_2, the obfuscated name, which extends this class.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -52,7 +51,7 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new a6.f_2(view, options);
+        Marker marker = new Marker(view, options);
         markers.add(marker);
         view.invalidate();
         return marker;

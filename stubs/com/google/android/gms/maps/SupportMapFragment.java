@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.maps.SupportMapFragment: an androidx Fragment whose view is the plain
-// MapCanvasView. getMapAsync posts onMapReady(map) on the main looper once the view exists; the map is a
-// y5.c_2 so callbacks typed with either name receive it. G1 is the obfuscated name of getMapAsync.
+// MapCanvasView. getMapAsync posts onMapReady(map) on the main looper once the view exists.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -16,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SupportMapFragment extends Fragment {
-    private y5.c_2 map;
+    private GoogleMap map;
     private final List<OnMapReadyCallback> pending = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MapCanvasView view = new MapCanvasView(inflater.getContext());
-        map = new y5.c_2(view);
+        map = new GoogleMap(view);
         return view;
     }
 
@@ -43,17 +42,8 @@ public class SupportMapFragment extends Fragment {
         }
     }
 
-    /** For callbacks that take the map as y5.c_2 (the more specific overload, chosen for lambdas). */
-    public void getMapAsync(y5.f_2 callback) {
-        getMapAsync((OnMapReadyCallback) callback);
-    }
-
-    public void G1(y5.f_2 callback) {
-        getMapAsync((OnMapReadyCallback) callback);
-    }
-
     private void post(OnMapReadyCallback callback) {
-        y5.c_2 readyMap = map;
+        GoogleMap readyMap = map;
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(readyMap));
     }
 }

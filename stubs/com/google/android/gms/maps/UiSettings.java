@@ -1,6 +1,5 @@
-// Stand-in for com.google.android.gms.maps.UiSettings. The code calls it only under obfuscated names:
-// a/b/c/d(boolean), four switches whose real names are a guess (compass, map toolbar, my-location
-// button, zoom controls). The plain map view draws none of these controls.
+// Stand-in for com.google.android.gms.maps.UiSettings: the four switches the code sets (compass, map
+// toolbar, my-location button, zoom controls). The plain map view draws none of these controls.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
@@ -12,23 +11,19 @@ public final class UiSettings {
     UiSettings() {
     }
 
-    /** setCompassEnabled */
-    public void a(boolean enabled) {
+    public void setCompassEnabled(boolean enabled) {
         compassEnabled = enabled;
     }
 
-    /** setMapToolbarEnabled */
-    public void b(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 
-    /** setMyLocationButtonEnabled */
-    public void c(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    /** setZoomControlsEnabled */
-    public void d(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 }

@@ -726,10 +726,10 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         if (map != null) {
             // The top padding of 78 dp keeps map controls and camera fits clear of that strip.
             map.setPadding(dpToPx(4), dpToPx(78), dpToPx(5), dpToPx(5));
-            map.getUiSettings().a(true);
-            map.getUiSettings().d(true);
-            map.getUiSettings().b(true);
-            map.getUiSettings().c(true);
+            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setZoomControlsEnabled(true);
+            map.getUiSettings().setMapToolbarEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
             // Stored style, type and traffic settings are applied so the map matches the button
             // icons set in onCreate.
             map.setMapStyle(getMapStyle());

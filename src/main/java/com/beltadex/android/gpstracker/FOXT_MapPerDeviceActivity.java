@@ -68,8 +68,10 @@ import com.github.velmefen.extramaputils.builder.ViewOptionBuilder;
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
 import com.github.velmefen.extramaputils.utils.MapUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -220,7 +222,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     private Set eventGroupKeys = new HashSet<>();
     private final List eventMarkers = new ArrayList<>();
 
-    private y5.c_2 map;
+    private GoogleMap map;
     private Device device;
     public RouteMapPresenter routeMapController;
     public GeofencePresenter parkingManager;
@@ -298,14 +300,14 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 LatLng locationWithOffset = sheetExpanded
                         ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
-                map.g(CameraUpdateFactory.newLatLng(locationWithOffset), 2000, null);
+                map.animateCamera(CameraUpdateFactory.newLatLng(locationWithOffset), 2000, null);
                 showInfoToast("Vehicle centered on Map");
             } else if (previousPosition != null) {
                 LatLng center = new LatLng(previousPosition.getLatitude(), previousPosition.getLongitude());
                 LatLng locationWithOffset = sheetExpanded
                         ? MapCameraUtils.offsetLatLng(map, center)
                         : center;
-                map.g(CameraUpdateFactory.newLatLng(locationWithOffset), 2000, null);
+                map.animateCamera(CameraUpdateFactory.newLatLng(locationWithOffset), 2000, null);
                 showInfoToast("Vehicle centered on Map");
             }
         }
@@ -323,7 +325,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         // Flip the stored flag first so the map and the button icon both read the new value.
         setTrafficEnabled(!isTrafficEnabled());
         if (map != null) {
-            map.D(isTrafficEnabled());
+            map.setTrafficEnabled(isTrafficEnabled());
         }
         updateTrafficButton();
     }
@@ -367,8 +369,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         }
     }
 
-    private static boolean hideMarkerInfo(a6.f_2 marker) {
-        marker.o();
+    private static boolean showMarkerInfo(Marker marker) {
+        marker.showInfoWindow();
         return false;
     }
 
@@ -421,24 +423,24 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         removeFragment(dialog);
     }
 
-    private void onShareLocationSelected(a6.f_2 marker, s0.d_2 dialog) {
+    private void onShareLocationSelected(Marker marker, s0.d_2 dialog) {
         dialog.dismiss();
-        String uri = "http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude;
+        String uri = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
         shareText(uri, "Sharing location");
     }
 
-    private void onDirectionsSelected(a6.f_2 marker, s0.d_2 dialog) {
+    private void onDirectionsSelected(Marker marker, s0.d_2 dialog) {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude));
+                Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude));
         startActivity(intent);
     }
 
-    private boolean onMarkerInfoWindowClick(a6.f_2 marker) {
-        if (marker.c() != null) {
-            marker.o();
+    private boolean onMarkerInfoWindowClick(Marker marker) {
+        if (marker.getTag() != null) {
+            marker.showInfoWindow();
         } else {
-            showConfirmDialog("Use this Location", "" + marker.d(), "Share", "Directions", dialog -> onShareLocationSelected(marker, dialog), dialog -> onDirectionsSelected(marker, dialog));
+            showConfirmDialog("Use this Location", "" + marker.getTitle(), "Share", "Directions", dialog -> onShareLocationSelected(marker, dialog), dialog -> onDirectionsSelected(marker, dialog));
         }
 
         return true;
@@ -566,8 +568,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * Rebuilds eventMarkers from the selected group keys. Keys with no marker list add nothing.
      */
     private void showSelectedEventMarkers() {
-        for (a6.f_2 marker : (List<a6.f_2>) eventMarkers) {
-            marker.f();
+        for (Marker marker : (List<Marker>) eventMarkers) {
+            marker.remove();
         }
         eventMarkers.clear();
         for (String key : (Set<String>) selectedEventKeys) {
@@ -637,7 +639,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         }
 
         if (map != null) {
-            map.p(getMapType());
+            map.setMapType(getMapType());
         }
     }
 
@@ -796,8 +798,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void addEventMarkers(List markers) {
         for (EventMarkerItem markerItem : (List<EventMarkerItem>) markers) {
-            a6.f_2 marker = map.c(markerItem.getMarkerOptions());
-            marker.k(markerItem.getEventInfoWindowData());
+            Marker marker = map.addMarker(markerItem.getMarkerOptions());
+            marker.setTag(markerItem.getEventInfoWindowData());
             eventMarkers.add(marker);
         }
     }
@@ -1177,8 +1179,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     private void showStoppedMarkers() {
         if (playbackData.getStoppedMarkerItems() != null) {
             for (MarkerItem markerItem : playbackData.getStoppedMarkerItems()) {
-                a6.f_2 marker = map.c(markerItem.getMarkerOptions());
-                marker.k(markerItem.getStopInfoWindowData());
+                Marker marker = map.addMarker(markerItem.getMarkerOptions());
+                marker.setTag(markerItem.getStopInfoWindowData());
             }
         }
     }
@@ -1336,7 +1338,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     @Override
     public void enableMyLocation() {
         if (map != null) {
-            map.q(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
@@ -1433,27 +1435,27 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     public void showPosition(String positionInfo, Position position, boolean isMapResetRequired) {
         if (!isMapResetRequired) {
             locationOverlay = new DeviceInfoWindowAdapter(this, lastLocation, user);
-            map.n(locationOverlay);
-            map.t(new y5.c_2.e_2() {
-                private void shareMarkerLocation(a6.f_2 marker, s0.d_2 dialog) {
+            map.setInfoWindowAdapter(locationOverlay);
+            map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
+                private void shareMarkerLocation(Marker marker, s0.d_2 dialog) {
                     dialog.dismiss();
-                    String uri = "http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude;
+                    String uri = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
                     shareText(uri, "Vehicle location");
                 }
 
-                private void openDirections(a6.f_2 marker, s0.d_2 dialog) {
+                private void openDirections(Marker marker, s0.d_2 dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude));
+                            Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude));
                     startActivity(intent);
                 }
 
                 @Override
-                public void e(a6.f_2 marker) {
+                public void onInfoWindowClick(Marker marker) {
                     showConfirmDialog("Vehicle Location", "Share location or get directions", "Share", "Directions", dialog -> shareMarkerLocation(marker, dialog), dialog -> openDirections(marker, dialog));
                 }
             });
-            map.y(marker -> hideMarkerInfo(marker));
+            map.setOnMarkerClickListener(marker -> showMarkerInfo(marker));
         }
 
         updateDetails(user, device, positionInfo, position, isMapResetRequired);
@@ -1504,18 +1506,18 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     /**
      * Runs when the map is ready. A null map leaves the field null and skips all setup.
      */
-    protected void setupMap(y5.c_2 loadedMap) {
+    protected void setupMap(GoogleMap loadedMap) {
         map = loadedMap;
 
         if (loadedMap != null) {
-            map.C(dpToPx(10.0f), dpToPx(72.0f), dpToPx(10.0f), dpToPx(5.0f));
-            map.l().a(true);
-            map.l().d(true);
-            map.l().b(true);
-            map.l().c(true);
-            map.D(isTrafficEnabled());
-            map.o(getMapStyle());
-            map.p(getMapType());
+            map.setPadding(dpToPx(10.0f), dpToPx(72.0f), dpToPx(10.0f), dpToPx(5.0f));
+            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setZoomControlsEnabled(true);
+            map.getUiSettings().setMapToolbarEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.setTrafficEnabled(isTrafficEnabled());
+            map.setMapStyle(getMapStyle());
+            map.setMapType(getMapType());
             if (locationGranted) {
                 enableMyLocation();
             }
@@ -1618,8 +1620,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
         if (map != null) {
             clearMapOverlays(map);
-            map.D(false);
-            map.p(getMapType());
+            map.setTrafficEnabled(false);
+            map.setMapType(getMapType());
         }
 
         // A path needs at least two positions. A single position gets markers only.
@@ -1647,8 +1649,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         }
 
         if (playback.getStartAndEndMarkerOptions() != null) {
-            map.c(playback.getStartAndEndMarkerOptions().getStartMarkerOptions());
-            map.c(playback.getStartAndEndMarkerOptions().getEndMarkerOptions());
+            map.addMarker(playback.getStartAndEndMarkerOptions().getStartMarkerOptions());
+            map.addMarker(playback.getStartAndEndMarkerOptions().getEndMarkerOptions());
         }
 
         showStoppedMarkers();
@@ -1672,31 +1674,31 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 }
             }
 
-            map.n(new HistoryInfoWindowAdapter(this));
+            map.setInfoWindowAdapter(new HistoryInfoWindowAdapter(this));
 
-            map.y(marker -> onMarkerInfoWindowClick(marker));
+            map.setOnMarkerClickListener(marker -> onMarkerInfoWindowClick(marker));
 
-            map.t(new y5.c_2.e_2() {
-                private void shareMarkerLocation(a6.f_2 marker, String type, s0.d_2 dialog) {
+            map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
+                private void shareMarkerLocation(Marker marker, String type, s0.d_2 dialog) {
                     dialog.dismiss();
-                    String uri = "http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude;
+                    String uri = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
                     String subject = type + " location";
                     shareText(uri, subject);
                 }
 
-                private void openDirections(a6.f_2 marker, s0.d_2 dialog) {
+                private void openDirections(Marker marker, s0.d_2 dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude));
+                            Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude));
                     startActivity(intent);
                 }
 
                 @Override
-                public void e(a6.f_2 marker) {
+                public void onInfoWindowClick(Marker marker) {
                     String type = "";
-                    if (marker.c() instanceof StopInfoWindowData) {
+                    if (marker.getTag() instanceof StopInfoWindowData) {
                         type = "Stop";
-                    } else if (marker.c() instanceof EventInfoWindowData) {
+                    } else if (marker.getTag() instanceof EventInfoWindowData) {
                         type = "Event";
                     }
                     String markerType = type;
@@ -1707,8 +1709,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         }
 
         if (map != null) {
-            map.p(getMapType());
-            map.o(getMapStyle());
+            map.setMapType(getMapType());
+            map.setMapStyle(getMapStyle());
         }
 
         if (CollectionUtils.hasItems(playback.getPositions())) {
@@ -1721,7 +1723,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                     // The string key must be built the same way as above, or the match fails.
                     if (!skippedPositions.contains(position.getLatitude() + "," + position.getLongitude())) {
                         MarkerOptions arrowMarker = HistoryPresenter.createArrowMarker(descriptor, position, arrowMarkerConfig, user);
-                        map.c(arrowMarker);
+                        map.addMarker(arrowMarker);
                     }
                 }
             }
@@ -1909,8 +1911,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         setLoading(false);
         cancelAnimationCallbacks();
         if (map != null) {
-            map.D(isTrafficEnabled());
-            map.p(getMapType());
+            map.setTrafficEnabled(isTrafficEnabled());
+            map.setMapType(getMapType());
         }
         // Cleared so the live feed supplies a fresh position.
         lastPosition = null;
@@ -1966,7 +1968,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     protected void resetMapView() {
         toggleMapStyle();
         if (map != null) {
-            map.o(getMapStyle());
+            map.setMapStyle(getMapStyle());
         }
     }
 

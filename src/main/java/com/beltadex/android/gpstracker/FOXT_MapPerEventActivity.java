@@ -23,9 +23,11 @@ import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.DeviceClusterRenderer;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.maps.android.clustering.ClusterManager;
@@ -78,7 +80,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     FloatingActionButton backButton;
     @BindView(R.id.trafficButton)
     FloatingActionButton trafficButton;
-    private y5.c_2 googleMap;
+    private GoogleMap googleMap;
     private Device device;
     private Position position;
     private ClusterManager clusterManager;
@@ -103,7 +105,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         
         // UI Update
         if (googleMap != null) {
-            googleMap.D(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         }
         updateTrafficButton();
     }
@@ -118,7 +120,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         return false;
     }
 
-    private void onCameraMoved(a6.f_2 cameraPosition) {
+    private void onInfoWindowClosed(Marker marker) {
         hideSheet(sheet.SheetCallback.forMap(googleMap));
     }
 
@@ -128,8 +130,8 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
      */
     private void setupMapClusters(Position position) {
         clusterManager = new ClusterManager(this, googleMap);
-        googleMap.r(clusterManager);
-        googleMap.y(clusterManager);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
 
         DeviceClusterRenderer deviceClusterRenderer = new DeviceClusterRenderer(this, googleMap, clusterManager);
         clusterManager.setRenderer(deviceClusterRenderer);
@@ -137,9 +139,9 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         // lastLocation may still be null if no fix has arrived yet. onCurrentLocation updates the
         // overlay once it exists.
         locationUpdater = new LocationOverlay(this, lastLocation, user4);
-        googleMap.n(locationUpdater);
+        googleMap.setInfoWindowAdapter(locationUpdater);
 
-        googleMap.u(cameraPosition -> onCameraMoved(cameraPosition));
+        googleMap.setOnInfoWindowCloseListener(marker -> onInfoWindowClosed(marker));
 
         boolean atleastOneTimeMarkerAdded = false;
         LatLngBounds.Builder b = new LatLngBounds.Builder();
@@ -160,7 +162,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         // The camera only moves when a marker was placed, so an empty map keeps its default view.
         if (atleastOneTimeMarkerAdded == true) {
             if (position != null)
-                googleMap.m(CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), 15));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), 15));
         }
         
     }
@@ -182,7 +184,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         }
         if (googleMap != null) {
-            googleMap.p(getMapType());
+            googleMap.setMapType(getMapType());
         }
     }
 
@@ -442,7 +444,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     @Override
     public void onLocationPermissionGranted() {
         if (googleMap != null) {
-            googleMap.q(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -500,7 +502,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Without the map fragment, no map setup happens, but the buttons below are still wired.
         if (mapFragment != null) {
-            mapFragment.G1(this::onMapReady);
+            mapFragment.getMapAsync(this::onMapReady);
         }
 
         backButton.setOnClickListener(this::onBackClicked);
@@ -510,22 +512,22 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         updateTrafficButton();
     }
 
-    protected void onMapReady(y5.c_2 googleMap) {
+    protected void onMapReady(GoogleMap googleMap) {
         // Stored before the null check, so a null map also clears the field. The traffic and map
         // type handlers then skip their map updates.
         this.googleMap = googleMap;
         if (googleMap != null) {
-            googleMap.C(dpToPx(4), dpToPx(78), dpToPx(5), dpToPx(5));
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
+            googleMap.setPadding(dpToPx(4), dpToPx(78), dpToPx(5), dpToPx(5));
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
             // The map is built from the stored building, type and traffic settings, so changes
             // made before it was ready take effect.
-            googleMap.o(getMapStyle());
-            googleMap.p(getMapType());
-            googleMap.D(isTrafficEnabled());
+            googleMap.setMapStyle(getMapStyle());
+            googleMap.setMapType(getMapType());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
             if (locationGranted) {
                 onLocationPermissionGranted();
             }

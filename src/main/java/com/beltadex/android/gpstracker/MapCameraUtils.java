@@ -3,10 +3,9 @@ package com.beltadex.android.gpstracker;
 import android.graphics.Point;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
-
-import y5.c_2;
 
 public abstract class MapCameraUtils {
 
@@ -15,23 +14,23 @@ public abstract class MapCameraUtils {
     public static int secondaryOffset = -155;
 
 
-    public static void moveCameraWithOffset(c_2 callback, LatLng latLng, boolean enabled) {
+    public static void moveCameraWithOffset(GoogleMap map, LatLng latLng, boolean enabled) {
         // centres the camera on the position, shifted by cameraYOffset screen pixels when enabled
-        if (callback == null) return;
+        if (map == null) return;
 
         if (!enabled) {
 
-            callback.f(CameraUpdateFactory.newLatLng(latLng));
+            map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
         } else {
 
-            LatLng offsetLatLng = offsetLatLng(callback, latLng);
+            LatLng offsetLatLng = offsetLatLng(map, latLng);
 
-            callback.f(CameraUpdateFactory.newLatLng(offsetLatLng));
+            map.animateCamera(CameraUpdateFactory.newLatLng(offsetLatLng));
         }
     }
 
-    public static LatLng offsetLatLng(c_2 callback, LatLng latLng) {
-        Projection projection = callback.k();
+    public static LatLng offsetLatLng(GoogleMap map, LatLng latLng) {
+        Projection projection = map.getProjection();
         // projects LatLng to a point on the screen
         Point point = projection.toScreenLocation(latLng);
 

@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.Marker: a marker on the plain map view. Markers the map
-// makes are a6.f_2, the obfuscated name, which extends this class.
+// Stand-in for com.google.android.gms.maps.model.Marker: a marker on the plain map view, made by GoogleMap.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.MapCanvasView;
@@ -14,7 +13,7 @@ public class Marker {
     private boolean visible;
     private Object tag;
 
-    protected Marker(MapCanvasView view, MarkerOptions options) {
+    public Marker(MapCanvasView view, MarkerOptions options) {
         this.view = view;
         position = options.getPosition();
         title = options.getTitle();
