@@ -2,12 +2,13 @@
 package pb;
 
 import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class a_2 {
     private a_2() {
     }
 
-    public static <T> yc.a_2<T> a(yc.a_2<T> delegate) {
+    public static <T> Provider<T> a(Provider<T> delegate) {
         javax.inject.Provider<T> provider = DoubleCheck.provider(delegate);
         return provider::get;
     }

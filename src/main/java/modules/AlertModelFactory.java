@@ -1,18 +1,19 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 
 /**
  * The Alert model: the DeviceApi the given provider hands out (the presenter calls it directly).
  */
-public final class AlertModelFactory implements yc.a_2<DeviceApi> {
-    private final yc.a_2 deviceApiProvider;
+public final class AlertModelFactory implements Provider<DeviceApi> {
+    private final Provider deviceApiProvider;
 
-    private AlertModelFactory(yc.a_2 deviceApiProvider) {
+    private AlertModelFactory(Provider deviceApiProvider) {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static AlertModelFactory create(AlertModule module, yc.a_2 deviceApiProvider) {
+    public static AlertModelFactory create(AlertModule module, Provider deviceApiProvider) {
         return new AlertModelFactory(deviceApiProvider);
     }
 

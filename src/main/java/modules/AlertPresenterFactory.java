@@ -1,19 +1,20 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 import presenters.AlertPresenter;
 
 /**
  * Makes a new AlertPresenter over the model (the DeviceApi) the given provider hands out.
  */
-public final class AlertPresenterFactory implements yc.a_2<AlertPresenter> {
-    private final yc.a_2 modelProvider;
+public final class AlertPresenterFactory implements Provider<AlertPresenter> {
+    private final Provider modelProvider;
 
-    private AlertPresenterFactory(yc.a_2 modelProvider) {
+    private AlertPresenterFactory(Provider modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static AlertPresenterFactory create(AlertModule module, yc.a_2 modelProvider) {
+    public static AlertPresenterFactory create(AlertModule module, Provider modelProvider) {
         return new AlertPresenterFactory(modelProvider);
     }
 

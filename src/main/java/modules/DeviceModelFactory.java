@@ -1,18 +1,19 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 
 /**
  * The Device model: the DeviceApi the given provider hands out (the presenter calls it directly).
  */
-public final class DeviceModelFactory implements yc.a_2<DeviceApi> {
-    private final yc.a_2 deviceApiProvider;
+public final class DeviceModelFactory implements Provider<DeviceApi> {
+    private final Provider deviceApiProvider;
 
-    private DeviceModelFactory(yc.a_2 deviceApiProvider) {
+    private DeviceModelFactory(Provider deviceApiProvider) {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static DeviceModelFactory create(DeviceModule module, yc.a_2 deviceApiProvider) {
+    public static DeviceModelFactory create(DeviceModule module, Provider deviceApiProvider) {
         return new DeviceModelFactory(deviceApiProvider);
     }
 

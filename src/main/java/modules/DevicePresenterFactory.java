@@ -1,19 +1,20 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 import presenters.DevicePresenter;
 
 /**
  * Makes a new DevicePresenter over the model (the DeviceApi) the given provider hands out.
  */
-public final class DevicePresenterFactory implements yc.a_2<DevicePresenter> {
-    private final yc.a_2 modelProvider;
+public final class DevicePresenterFactory implements Provider<DevicePresenter> {
+    private final Provider modelProvider;
 
-    private DevicePresenterFactory(yc.a_2 modelProvider) {
+    private DevicePresenterFactory(Provider modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static DevicePresenterFactory create(DeviceModule module, yc.a_2 modelProvider) {
+    public static DevicePresenterFactory create(DeviceModule module, Provider modelProvider) {
         return new DevicePresenterFactory(modelProvider);
     }
 

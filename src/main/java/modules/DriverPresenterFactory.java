@@ -1,19 +1,20 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 import presenters.DriverPresenter;
 
 /**
  * Makes a new DriverPresenter over the model (the DeviceApi) the given provider hands out.
  */
-public final class DriverPresenterFactory implements yc.a_2<DriverPresenter> {
-    private final yc.a_2 modelProvider;
+public final class DriverPresenterFactory implements Provider<DriverPresenter> {
+    private final Provider modelProvider;
 
-    private DriverPresenterFactory(yc.a_2 modelProvider) {
+    private DriverPresenterFactory(Provider modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static DriverPresenterFactory create(DriverModule module, yc.a_2 modelProvider) {
+    public static DriverPresenterFactory create(DriverModule module, Provider modelProvider) {
         return new DriverPresenterFactory(modelProvider);
     }
 

@@ -1,18 +1,19 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 
 /**
  * The Expiry model: the DeviceApi the given provider hands out (the presenter calls it directly).
  */
-public final class ExpiryModelFactory implements yc.a_2<DeviceApi> {
-    private final yc.a_2 deviceApiProvider;
+public final class ExpiryModelFactory implements Provider<DeviceApi> {
+    private final Provider deviceApiProvider;
 
-    private ExpiryModelFactory(yc.a_2 deviceApiProvider) {
+    private ExpiryModelFactory(Provider deviceApiProvider) {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static ExpiryModelFactory create(ExpiryModule module, yc.a_2 deviceApiProvider) {
+    public static ExpiryModelFactory create(ExpiryModule module, Provider deviceApiProvider) {
         return new ExpiryModelFactory(deviceApiProvider);
     }
 

@@ -1,19 +1,20 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 import presenters.ExpiryPresenter;
 
 /**
  * Makes a new ExpiryPresenter over the model (the DeviceApi) the given provider hands out.
  */
-public final class ExpiryPresenterFactory implements yc.a_2<ExpiryPresenter> {
-    private final yc.a_2 modelProvider;
+public final class ExpiryPresenterFactory implements Provider<ExpiryPresenter> {
+    private final Provider modelProvider;
 
-    private ExpiryPresenterFactory(yc.a_2 modelProvider) {
+    private ExpiryPresenterFactory(Provider modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static ExpiryPresenterFactory create(ExpiryModule module, yc.a_2 modelProvider) {
+    public static ExpiryPresenterFactory create(ExpiryModule module, Provider modelProvider) {
         return new ExpiryPresenterFactory(modelProvider);
     }
 

@@ -2,11 +2,12 @@ package modules;
 
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+import javax.inject.Provider;
 
 /**
  * The app states, as ReportsConfigStore keeps them.
  */
-public final class GeneralAppStatesFactory implements yc.a_2<AppStates> {
+public final class GeneralAppStatesFactory implements Provider<AppStates> {
     private GeneralAppStatesFactory() {
     }
 

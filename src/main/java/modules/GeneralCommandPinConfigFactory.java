@@ -2,11 +2,12 @@ package modules;
 
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+import javax.inject.Provider;
 
 /**
  * The command PIN configuration, as ReportsConfigStore keeps it.
  */
-public final class GeneralCommandPinConfigFactory implements yc.a_2<CommandPinConfig> {
+public final class GeneralCommandPinConfigFactory implements Provider<CommandPinConfig> {
     private GeneralCommandPinConfigFactory() {
     }
 

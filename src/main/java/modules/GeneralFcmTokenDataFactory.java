@@ -2,11 +2,12 @@ package modules;
 
 import com.beltadex.android.gpstracker.mvp.model.FcmTokenData;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+import javax.inject.Provider;
 
 /**
  * The FCM token data, as ReportsConfigStore keeps it.
  */
-public final class GeneralFcmTokenDataFactory implements yc.a_2<FcmTokenData> {
+public final class GeneralFcmTokenDataFactory implements Provider<FcmTokenData> {
     private GeneralFcmTokenDataFactory() {
     }
 

@@ -2,11 +2,12 @@ package modules;
 
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
+import javax.inject.Provider;
 
 /**
  * The logged-in user, as ReportsConfigStore keeps it.
  */
-public final class GeneralUserFactory implements yc.a_2<User> {
+public final class GeneralUserFactory implements Provider<User> {
     private GeneralUserFactory() {
     }
 

@@ -1,18 +1,19 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 
 /**
  * The Position model: the DeviceApi the given provider hands out (the presenter calls it directly).
  */
-public final class PositionModelFactory implements yc.a_2<DeviceApi> {
-    private final yc.a_2 deviceApiProvider;
+public final class PositionModelFactory implements Provider<DeviceApi> {
+    private final Provider deviceApiProvider;
 
-    private PositionModelFactory(yc.a_2 deviceApiProvider) {
+    private PositionModelFactory(Provider deviceApiProvider) {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static PositionModelFactory create(PositionModule module, yc.a_2 deviceApiProvider) {
+    public static PositionModelFactory create(PositionModule module, Provider deviceApiProvider) {
         return new PositionModelFactory(deviceApiProvider);
     }
 

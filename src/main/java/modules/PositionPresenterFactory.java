@@ -1,19 +1,20 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 import presenters.PositionPresenter;
 
 /**
  * Makes a new PositionPresenter over the model (the DeviceApi) the given provider hands out.
  */
-public final class PositionPresenterFactory implements yc.a_2<PositionPresenter> {
-    private final yc.a_2 modelProvider;
+public final class PositionPresenterFactory implements Provider<PositionPresenter> {
+    private final Provider modelProvider;
 
-    private PositionPresenterFactory(yc.a_2 modelProvider) {
+    private PositionPresenterFactory(Provider modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static PositionPresenterFactory create(PositionModule module, yc.a_2 modelProvider) {
+    public static PositionPresenterFactory create(PositionModule module, Provider modelProvider) {
         return new PositionPresenterFactory(modelProvider);
     }
 

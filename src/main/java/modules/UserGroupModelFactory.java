@@ -1,18 +1,19 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 
 /**
  * The UserGroup model: the DeviceApi the given provider hands out (the presenter calls it directly).
  */
-public final class UserGroupModelFactory implements yc.a_2<DeviceApi> {
-    private final yc.a_2 deviceApiProvider;
+public final class UserGroupModelFactory implements Provider<DeviceApi> {
+    private final Provider deviceApiProvider;
 
-    private UserGroupModelFactory(yc.a_2 deviceApiProvider) {
+    private UserGroupModelFactory(Provider deviceApiProvider) {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static UserGroupModelFactory create(UserGroupModule module, yc.a_2 deviceApiProvider) {
+    public static UserGroupModelFactory create(UserGroupModule module, Provider deviceApiProvider) {
         return new UserGroupModelFactory(deviceApiProvider);
     }
 

@@ -1,19 +1,20 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 import presenters.UserGroupPresenter;
 
 /**
  * Makes a new UserGroupPresenter over the model (the DeviceApi) the given provider hands out.
  */
-public final class UserGroupPresenterFactory implements yc.a_2<UserGroupPresenter> {
-    private final yc.a_2 modelProvider;
+public final class UserGroupPresenterFactory implements Provider<UserGroupPresenter> {
+    private final Provider modelProvider;
 
-    private UserGroupPresenterFactory(yc.a_2 modelProvider) {
+    private UserGroupPresenterFactory(Provider modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static UserGroupPresenterFactory create(UserGroupModule module, yc.a_2 modelProvider) {
+    public static UserGroupPresenterFactory create(UserGroupModule module, Provider modelProvider) {
         return new UserGroupPresenterFactory(modelProvider);
     }
 

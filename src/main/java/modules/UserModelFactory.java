@@ -1,18 +1,19 @@
 package modules;
 
 import api.DeviceApi;
+import javax.inject.Provider;
 
 /**
  * The User model: the DeviceApi the given provider hands out (the presenter calls it directly).
  */
-public final class UserModelFactory implements yc.a_2<DeviceApi> {
-    private final yc.a_2 deviceApiProvider;
+public final class UserModelFactory implements Provider<DeviceApi> {
+    private final Provider deviceApiProvider;
 
-    private UserModelFactory(yc.a_2 deviceApiProvider) {
+    private UserModelFactory(Provider deviceApiProvider) {
         this.deviceApiProvider = deviceApiProvider;
     }
 
-    public static UserModelFactory create(UserModule module, yc.a_2 deviceApiProvider) {
+    public static UserModelFactory create(UserModule module, Provider deviceApiProvider) {
         return new UserModelFactory(deviceApiProvider);
     }
 

@@ -6,6 +6,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
 import modules.DeviceModelFactory;
 import modules.DeviceModule;
 import modules.DevicePresenterFactory;
@@ -21,15 +22,15 @@ import presenters.DevicePresenter;
 public final class AttributeCollectionComponentImpl implements AttributeCollectionComponent {
   private final AppComponent parent;
 
-  private yc.a_2 userProvider;
+  private Provider userProvider;
 
-  private yc.a_2 appStatesProvider;
+  private Provider appStatesProvider;
 
-  private yc.a_2 clientProvider;
+  private Provider clientProvider;
 
-  private yc.a_2 tokenProvider;
+  private Provider tokenProvider;
 
-  private yc.a_2 sessionProvider;
+  private Provider sessionProvider;
 
   /**
    * The parent is stored before initialize runs because the injection methods read gson from this
@@ -124,7 +125,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
   /**
    * Reads deviceApi from the parent on every get call; nothing is cached in this class.
    */
-  private static class AttributeClientProvider implements yc.a_2 {
+  private static class AttributeClientProvider implements Provider {
     private final AppComponent parent;
 
     AttributeClientProvider(AppComponent parent) {

@@ -11,6 +11,7 @@ import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
 import modules.AlertModelFactory;
 import modules.AlertModule;
 import modules.AlertPresenterFactory;
@@ -58,49 +59,49 @@ import presenters.UserPresenter;
 public final class DashboardComponentImpl implements DashboardComponent {
   private final AppComponent parent;
 
-  private yc.a_2 userProvider;
+  private Provider userProvider;
 
-  private yc.a_2 vendorDetailsProvider;
+  private Provider vendorDetailsProvider;
 
-  private yc.a_2 appStatesProvider;
+  private Provider appStatesProvider;
 
-  private yc.a_2 commandPinConfigProvider;
+  private Provider commandPinConfigProvider;
 
-  private yc.a_2 clientProvider;
+  private Provider clientProvider;
 
-  private yc.a_2 userGroupModelProvider;
+  private Provider userGroupModelProvider;
 
-  private yc.a_2 userGroupPresenterProvider;
+  private Provider userGroupPresenterProvider;
 
-  private yc.a_2 expiryModelProvider;
+  private Provider expiryModelProvider;
 
-  private yc.a_2 expiryPresenterProvider;
+  private Provider expiryPresenterProvider;
 
-  private yc.a_2 reportModelProvider;
+  private Provider reportModelProvider;
 
-  private yc.a_2 reportPresenterProvider;
+  private Provider reportPresenterProvider;
 
-  private yc.a_2 userModelProvider;
+  private Provider userModelProvider;
 
-  private yc.a_2 userPresenterProvider;
+  private Provider userPresenterProvider;
 
-  private yc.a_2 positionModelProvider;
+  private Provider positionModelProvider;
 
-  private yc.a_2 positionPresenterProvider;
+  private Provider positionPresenterProvider;
 
-  private yc.a_2 fcmTokenDataProvider;
+  private Provider fcmTokenDataProvider;
 
-  private yc.a_2 eventModelProvider;
+  private Provider eventModelProvider;
 
-  private yc.a_2 eventPresenterProvider;
+  private Provider eventPresenterProvider;
 
-  private yc.a_2 alertModelProvider;
+  private Provider alertModelProvider;
 
-  private yc.a_2 alertPresenterProvider;
+  private Provider alertPresenterProvider;
 
-  private yc.a_2 driverModelProvider;
+  private Provider driverModelProvider;
 
-  private yc.a_2 driverPresenterProvider;
+  private Provider driverPresenterProvider;
 
   /**
    * The parent is stored before initialize so that the injection methods can read gson and picasso
@@ -389,7 +390,7 @@ public final class DashboardComponentImpl implements DashboardComponent {
    * Same behaviour as the client providers in the other components: it asks the parent for
    * deviceApi on every get and keeps nothing.
    */
-  private static class DashboardClientProvider implements yc.a_2 {
+  private static class DashboardClientProvider implements Provider {
     private final AppComponent parent;
 
     DashboardClientProvider(AppComponent parent) {

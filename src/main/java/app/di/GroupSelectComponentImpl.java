@@ -6,6 +6,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
 import modules.GeneralAppStatesFactory;
 import modules.GeneralModule;
 import modules.GeneralUserFactory;
@@ -17,9 +18,9 @@ import modules.GeneralUserFactory;
 public final class GroupSelectComponentImpl implements GroupSelectComponent {
   private final AppComponent parent;
 
-  private yc.a_2 userProvider;
+  private Provider userProvider;
 
-  private yc.a_2 appStatesProvider;
+  private Provider appStatesProvider;
 
   private GroupSelectComponentImpl(GeneralModule generalModuleParam,
       AppComponent parentParam) {

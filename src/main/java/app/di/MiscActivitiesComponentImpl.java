@@ -15,6 +15,7 @@ import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
 import modules.GeneralAppStatesFactory;
 import modules.GeneralModule;
 import modules.GeneralUserFactory;
@@ -32,17 +33,17 @@ import presenters.UserPresenter;
 public final class MiscActivitiesComponentImpl implements MiscActivitiesComponent {
   private final AppComponent parent;
 
-  private yc.a_2 userProvider;
+  private Provider userProvider;
 
-  private yc.a_2 appStatesProvider;
+  private Provider appStatesProvider;
 
-  private yc.a_2 clientProvider;
+  private Provider clientProvider;
 
-  private yc.a_2 userModelProvider;
+  private Provider userModelProvider;
 
-  private yc.a_2 sessionProvider;
+  private Provider sessionProvider;
 
-  private yc.a_2 vendorDetailsProvider;
+  private Provider vendorDetailsProvider;
 
   /**
    * The parent is kept in a field because every injection method reads gson, and some also read
@@ -211,7 +212,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
    * Asks the parent for deviceApi on every get call. It is shared only by the user model factory
    * in this component.
    */
-  private static class MiscClientProvider implements yc.a_2 {
+  private static class MiscClientProvider implements Provider {
     private final AppComponent parent;
 
     MiscClientProvider(AppComponent parent) {

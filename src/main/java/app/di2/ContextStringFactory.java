@@ -1,19 +1,20 @@
 package app.di2;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class ContextStringFactory implements o4.b_2 {
-  private final yc.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public ContextStringFactory(yc.a_2 contextProvider) {
+  public ContextStringFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextStringFactory create(yc.a_2 contextProvider) {
+  public static ContextStringFactory create(Provider contextProvider) {
     return new ContextStringFactory(contextProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+
 /**
  * A session store built from two clocks, its settings, its database and a provider of session ids.
  */
@@ -8,9 +10,9 @@ public class Session {
     final w4.a_2 clock;
     final StoreConfig config;
     final Tracker tracker;
-    final yc.a_2 sessionIdProvider;
+    final Provider sessionIdProvider;
 
-    public Session(w4.a_2 wallClock, w4.a_2 clock, StoreConfig config, Tracker tracker, yc.a_2 sessionIdProvider) {
+    public Session(w4.a_2 wallClock, w4.a_2 clock, StoreConfig config, Tracker tracker, Provider sessionIdProvider) {
         this.wallClock = wallClock;
         this.clock = clock;
         this.config = config;

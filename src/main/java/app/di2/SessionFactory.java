@@ -1,23 +1,25 @@
 package app.di2;
 
+import javax.inject.Provider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class SessionFactory implements o4.b_2 {
-  private final yc.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final yc.a_2 reportStoreProvider;
+  private final Provider reportStoreProvider;
 
-  private final yc.a_2 cfgProvider;
+  private final Provider cfgProvider;
 
-  private final yc.a_2 trackerProvider;
+  private final Provider trackerProvider;
 
-  private final yc.a_2 sessionIdProvider;
+  private final Provider sessionIdProvider;
 
-  public SessionFactory(yc.a_2 contextProvider,
-      yc.a_2 reportStoreProvider, yc.a_2 cfgProvider,
-      yc.a_2 trackerProvider, yc.a_2 sessionIdProvider) {
+  public SessionFactory(Provider contextProvider,
+      Provider reportStoreProvider, Provider cfgProvider,
+      Provider trackerProvider, Provider sessionIdProvider) {
     this.contextProvider = contextProvider;
     this.reportStoreProvider = reportStoreProvider;
     this.cfgProvider = cfgProvider;
@@ -25,14 +27,14 @@ public final class SessionFactory implements o4.b_2 {
     this.sessionIdProvider = sessionIdProvider;
   }
 
-  public static SessionFactory create(yc.a_2 contextProvider,
-      yc.a_2 reportStoreProvider, yc.a_2 cfgProvider,
-      yc.a_2 trackerProvider, yc.a_2 sessionIdProvider) {
+  public static SessionFactory create(Provider contextProvider,
+      Provider reportStoreProvider, Provider cfgProvider,
+      Provider trackerProvider, Provider sessionIdProvider) {
     return new SessionFactory(contextProvider, reportStoreProvider, cfgProvider, trackerProvider, sessionIdProvider);
   }
 
   public static Session newSession(w4.a_2 context, w4.a_2 reportStore,
-      Object cfg, Object tracker, yc.a_2 sessionIdProvider) {
+      Object cfg, Object tracker, Provider sessionIdProvider) {
     // cfg and tracker are cast here, so an object of the wrong type throws ClassCastException.
     return new Session(context, reportStore, (StoreConfig) cfg, (Tracker) tracker, sessionIdProvider);
   }

@@ -1,27 +1,28 @@
 package app.di2;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class TrackerFactory implements o4.b_2 {
-  private final yc.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final yc.a_2 nameProvider;
+  private final Provider nameProvider;
 
-  private final yc.a_2 versionProvider;
+  private final Provider versionProvider;
 
-  public TrackerFactory(yc.a_2 contextProvider, yc.a_2 nameProvider,
-      yc.a_2 versionProvider) {
+  public TrackerFactory(Provider contextProvider, Provider nameProvider,
+      Provider versionProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
     this.versionProvider = versionProvider;
   }
 
-  public static TrackerFactory create(yc.a_2 contextProvider,
-      yc.a_2 nameProvider, yc.a_2 versionProvider) {
+  public static TrackerFactory create(Provider contextProvider,
+      Provider nameProvider, Provider versionProvider) {
     return new TrackerFactory(contextProvider, nameProvider, versionProvider);
   }
 
