@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.DeviceStateWiseCollectionActivityInjector
 import com.beltadex.android.gpstracker.FOXT_DeviceStateWiseCollectionActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.AlertModule;
 import modules.CommandModule;
 import modules.DeviceModule;
@@ -56,47 +57,47 @@ public final class DaggerDeviceStateWiseCollectionComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder deviceModule(DeviceModule deviceModule) {
-            pb.b_2.b(deviceModule);
+            Preconditions.checkNotNull(deviceModule);
             return this;
         }
 
         public Builder alertModule(AlertModule alertModule) {
-            pb.b_2.b(alertModule);
+            Preconditions.checkNotNull(alertModule);
             return this;
         }
 
         public Builder liveLocationModule(LiveLocationModule liveLocationModule) {
-            pb.b_2.b(liveLocationModule);
+            Preconditions.checkNotNull(liveLocationModule);
             return this;
         }
 
         public Builder reportModule(ReportModule reportModule) {
-            pb.b_2.b(reportModule);
+            Preconditions.checkNotNull(reportModule);
             return this;
         }
 
         public Builder userModule(UserModule userModule) {
-            pb.b_2.b(userModule);
+            Preconditions.checkNotNull(userModule);
             return this;
         }
 
         public Builder commandModule(CommandModule commandModule) {
-            pb.b_2.b(commandModule);
+            Preconditions.checkNotNull(commandModule);
             return this;
         }
 
         public Builder positionModule(PositionModule positionModule) {
-            pb.b_2.b(positionModule);
+            Preconditions.checkNotNull(positionModule);
             return this;
         }
 
         public DaggerDeviceStateWiseCollectionComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerDeviceStateWiseCollectionComponent(graph);
         }
     }

@@ -3,6 +3,7 @@ package components;
 import com.beltadex.android.gpstracker.FOXT_DriverCollectionActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.DriverEditModule;
 import modules.DriverModule;
 import modules.UserModule;
@@ -39,27 +40,27 @@ public final class DaggerDriverCollectionComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder driverModule(DriverModule driverModule) {
-            pb.b_2.b(driverModule);
+            Preconditions.checkNotNull(driverModule);
             return this;
         }
 
         public Builder driverEditModule(DriverEditModule driverEditModule) {
-            pb.b_2.b(driverEditModule);
+            Preconditions.checkNotNull(driverEditModule);
             return this;
         }
 
         public Builder userModule(UserModule userModule) {
-            pb.b_2.b(userModule);
+            Preconditions.checkNotNull(userModule);
             return this;
         }
 
         public DaggerDriverCollectionComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerDriverCollectionComponent(graph);
         }
     }

@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.FOXT_MapPerEventActivity;
 import com.beltadex.android.gpstracker.MapPerEventActivityInjector;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.ApiModule;
 import modules.AppModule;
 import modules.GsonModule;
@@ -52,47 +53,47 @@ public final class DaggerAppComponent {
         }
 
         public Builder applicationComponent(ApplicationComponent applicationComponent) {
-            this.graph = pb.b_2.b(applicationComponent);
+            this.graph = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
         public Builder networkModule(NetworkModule networkModule) {
-            pb.b_2.b(networkModule);
+            Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder storageModule(StorageModule storageModule) {
-            pb.b_2.b(storageModule);
+            Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         public Builder apiModule(ApiModule apiModule) {
-            pb.b_2.b(apiModule);
+            Preconditions.checkNotNull(apiModule);
             return this;
         }
 
         public Builder appModule(AppModule appModule) {
-            pb.b_2.b(appModule);
+            Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder gsonModule(GsonModule gsonModule) {
-            pb.b_2.b(gsonModule);
+            Preconditions.checkNotNull(gsonModule);
             return this;
         }
 
         public Builder locationModule(LocationModule locationModule) {
-            pb.b_2.b(locationModule);
+            Preconditions.checkNotNull(locationModule);
             return this;
         }
 
         public Builder reportModule(ReportModule reportModule) {
-            pb.b_2.b(reportModule);
+            Preconditions.checkNotNull(reportModule);
             return this;
         }
 
         public DaggerAppComponent build() {
-            pb.b_2.a(graph, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(graph, ApplicationComponent.class);
             return new DaggerAppComponent(graph);
         }
     }

@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.CsvOperationsActivityInjector;
 import com.beltadex.android.gpstracker.FOXT_CsvOperationsActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.DeviceModule;
 import modules.UserModule;
 import modules.VendorModule;
@@ -40,27 +41,27 @@ public final class DaggerCsvOperationsComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder deviceModule(DeviceModule deviceModule) {
-            pb.b_2.b(deviceModule);
+            Preconditions.checkNotNull(deviceModule);
             return this;
         }
 
         public Builder userModule(UserModule userModule) {
-            pb.b_2.b(userModule);
+            Preconditions.checkNotNull(userModule);
             return this;
         }
 
         public Builder vendorModule(VendorModule vendorModule) {
-            pb.b_2.b(vendorModule);
+            Preconditions.checkNotNull(vendorModule);
             return this;
         }
 
         public DaggerCsvOperationsComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerCsvOperationsComponent(graph);
         }
     }

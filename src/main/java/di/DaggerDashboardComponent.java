@@ -2,6 +2,7 @@ package di;
 
 import app.di.DashboardComponent;
 import app.di.DashboardComponentImpl;
+import dagger.internal.Preconditions;
 import modules.AnalyticsModule;
 import modules.ConfigModule;
 import modules.DatabaseModule;
@@ -31,57 +32,57 @@ public final class DaggerDashboardComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder networkModule(NetworkModule networkModule) {
-            pb.b_2.b(networkModule);
+            Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder storageModule(StorageModule storageModule) {
-            pb.b_2.b(storageModule);
+            Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         public Builder serviceModule(ServiceModule serviceModule) {
-            pb.b_2.b(serviceModule);
+            Preconditions.checkNotNull(serviceModule);
             return this;
         }
 
         public Builder viewModelModule(ViewModelModule viewModelModule) {
-            pb.b_2.b(viewModelModule);
+            Preconditions.checkNotNull(viewModelModule);
             return this;
         }
 
         public Builder useCaseModule(UseCaseModule useCaseModule) {
-            pb.b_2.b(useCaseModule);
+            Preconditions.checkNotNull(useCaseModule);
             return this;
         }
 
         public Builder configModule(ConfigModule configModule) {
-            pb.b_2.b(configModule);
+            Preconditions.checkNotNull(configModule);
             return this;
         }
 
         public Builder analyticsModule(AnalyticsModule analyticsModule) {
-            pb.b_2.b(analyticsModule);
+            Preconditions.checkNotNull(analyticsModule);
             return this;
         }
 
         public Builder resourceModule(ResourceModule resourceModule) {
-            pb.b_2.b(resourceModule);
+            Preconditions.checkNotNull(resourceModule);
             return this;
         }
 
         public Builder databaseModule(DatabaseModule databaseModule) {
-            pb.b_2.b(databaseModule);
+            Preconditions.checkNotNull(databaseModule);
             return this;
         }
 
         public DashboardComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return DashboardComponentImpl.builder().parent(graph).build();
         }
     }

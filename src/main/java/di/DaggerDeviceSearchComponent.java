@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.DeviceSearchInjector;
 import com.beltadex.android.gpstracker.FOXT_DeviceSearchActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.BaseModule;
 import modules.DeviceSearchModule;
 import presenters.DeviceSearchPresenter;
@@ -37,22 +38,22 @@ public final class DaggerDeviceSearchComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder deviceSearchModule(DeviceSearchModule deviceSearchModule) {
-            pb.b_2.b(deviceSearchModule);
+            Preconditions.checkNotNull(deviceSearchModule);
             return this;
         }
 
         public Builder baseModule(BaseModule baseModule) {
-            pb.b_2.b(baseModule);
+            Preconditions.checkNotNull(baseModule);
             return this;
         }
 
         public DaggerDeviceSearchComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerDeviceSearchComponent(graph);
         }
     }

@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.DeviceShowActivityInjector;
 import com.beltadex.android.gpstracker.FOXT_DeviceShowActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.AttributeModule;
 import modules.BaseModule;
 import modules.CommandModule;
@@ -55,52 +56,52 @@ public final class DaggerDeviceShowComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder geofenceModule(GeofenceModule geofenceModule) {
-            pb.b_2.b(geofenceModule);
+            Preconditions.checkNotNull(geofenceModule);
             return this;
         }
 
         public Builder deviceModule(DeviceModule deviceModule) {
-            pb.b_2.b(deviceModule);
+            Preconditions.checkNotNull(deviceModule);
             return this;
         }
 
         public Builder attributeModule(AttributeModule attributeModule) {
-            pb.b_2.b(attributeModule);
+            Preconditions.checkNotNull(attributeModule);
             return this;
         }
 
         public Builder commandModule(CommandModule commandModule) {
-            pb.b_2.b(commandModule);
+            Preconditions.checkNotNull(commandModule);
             return this;
         }
 
         public Builder propertyModule(PropertyModule propertyModule) {
-            pb.b_2.b(propertyModule);
+            Preconditions.checkNotNull(propertyModule);
             return this;
         }
 
         public Builder permissionModule(PermissionModule permissionModule) {
-            pb.b_2.b(permissionModule);
+            Preconditions.checkNotNull(permissionModule);
             return this;
         }
 
         public Builder baseModule(BaseModule baseModule) {
-            pb.b_2.b(baseModule);
+            Preconditions.checkNotNull(baseModule);
             return this;
         }
 
         public Builder driverModule(DriverModule driverModule) {
-            pb.b_2.b(driverModule);
+            Preconditions.checkNotNull(driverModule);
             return this;
         }
 
         public DaggerDeviceShowComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerDeviceShowComponent(graph);
         }
     }

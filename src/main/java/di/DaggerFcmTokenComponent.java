@@ -3,6 +3,7 @@ package di;
 import com.beltadex.android.gpstracker.fcm.AppFcmReceiverData;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.PresenterModule;
 import modules.ServiceModule;
 import presenter.FcmTokenPresenter;
@@ -38,22 +39,22 @@ public final class DaggerFcmTokenComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder presenterModule(PresenterModule presenterModule) {
-            pb.b_2.b(presenterModule);
+            Preconditions.checkNotNull(presenterModule);
             return this;
         }
 
         public Builder serviceModule(ServiceModule serviceModule) {
-            pb.b_2.b(serviceModule);
+            Preconditions.checkNotNull(serviceModule);
             return this;
         }
 
         public DaggerFcmTokenComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerFcmTokenComponent(graph);
         }
     }

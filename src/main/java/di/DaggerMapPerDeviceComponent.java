@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.FOXT_MapPerDeviceActivity;
 import com.beltadex.android.gpstracker.mvp.model.ReportsConfig;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.CommandModule;
 import modules.CommandSendModule;
 import modules.DeviceModule;
@@ -61,57 +62,57 @@ public final class DaggerMapPerDeviceComponent {
         }
 
         public Builder applicationComponent(ApplicationComponent applicationComponent) {
-            this.graph = pb.b_2.b(applicationComponent);
+            this.graph = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
         public Builder geofenceModule(GeofenceModule geofenceModule) {
-            pb.b_2.b(geofenceModule);
+            Preconditions.checkNotNull(geofenceModule);
             return this;
         }
 
         public Builder locationModule(LocationModule locationModule) {
-            pb.b_2.b(locationModule);
+            Preconditions.checkNotNull(locationModule);
             return this;
         }
 
         public Builder playbackModule(PlaybackModule playbackModule) {
-            pb.b_2.b(playbackModule);
+            Preconditions.checkNotNull(playbackModule);
             return this;
         }
 
         public Builder positionModule(PositionModule positionModule) {
-            pb.b_2.b(positionModule);
+            Preconditions.checkNotNull(positionModule);
             return this;
         }
 
         public Builder commandModule(CommandModule commandModule) {
-            pb.b_2.b(commandModule);
+            Preconditions.checkNotNull(commandModule);
             return this;
         }
 
         public Builder commandSendModule(CommandSendModule commandSendModule) {
-            pb.b_2.b(commandSendModule);
+            Preconditions.checkNotNull(commandSendModule);
             return this;
         }
 
         public Builder liveShareModule(LiveShareModule liveShareModule) {
-            pb.b_2.b(liveShareModule);
+            Preconditions.checkNotNull(liveShareModule);
             return this;
         }
 
         public Builder reportModule(ReportModule reportModule) {
-            pb.b_2.b(reportModule);
+            Preconditions.checkNotNull(reportModule);
             return this;
         }
 
         public Builder deviceModule(DeviceModule deviceModule) {
-            pb.b_2.b(deviceModule);
+            Preconditions.checkNotNull(deviceModule);
             return this;
         }
 
         public DaggerMapPerDeviceComponent build() {
-            pb.b_2.a(graph, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(graph, ApplicationComponent.class);
             return new DaggerMapPerDeviceComponent(graph);
         }
     }

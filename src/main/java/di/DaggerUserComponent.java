@@ -3,6 +3,7 @@ package di;
 import com.beltadex.android.gpstracker.FOXT_UserSearchActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.CommonModule;
 import modules.UserModule;
 import presenters.UserPresenter;
@@ -36,22 +37,22 @@ public final class DaggerUserComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder userModule(UserModule userModule) {
-            pb.b_2.b(userModule);
+            Preconditions.checkNotNull(userModule);
             return this;
         }
 
         public Builder commonModule(CommonModule commonModule) {
-            pb.b_2.b(commonModule);
+            Preconditions.checkNotNull(commonModule);
             return this;
         }
 
         public DaggerUserComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new DaggerUserComponent(graph);
         }
     }

@@ -3,6 +3,7 @@ package di;
 import com.beltadex.android.gpstracker.FOXT_MapAllDevicesActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.ApiModule;
 import modules.ContextModule;
 import modules.DatabaseModule;
@@ -57,52 +58,52 @@ public final class MapAllDevicesComponent {
         }
 
         public Builder appGraph(AppGraph appGraph) {
-            this.graph = pb.b_2.b(appGraph);
+            this.graph = Preconditions.checkNotNull(appGraph);
             return this;
         }
 
         public Builder mapModule(MapModule mapModule) {
-            pb.b_2.b(mapModule);
+            Preconditions.checkNotNull(mapModule);
             return this;
         }
 
         public Builder networkModule(NetworkModule networkModule) {
-            pb.b_2.b(networkModule);
+            Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder preferenceModule(PreferenceModule preferenceModule) {
-            pb.b_2.b(preferenceModule);
+            Preconditions.checkNotNull(preferenceModule);
             return this;
         }
 
         public Builder apiModule(ApiModule apiModule) {
-            pb.b_2.b(apiModule);
+            Preconditions.checkNotNull(apiModule);
             return this;
         }
 
         public Builder databaseModule(DatabaseModule databaseModule) {
-            pb.b_2.b(databaseModule);
+            Preconditions.checkNotNull(databaseModule);
             return this;
         }
 
         public Builder contextModule(ContextModule contextModule) {
-            pb.b_2.b(contextModule);
+            Preconditions.checkNotNull(contextModule);
             return this;
         }
 
         public Builder serviceModule(ServiceModule serviceModule) {
-            pb.b_2.b(serviceModule);
+            Preconditions.checkNotNull(serviceModule);
             return this;
         }
 
         public Builder viewModule(ViewModule viewModule) {
-            pb.b_2.b(viewModule);
+            Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public MapAllDevicesComponent build() {
-            pb.b_2.a(graph, AppGraph.class);
+            Preconditions.checkBuilderRequirement(graph, AppGraph.class);
             return new MapAllDevicesComponent(graph);
         }
     }

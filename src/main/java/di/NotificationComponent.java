@@ -3,6 +3,7 @@ package di;
 import com.beltadex.android.gpstracker.FOXT_NotificationCollectionActivity;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.AlarmModule;
 import modules.CalendarModule;
 import modules.NotificationModule;
@@ -42,32 +43,32 @@ public final class NotificationComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder notificationModule(NotificationModule notificationModule) {
-            pb.b_2.b(notificationModule);
+            Preconditions.checkNotNull(notificationModule);
             return this;
         }
 
         public Builder alarmModule(AlarmModule alarmModule) {
-            pb.b_2.b(alarmModule);
+            Preconditions.checkNotNull(alarmModule);
             return this;
         }
 
         public Builder calendarModule(CalendarModule calendarModule) {
-            pb.b_2.b(calendarModule);
+            Preconditions.checkNotNull(calendarModule);
             return this;
         }
 
         public Builder viewModule(ViewModule viewModule) {
-            pb.b_2.b(viewModule);
+            Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public NotificationComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new NotificationComponent(graph);
         }
     }

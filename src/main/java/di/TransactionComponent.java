@@ -4,6 +4,7 @@ import com.beltadex.android.gpstracker.FOXT_PointsTransactionActivity;
 import com.beltadex.android.gpstracker.PointsTransactionActivityInjector;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 
+import dagger.internal.Preconditions;
 import modules.TransactionModule;
 import modules.ViewModule;
 import presenters.TransactionPresenter;
@@ -37,22 +38,22 @@ public final class TransactionComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.graph = pb.b_2.b(appComponent);
+            this.graph = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder transactionModule(TransactionModule transactionModule) {
-            pb.b_2.b(transactionModule);
+            Preconditions.checkNotNull(transactionModule);
             return this;
         }
 
         public Builder viewModule(ViewModule viewModule) {
-            pb.b_2.b(viewModule);
+            Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public TransactionComponent build() {
-            pb.b_2.a(graph, AppComponent.class);
+            Preconditions.checkBuilderRequirement(graph, AppComponent.class);
             return new TransactionComponent(graph);
         }
     }

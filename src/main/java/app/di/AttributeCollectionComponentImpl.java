@@ -6,6 +6,8 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import modules.DeviceModelFactory;
 import modules.DeviceModule;
@@ -55,11 +57,11 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
    */
   private void initialize(final DeviceModule deviceModuleParam,
       final GeneralModule generalModuleParam, final AppComponent parentParam) {
-    this.userProvider = pb.a_2.a(GeneralUserFactory.create(generalModuleParam));
-    this.appStatesProvider = pb.a_2.a(GeneralAppStatesFactory.create(generalModuleParam));
+    this.userProvider = DoubleCheck.provider(GeneralUserFactory.create(generalModuleParam));
+    this.appStatesProvider = DoubleCheck.provider(GeneralAppStatesFactory.create(generalModuleParam));
     this.clientProvider = new AttributeClientProvider(parentParam);
-    this.tokenProvider = pb.a_2.a(DeviceModelFactory.create(deviceModuleParam, this.clientProvider));
-    this.sessionProvider = pb.a_2.a(DevicePresenterFactory.create(deviceModuleParam, this.tokenProvider));
+    this.tokenProvider = DoubleCheck.provider(DeviceModelFactory.create(deviceModuleParam, this.clientProvider));
+    this.sessionProvider = DoubleCheck.provider(DevicePresenterFactory.create(deviceModuleParam, this.tokenProvider));
   }
 
   /**
@@ -71,7 +73,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
     AttributeCollectionInjector.setTypedService(instance, new presenters.AttributeCollectionPresenter(parent.deviceApi()));
     AttributeCollectionInjector.setUser(instance, (User) userProvider.get());
     AttributeCollectionInjector.setGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     AttributeCollectionInjector.setStates(instance, (AppStates) appStatesProvider.get());
     return instance;
   }
@@ -92,23 +94,23 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) pb.b_2.b(parent);
+      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder deviceModule(DeviceModule deviceModule) {
-      this.deviceModule = (DeviceModule) pb.b_2.b(deviceModule);
+      this.deviceModule = (DeviceModule) Preconditions.checkNotNull(deviceModule);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) pb.b_2.b(generalModule);
+      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
       return this;
     }
 
     /**
      * Modules that were never set get a fresh default instance. The parent has no default and is
-     * only passed to pb.b_2.a with its class.
+     * only passed to Preconditions.checkBuilderRequirement with its class.
      */
     public AttributeCollectionComponent build() {
       if(deviceModule == null) {
@@ -117,7 +119,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
       if(generalModule == null) {
         this.generalModule = new GeneralModule();
       }
-      pb.b_2.a(parent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(parent, AppComponent.class);
       return new AttributeCollectionComponentImpl(deviceModule, generalModule, parent);
     }
   }
@@ -134,7 +136,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
 
     @Override
     public api.DeviceApi get() {
-      return (api.DeviceApi) pb.b_2.c(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+      return (api.DeviceApi) Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -11,6 +11,8 @@ import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import modules.AlertModelFactory;
 import modules.AlertModule;
@@ -131,31 +133,31 @@ public final class DashboardComponentImpl implements DashboardComponent {
       final ReportModule reportModuleParam, final EventModule eventModuleParam,
       final AlertModule alertModuleParam, final DriverModule driverModuleParam,
       final PositionModule positionModuleParam, final UserModule userModuleParam, final AppComponent parentParam) {
-    this.userProvider = pb.a_2.a(GeneralUserFactory.create(generalModuleParam));
-    this.vendorDetailsProvider = pb.a_2.a(GeneralVendorDetailsFactory.create(generalModuleParam));
-    this.appStatesProvider = pb.a_2.a(GeneralAppStatesFactory.create(generalModuleParam));
-    this.commandPinConfigProvider = pb.a_2.a(GeneralCommandPinConfigFactory.create(generalModuleParam));
+    this.userProvider = DoubleCheck.provider(GeneralUserFactory.create(generalModuleParam));
+    this.vendorDetailsProvider = DoubleCheck.provider(GeneralVendorDetailsFactory.create(generalModuleParam));
+    this.appStatesProvider = DoubleCheck.provider(GeneralAppStatesFactory.create(generalModuleParam));
+    this.commandPinConfigProvider = DoubleCheck.provider(GeneralCommandPinConfigFactory.create(generalModuleParam));
     // This single client provider instance feeds every model factory in this component.
     this.clientProvider = new DashboardClientProvider(parentParam);
-    this.userGroupModelProvider = pb.a_2.a(UserGroupModelFactory.create(userGroupModuleParam, this.clientProvider));
-    this.userGroupPresenterProvider = pb.a_2.a(UserGroupPresenterFactory.create(userGroupModuleParam, this.userGroupModelProvider));
-    this.expiryModelProvider = pb.a_2.a(ExpiryModelFactory.create(expiryModuleParam, this.clientProvider));
-    this.expiryPresenterProvider = pb.a_2.a(ExpiryPresenterFactory.create(expiryModuleParam, this.expiryModelProvider));
-    this.reportModelProvider = pb.a_2.a(ReportModelFactory.create(reportModuleParam, this.clientProvider));
-    this.reportPresenterProvider = pb.a_2.a(ReportPresenterFactory.create(reportModuleParam, this.reportModelProvider));
-    this.userModelProvider = pb.a_2.a(UserModelFactory.create(userModuleParam, this.clientProvider));
-    this.userPresenterProvider = pb.a_2.a(UserPresenterFactory.create(userModuleParam, this.userModelProvider));
-    this.positionModelProvider = pb.a_2.a(PositionModelFactory.create(positionModuleParam, this.clientProvider));
-    this.positionPresenterProvider = pb.a_2.a(PositionPresenterFactory.create(positionModuleParam, this.positionModelProvider));
+    this.userGroupModelProvider = DoubleCheck.provider(UserGroupModelFactory.create(userGroupModuleParam, this.clientProvider));
+    this.userGroupPresenterProvider = DoubleCheck.provider(UserGroupPresenterFactory.create(userGroupModuleParam, this.userGroupModelProvider));
+    this.expiryModelProvider = DoubleCheck.provider(ExpiryModelFactory.create(expiryModuleParam, this.clientProvider));
+    this.expiryPresenterProvider = DoubleCheck.provider(ExpiryPresenterFactory.create(expiryModuleParam, this.expiryModelProvider));
+    this.reportModelProvider = DoubleCheck.provider(ReportModelFactory.create(reportModuleParam, this.clientProvider));
+    this.reportPresenterProvider = DoubleCheck.provider(ReportPresenterFactory.create(reportModuleParam, this.reportModelProvider));
+    this.userModelProvider = DoubleCheck.provider(UserModelFactory.create(userModuleParam, this.clientProvider));
+    this.userPresenterProvider = DoubleCheck.provider(UserPresenterFactory.create(userModuleParam, this.userModelProvider));
+    this.positionModelProvider = DoubleCheck.provider(PositionModelFactory.create(positionModuleParam, this.clientProvider));
+    this.positionPresenterProvider = DoubleCheck.provider(PositionPresenterFactory.create(positionModuleParam, this.positionModelProvider));
     // The fcm token data depends only on the general module, so its position among the model and
     // presenter pairs is free.
-    this.fcmTokenDataProvider = pb.a_2.a(GeneralFcmTokenDataFactory.create(generalModuleParam));
-    this.eventModelProvider = pb.a_2.a(EventModelFactory.create(eventModuleParam, this.clientProvider));
-    this.eventPresenterProvider = pb.a_2.a(EventPresenterFactory.create(eventModuleParam, this.eventModelProvider));
-    this.alertModelProvider = pb.a_2.a(AlertModelFactory.create(alertModuleParam, this.clientProvider));
-    this.alertPresenterProvider = pb.a_2.a(AlertPresenterFactory.create(alertModuleParam, this.alertModelProvider));
-    this.driverModelProvider = pb.a_2.a(DriverModelFactory.create(driverModuleParam, this.clientProvider));
-    this.driverPresenterProvider = pb.a_2.a(DriverPresenterFactory.create(driverModuleParam, this.driverModelProvider));
+    this.fcmTokenDataProvider = DoubleCheck.provider(GeneralFcmTokenDataFactory.create(generalModuleParam));
+    this.eventModelProvider = DoubleCheck.provider(EventModelFactory.create(eventModuleParam, this.clientProvider));
+    this.eventPresenterProvider = DoubleCheck.provider(EventPresenterFactory.create(eventModuleParam, this.eventModelProvider));
+    this.alertModelProvider = DoubleCheck.provider(AlertModelFactory.create(alertModuleParam, this.clientProvider));
+    this.alertPresenterProvider = DoubleCheck.provider(AlertPresenterFactory.create(alertModuleParam, this.alertModelProvider));
+    this.driverModelProvider = DoubleCheck.provider(DriverModelFactory.create(driverModuleParam, this.clientProvider));
+    this.driverPresenterProvider = DoubleCheck.provider(DriverPresenterFactory.create(driverModuleParam, this.driverModelProvider));
   }
 
   /**
@@ -174,9 +176,9 @@ public final class DashboardComponentImpl implements DashboardComponent {
     // The message states that the parent's gson is expected to be non-null. It is passed along
     // with the value rather than being checked here.
     DashboardActivityInjector.injectGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     DashboardActivityInjector.injectFcmTokenData(instance, (FcmTokenData) fcmTokenDataProvider.get());
     DashboardActivityInjector.injectFcmPresenter(instance, new presenters.FcmPresenter(parent.deviceApi()));
@@ -198,9 +200,9 @@ public final class DashboardComponentImpl implements DashboardComponent {
     instance.pendingUser = (User) userProvider.get();
     NestedUserDashboardActivityInjector.injectCommandPinConfig(instance, (CommandPinConfig) commandPinConfigProvider.get());
     NestedUserDashboardActivityInjector.injectGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     NestedUserDashboardActivityInjector.injectDeviceListPresenter(instance, new presenters.DeviceListPresenter(parent.deviceApi()));
     NestedUserDashboardActivityInjector.injectSharePresenter(instance, new presenters.SharePresenter(parent.deviceApi()));
@@ -250,52 +252,52 @@ public final class DashboardComponentImpl implements DashboardComponent {
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) pb.b_2.b(parent);
+      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder userGroupModule(UserGroupModule userGroupModule) {
-      this.userGroupModule = (UserGroupModule) pb.b_2.b(userGroupModule);
+      this.userGroupModule = (UserGroupModule) Preconditions.checkNotNull(userGroupModule);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) pb.b_2.b(generalModule);
+      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
       return this;
     }
 
     public Builder expiryModule(ExpiryModule expiryModule) {
-      this.expiryModule = (ExpiryModule) pb.b_2.b(expiryModule);
+      this.expiryModule = (ExpiryModule) Preconditions.checkNotNull(expiryModule);
       return this;
     }
 
     public Builder reportModule(ReportModule reportModule) {
-      this.reportModule = (ReportModule) pb.b_2.b(reportModule);
+      this.reportModule = (ReportModule) Preconditions.checkNotNull(reportModule);
       return this;
     }
 
     public Builder eventModule(EventModule eventModule) {
-      this.eventModule = (EventModule) pb.b_2.b(eventModule);
+      this.eventModule = (EventModule) Preconditions.checkNotNull(eventModule);
       return this;
     }
 
     public Builder alertModule(AlertModule alertModule) {
-      this.alertModule = (AlertModule) pb.b_2.b(alertModule);
+      this.alertModule = (AlertModule) Preconditions.checkNotNull(alertModule);
       return this;
     }
 
     public Builder driverModule(DriverModule driverModule) {
-      this.driverModule = (DriverModule) pb.b_2.b(driverModule);
+      this.driverModule = (DriverModule) Preconditions.checkNotNull(driverModule);
       return this;
     }
 
     public Builder positionModule(PositionModule positionModule) {
-      this.positionModule = (PositionModule) pb.b_2.b(positionModule);
+      this.positionModule = (PositionModule) Preconditions.checkNotNull(positionModule);
       return this;
     }
 
     public Builder userModule(UserModule userModule) {
-      this.userModule = (UserModule) pb.b_2.b(userModule);
+      this.userModule = (UserModule) Preconditions.checkNotNull(userModule);
       return this;
     }
 
@@ -310,48 +312,48 @@ public final class DashboardComponentImpl implements DashboardComponent {
      * The nested user dashboard's modules from here on are not used by this component; only checked.
      */
     public Builder vendorModule(modules.VendorModule vendorModule) {
-      pb.b_2.b(vendorModule);
+      Preconditions.checkNotNull(vendorModule);
       return this;
     }
 
     public Builder deviceModule(modules.DeviceModule deviceModule) {
-      pb.b_2.b(deviceModule);
+      Preconditions.checkNotNull(deviceModule);
       return this;
     }
 
     public Builder deviceListModule(modules.DeviceListModule deviceListModule) {
-      pb.b_2.b(deviceListModule);
+      Preconditions.checkNotNull(deviceListModule);
       return this;
     }
 
     public Builder deviceStateModule(modules.DeviceStateModule deviceStateModule) {
-      pb.b_2.b(deviceStateModule);
+      Preconditions.checkNotNull(deviceStateModule);
       return this;
     }
 
     public Builder shareModule(modules.ShareModule shareModule) {
-      pb.b_2.b(shareModule);
+      Preconditions.checkNotNull(shareModule);
       return this;
     }
 
     public Builder dashboardModule(modules.DashboardModule dashboardModule) {
-      pb.b_2.b(dashboardModule);
+      Preconditions.checkNotNull(dashboardModule);
       return this;
     }
 
     public Builder commandModule(modules.CommandModule commandModule) {
-      pb.b_2.b(commandModule);
+      Preconditions.checkNotNull(commandModule);
       return this;
     }
 
     public Builder configModule(modules.ConfigModule configModule) {
-      pb.b_2.b(configModule);
+      Preconditions.checkNotNull(configModule);
       return this;
     }
 
     /**
      * All nine modules fall back to a new default instance when unset. The parent does not, and it
-     * is handed to pb.b_2.a with its class before construction.
+     * is handed to Preconditions.checkBuilderRequirement with its class before construction.
      */
     public DashboardComponent build() {
       if(userGroupModule == null) {
@@ -381,7 +383,7 @@ public final class DashboardComponentImpl implements DashboardComponent {
       if(userModule == null) {
         this.userModule = new UserModule();
       }
-      pb.b_2.a(parent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(parent, AppComponent.class);
       return new DashboardComponentImpl(userGroupModule, generalModule, expiryModule, reportModule, eventModule, alertModule, driverModule, positionModule, userModule, parent);
     }
   }
@@ -399,7 +401,7 @@ public final class DashboardComponentImpl implements DashboardComponent {
 
     @Override
     public api.DeviceApi get() {
-      return (api.DeviceApi) pb.b_2.c(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+      return (api.DeviceApi) Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

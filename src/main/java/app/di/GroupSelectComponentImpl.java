@@ -6,6 +6,8 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import modules.GeneralAppStatesFactory;
 import modules.GeneralModule;
@@ -39,8 +41,8 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
    * instead.
    */
   private void initialize(final GeneralModule generalModuleParam, final AppComponent parentParam) {
-    this.userProvider = pb.a_2.a(GeneralUserFactory.create(generalModuleParam));
-    this.appStatesProvider = pb.a_2.a(GeneralAppStatesFactory.create(generalModuleParam));
+    this.userProvider = DoubleCheck.provider(GeneralUserFactory.create(generalModuleParam));
+    this.appStatesProvider = DoubleCheck.provider(GeneralAppStatesFactory.create(generalModuleParam));
   }
 
   /**
@@ -50,7 +52,7 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
     GroupSelectActivityInjector.injectUser(instance, (User) userProvider.get());
     GroupSelectActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     GroupSelectActivityInjector.injectGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -68,12 +70,12 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) pb.b_2.b(parent);
+      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) pb.b_2.b(generalModule);
+      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
       return this;
     }
 
@@ -84,7 +86,7 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
       if(generalModule == null) {
         this.generalModule = new GeneralModule();
       }
-      pb.b_2.a(parent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(parent, AppComponent.class);
       return new GroupSelectComponentImpl(generalModule, parent);
     }
   }

@@ -15,6 +15,8 @@ import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import modules.GeneralAppStatesFactory;
 import modules.GeneralModule;
@@ -68,12 +70,12 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
    */
   private void initialize(final UserModule userModuleParam, final GeneralModule generalModuleParam,
       final AppComponent parentParam) {
-    this.userProvider = pb.a_2.a(GeneralUserFactory.create(generalModuleParam));
-    this.appStatesProvider = pb.a_2.a(GeneralAppStatesFactory.create(generalModuleParam));
+    this.userProvider = DoubleCheck.provider(GeneralUserFactory.create(generalModuleParam));
+    this.appStatesProvider = DoubleCheck.provider(GeneralAppStatesFactory.create(generalModuleParam));
     this.clientProvider = new MiscClientProvider(parentParam);
-    this.userModelProvider = pb.a_2.a(UserModelFactory.create(userModuleParam, this.clientProvider));
-    this.sessionProvider = pb.a_2.a(UserPresenterFactory.create(userModuleParam, this.userModelProvider));
-    this.vendorDetailsProvider = pb.a_2.a(GeneralVendorDetailsFactory.create(generalModuleParam));
+    this.userModelProvider = DoubleCheck.provider(UserModelFactory.create(userModuleParam, this.clientProvider));
+    this.sessionProvider = DoubleCheck.provider(UserPresenterFactory.create(userModuleParam, this.userModelProvider));
+    this.vendorDetailsProvider = DoubleCheck.provider(GeneralVendorDetailsFactory.create(generalModuleParam));
   }
 
   /**
@@ -84,9 +86,9 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     ProfileActivityInjector.setUser(instance, (User) userProvider.get());
     ProfileActivityInjector.setAppStates(instance, (AppStates) appStatesProvider.get());
     ProfileActivityInjector.setGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     ProfileActivityInjector.setImageLoader(instance,
-        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -97,7 +99,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
       FOXT_ReportWeekCalendarActivity instance) {
     ReportWeekCalendarActivityInjector.setUser(instance, (User) userProvider.get());
     ReportWeekCalendarActivityInjector.setGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -109,9 +111,9 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     SplashActivityInjector.injectUser(instance, (User) userProvider.get());
     SplashActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     SplashActivityInjector.injectGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectVendorDetails(instance, (VendorPublicDetails) vendorDetailsProvider.get());
     return instance;
   }
@@ -122,7 +124,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     UserAccessCalendarActivityInjector.injectUser(instance, (User) userProvider.get());
     UserAccessCalendarActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     UserAccessCalendarActivityInjector.injectGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -132,9 +134,9 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     VendorProfileActivityInjector.injectUser(instance, (User) userProvider.get());
     VendorProfileActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     VendorProfileActivityInjector.injectGson(instance,
-        (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     VendorProfileActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) pb.b_2.c(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -178,17 +180,17 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) pb.b_2.b(parent);
+      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder userModule(UserModule userModule) {
-      this.userModule = (UserModule) pb.b_2.b(userModule);
+      this.userModule = (UserModule) Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) pb.b_2.b(generalModule);
+      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
       return this;
     }
 
@@ -203,7 +205,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
       if(generalModule == null) {
         this.generalModule = new GeneralModule();
       }
-      pb.b_2.a(parent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(parent, AppComponent.class);
       return new MiscActivitiesComponentImpl(userModule, generalModule, parent);
     }
   }
@@ -221,7 +223,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
 
     @Override
     public api.DeviceApi get() {
-      return (api.DeviceApi) pb.b_2.c(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+      return (api.DeviceApi) Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
