@@ -12,7 +12,7 @@ import di.UserStore;
 public interface AppComponent extends PreferencesProvider {
     Gson gson();
 
-    com.squareup.picasso.q_2 picasso();
+    com.squareup.picasso.Picasso picasso();
 
     DeviceApi deviceApi();
 

@@ -10,6 +10,8 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +36,7 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
         components.AppComponent, components.ApplicationComponent {
     private final Gson gson;
     private final OkHttpClient client;
-    private final com.squareup.picasso.q_2 picasso;
+    private final Picasso picasso;
     private final DeviceApi deviceApi;
     private final UserStore userStore = new UserStore();
 
@@ -58,9 +60,9 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         deviceApi = new DeviceApiClient(retrofit);
-        picasso = com.squareup.picasso.q_2.create(context, client);
+        picasso = new Picasso.Builder(context).downloader(new OkHttp3Downloader(client)).build();
         try {
-            com.squareup.picasso.Picasso.setSingletonInstance(picasso);
+            Picasso.setSingletonInstance(picasso);
         } catch (IllegalStateException alreadySet) {
             // one Picasso per process: a later graph (a test's new application) keeps the first
         }
@@ -76,7 +78,7 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
     }
 
     @Override
-    public com.squareup.picasso.q_2 picasso() {
+    public Picasso picasso() {
         return picasso;
     }
 

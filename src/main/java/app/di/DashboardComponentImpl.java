@@ -178,7 +178,7 @@ public final class DashboardComponentImpl implements DashboardComponent {
     DashboardActivityInjector.injectGson(instance,
         (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     DashboardActivityInjector.injectFcmTokenData(instance, (FcmTokenData) fcmTokenDataProvider.get());
     DashboardActivityInjector.injectFcmPresenter(instance, new presenters.FcmPresenter(parent.deviceApi()));
@@ -202,7 +202,7 @@ public final class DashboardComponentImpl implements DashboardComponent {
     NestedUserDashboardActivityInjector.injectGson(instance,
         (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     NestedUserDashboardActivityInjector.injectDeviceListPresenter(instance, new presenters.DeviceListPresenter(parent.deviceApi()));
     NestedUserDashboardActivityInjector.injectSharePresenter(instance, new presenters.SharePresenter(parent.deviceApi()));

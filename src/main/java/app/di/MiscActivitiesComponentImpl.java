@@ -88,7 +88,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     ProfileActivityInjector.setGson(instance,
         (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     ProfileActivityInjector.setImageLoader(instance,
-        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -113,7 +113,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     SplashActivityInjector.injectGson(instance,
         (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectVendorDetails(instance, (VendorPublicDetails) vendorDetailsProvider.get());
     return instance;
   }
@@ -136,7 +136,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     VendorProfileActivityInjector.injectGson(instance,
         (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     VendorProfileActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.q_2) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

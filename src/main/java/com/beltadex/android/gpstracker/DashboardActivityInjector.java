@@ -6,7 +6,7 @@ import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import presenters.AlertPresenter;
 import presenters.DashboardPresenter;
@@ -70,7 +70,7 @@ public abstract class DashboardActivityInjector {
         instance.gson = gson_;
     }
 
-    public static void injectPicasso(FOXT_DashboardActivity instance, q_2 picasso_) {
+    public static void injectPicasso(FOXT_DashboardActivity instance, Picasso picasso_) {
         instance.picasso = picasso_;
     }
 

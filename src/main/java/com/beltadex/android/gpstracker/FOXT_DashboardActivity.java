@@ -77,7 +77,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     public VendorAccount vendorAccount;
     public CommandPinConfig commandPinConfig;
     public Gson gson;
-    public q_2 picasso;
+    public Picasso picasso;
     public AppStates appStates;
     public FcmTokenData fcmTokenData;
     PieChart currentChart;

@@ -14,7 +14,7 @@ import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import in.beltadex.beltadex.gpstracker.R;
 
@@ -32,7 +32,7 @@ public class FOXT_LoginActivity extends ValidatedActivityBase {
     AppStates appStates;
     Gson gson;
     LoginPresenter apiClient;
-    q_2 picasso;
+    Picasso picasso;
     User user;
     VendorPublicDetails vendorDetails;
 

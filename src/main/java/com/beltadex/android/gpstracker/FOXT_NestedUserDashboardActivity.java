@@ -39,7 +39,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.gson.Gson;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
 import components.ApplicationComponent;
@@ -115,7 +115,7 @@ public class FOXT_NestedUserDashboardActivity extends DeviceMenuActivity
 
     public AppStates appStates;
     public Gson gson;
-    public q_2 picasso;
+    public Picasso picasso;
     public User user;
     private boolean usePercentValues = true;
     boolean isLoading = false;

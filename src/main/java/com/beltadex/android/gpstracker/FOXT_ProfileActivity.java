@@ -12,7 +12,7 @@ import com.beltadex.android.gpstracker.utils.ImageUpload;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.google.gson.Gson;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.di.MiscActivitiesComponentImpl;
 import app.view.UserView;
@@ -29,7 +29,7 @@ public class FOXT_ProfileActivity extends BaseActivity implements UserView {
 
     AppStates appStates;
     Gson gson;
-    q_2 imageLoader;
+    Picasso imageLoader;
     User user;
     AccountPresenter accountPresenter;
 

@@ -7,7 +7,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import in.beltadex.beltadex.gpstracker.R;
 
@@ -21,7 +21,7 @@ import presenters.UserPresenter;
 public class FOXT_SplashActivity extends BaseActivity {
     AppStates appStates;
     Gson gson;
-    q_2 picasso;
+    Picasso picasso;
     User user;
     UserPresenter presenter;
     VendorPublicDetails vendorDetails;

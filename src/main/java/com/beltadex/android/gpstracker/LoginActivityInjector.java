@@ -4,7 +4,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import presenters.LoginPresenter;
 
@@ -30,7 +30,7 @@ public abstract class LoginActivityInjector {
         instance.apiClient = apiClient_;
     }
 
-    public static void injectPicasso(FOXT_LoginActivity instance, q_2 picasso_) {
+    public static void injectPicasso(FOXT_LoginActivity instance, Picasso picasso_) {
         instance.picasso = picasso_;
     }
 

@@ -4,7 +4,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import presenters.DevicePresenter;
 import presenters.DeviceListPresenter;
@@ -51,9 +51,9 @@ public abstract class NestedUserDashboardActivityInjector {
     }
 
     /**
-     * Takes a q_2 instance and stores it in the picasso field.
+     * Takes a Picasso instance and stores it in the picasso field.
      */
-    public static void injectPicasso(FOXT_NestedUserDashboardActivity instance, q_2 picasso_) {
+    public static void injectPicasso(FOXT_NestedUserDashboardActivity instance, Picasso picasso_) {
         instance.picasso = picasso_;
     }
 

@@ -3,7 +3,7 @@ package com.beltadex.android.gpstracker;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import presenter.AccountPresenter;
 
@@ -17,7 +17,7 @@ public abstract class ProfileActivityInjector {
         profileActivity.gson = gson;
     }
 
-    public static void setImageLoader(FOXT_ProfileActivity profileActivity, q_2 imageLoader) {
+    public static void setImageLoader(FOXT_ProfileActivity profileActivity, Picasso imageLoader) {
         profileActivity.imageLoader = imageLoader;
     }
 

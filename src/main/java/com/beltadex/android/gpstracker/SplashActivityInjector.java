@@ -4,7 +4,7 @@ import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.VendorPublicDetails;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.google.gson.Gson;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import presenters.UserPresenter;
 
@@ -23,9 +23,9 @@ public abstract class SplashActivityInjector {
     }
 
     /**
-     * Takes a q_2 instance and keeps it in the picasso field.
+     * Takes a Picasso instance and keeps it in the picasso field.
      */
-    public static void injectPicasso(FOXT_SplashActivity instance, q_2 picasso_) {
+    public static void injectPicasso(FOXT_SplashActivity instance, Picasso picasso_) {
         instance.picasso = picasso_;
     }
 
