@@ -1,13 +1,15 @@
 package app.di2;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ContextStringFactory implements o4.b_2 {
+public final class ContextStringFactory implements Factory {
   private final Provider contextProvider;
 
   public ContextStringFactory(Provider contextProvider) {
@@ -20,7 +22,7 @@ public final class ContextStringFactory implements o4.b_2 {
 
   public static String provideString(Context context) {
     // A null from StoreModule.stringFromContext fails this check with the given message.
-    return (String) o4.d_2.c(StoreModule.stringFromContext(context), "Cannot return null from a non-@Nullable @Provides method");
+    return (String) Preconditions.checkNotNull(StoreModule.stringFromContext(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

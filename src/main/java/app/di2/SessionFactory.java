@@ -1,12 +1,14 @@
 package app.di2;
 
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.time.Clock;
 import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SessionFactory implements o4.b_2 {
+public final class SessionFactory implements Factory {
   private final Provider contextProvider;
 
   private final Provider reportStoreProvider;
@@ -33,7 +35,7 @@ public final class SessionFactory implements o4.b_2 {
     return new SessionFactory(contextProvider, reportStoreProvider, cfgProvider, trackerProvider, sessionIdProvider);
   }
 
-  public static Session newSession(w4.a_2 context, w4.a_2 reportStore,
+  public static Session newSession(Clock context, Clock reportStore,
       Object cfg, Object tracker, Provider sessionIdProvider) {
     // cfg and tracker are cast here, so an object of the wrong type throws ClassCastException.
     return new Session(context, reportStore, (StoreConfig) cfg, (Tracker) tracker, sessionIdProvider);
@@ -43,6 +45,6 @@ public final class SessionFactory implements o4.b_2 {
   public Session get() {
     // The session id provider itself is passed, not its value, so no id is read here. Each call
     // builds a new Session.
-    return newSession((w4.a_2) contextProvider.get(), (w4.a_2) reportStoreProvider.get(), cfgProvider.get(), trackerProvider.get(), sessionIdProvider);
+    return newSession((Clock) contextProvider.get(), (Clock) reportStoreProvider.get(), cfgProvider.get(), trackerProvider.get(), sessionIdProvider);
   }
 }

@@ -2,22 +2,23 @@ package app.di2;
 
 import java.io.Closeable;
 
-import m4.o_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * The store is Closeable, so its owner must close it when done.
  */
 public interface SessionStore extends Closeable {
 
-  void update(o_2 session, long sessionNum);
+  void update(TransportContext session, long sessionNum);
 
-  SessionEntry createSession(o_2 sessionStart, m4.i_2 trackerConfig);
+  SessionEntry createSession(TransportContext sessionStart, EventInternal trackerConfig);
 
-  Iterable getAll(o_2 session);
+  Iterable getAll(TransportContext session);
 
   Iterable getAllSessions();
 
-  boolean exists(o_2 session);
+  boolean exists(TransportContext session);
 
   int count();
 
@@ -28,5 +29,5 @@ public interface SessionStore extends Closeable {
 
   void insertAll(Iterable objects);
 
-  long getId(o_2 session);
+  long getId(TransportContext session);
 }

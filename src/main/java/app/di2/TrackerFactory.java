@@ -1,13 +1,14 @@
 package app.di2;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TrackerFactory implements o4.b_2 {
+public final class TrackerFactory implements Factory {
   private final Provider contextProvider;
 
   private final Provider nameProvider;

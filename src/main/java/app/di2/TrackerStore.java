@@ -1,19 +1,19 @@
 package app.di2;
 
-import p4.a_2;
-import p4.c_2;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /**
  * Store for settings and session state.
  */
 public interface TrackerStore {
 
-  a_2 getSettings();
+  ClientMetrics getSettings();
 
   void clear();
 
   /**
    * Records the session number together with its type and a string.
    */
-  void setSession(long sessionNum, c_2.b_2 type, String str);
+  void setSession(long sessionNum, LogEventDropped.Reason type, String str);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the datatransport runtime's time.Clock (Google Maven only); used as a type only.
-package w4;
+package com.google.android.datatransport.runtime.time;
 
-public interface a_2 {
+public interface Clock {
 }

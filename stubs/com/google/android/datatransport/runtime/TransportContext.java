@@ -1,5 +1,5 @@
 // Stand-in for the datatransport runtime's TransportContext (Google Maven only); used as a type only.
-package m4;
+package com.google.android.datatransport.runtime;
 
-public abstract class o_2 {
+public abstract class TransportContext {
 }

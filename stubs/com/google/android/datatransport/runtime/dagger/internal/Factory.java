@@ -1,7 +1,7 @@
 // Stand-in for the datatransport runtime's shaded dagger.internal.Factory (Google Maven only): a Provider.
-package o4;
+package com.google.android.datatransport.runtime.dagger.internal;
 
 import javax.inject.Provider;
 
-public interface b_2<T> extends Provider<T> {
+public interface Factory<T> extends Provider<T> {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the datatransport runtime's firebase.transport.ClientMetrics (Google Maven only); used as a type only.
-package p4;
+package com.google.android.datatransport.runtime.firebase.transport;
 
-public final class a_2 {
+public final class ClientMetrics {
 }
