@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
 import com.beltadex.android.gpstracker.mvp.model.CustomDateTimeInterval;
 
 import org.joda.time.DateTime;
@@ -24,7 +25,7 @@ import pf.g_2;
  * time. Apply reports the range; the second button reports that the caller should get a range
  * another way. The range starts as today from midnight until now unless set.
  */
-public class DateTimeRangePicker extends androidx.fragment.app.c_2 {
+public class DateTimeRangePicker extends DialogFragment {
 
     public interface Listener {
         void onRangeSelected(CustomDateTimeInterval interval);

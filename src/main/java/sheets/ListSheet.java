@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * A dialog fragment listing items under a title; tapping a row reports that item. The dialog stays
  * open until its caller removes the fragment.
  */
-public abstract class ListSheet<T> extends androidx.fragment.app.c_2 {
+public abstract class ListSheet<T> extends DialogFragment {
 
     public interface OnItemSelectedListener<T> {
         void onItemSelected(T item);

@@ -22,9 +22,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
@@ -370,7 +373,7 @@ public abstract class BaseActivity extends ParentActivity {
             WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
 
             windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            windowInsetsController.hide(androidx.core.view.a2_2.m_2.d());
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         }
     }
 
@@ -470,7 +473,7 @@ public abstract class BaseActivity extends ParentActivity {
 
         // A new, non-cancelable dialog is created on every onCreate, replacing any earlier one.
         progressDialog = new s0.d_2(this, 5);
-        progressDialog.m().a(androidx.core.content.a_2.c(this, R.color.colorAccent));
+        progressDialog.m().a(ContextCompat.getColor(this, R.color.colorAccent));
         progressDialog.G("Please wait...");
         progressDialog.setCancelable(false);
     }
@@ -556,7 +559,7 @@ public abstract class BaseActivity extends ParentActivity {
      * The tag is the simple class name, which removeFragment looks up again. Two instances of the
      * same class therefore share one tag.
      */
-    public void addFragment(androidx.fragment.app.c_2 fragment) {
+    public void addFragment(DialogFragment fragment) {
         getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getSimpleName()).commit();
     }
 
@@ -669,14 +672,14 @@ public abstract class BaseActivity extends ParentActivity {
         new s0.d_2(this, 2).G(title).z(message).y("OK").x(callback).show();
     }
 
-    public void removeFragment(androidx.fragment.app.c_2 fragment) {
+    public void removeFragment(DialogFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null)
             return;
 
         if (fragment != null) {
             // The fragment is found by the same simple-class-name tag that addFragment uses.
-            androidx.fragment.app.c_2 fragmentToRemove = (androidx.fragment.app.c_2) fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
+            DialogFragment fragmentToRemove = (DialogFragment) fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName());
             if (fragmentToRemove != null)
                 getSupportFragmentManager().beginTransaction().remove(fragmentToRemove).commit();
         }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 
-public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
+public abstract class BaseActivity2 extends AppCompatActivity {
 
     public void showSuccessToast(String message) {
         qb.a_2.b(this, message, Toast.LENGTH_LONG, true).show();

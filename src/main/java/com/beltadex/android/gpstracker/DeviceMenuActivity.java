@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import com.beltadex.android.gpstracker.mvp.model.Command;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DeviceCumPosition;
@@ -168,7 +169,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
         startActivity(Intent.createChooser(deviceCumPositionLocationIntent, "Share via"));
     }
 
-    private void verifyPin(OtpView txtPin, CommandPinConfig commandPinConfig, CommandSendPresenter pinPresenter, Command command, androidx.appcompat.app.c_2 pinDialog, View b) {
+    private void verifyPin(OtpView txtPin, CommandPinConfig commandPinConfig, CommandSendPresenter pinPresenter, Command command, AlertDialog pinDialog, View b) {
         String pin = getTrimmedText(txtPin);
 
         if (!CollectionUtils.isValidPin(pin)) {
@@ -193,8 +194,8 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
         Button btnUpdate = view.findViewById(R.id.btnUpdate);
 
 
-        androidx.appcompat.app.c_2 pinDialog = new androidx.appcompat.app.c_2.a_2(this).a();
-        pinDialog.p(view);
+        AlertDialog pinDialog = new AlertDialog.Builder(this).create();
+        pinDialog.setView(view);
 
         btnUpdate.setOnClickListener(b -> verifyPin(txtPin, commandPinConfig, pinPresenter, command, pinDialog, b));
         pinDialog.show();
@@ -230,10 +231,10 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
 
         dialogHeader.setText(deviceCumPosition.getDeviceNameWithDriver());
 
-        final androidx.appcompat.app.c_2 dialog = new androidx.appcompat.app.c_2.a_2(this).a();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
 
 
-        dialog.p(dialogView);
+        dialog.setView(dialogView);
 
         circle_menu.D(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
 
@@ -258,7 +259,7 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
 
     }
 
-    private void onMenuItemSelected(DevicePresenter devicePresenter, CommandPresenter commandPresenter, List<TextWithImage> menuList, User user, Gson gson, androidx.appcompat.app.c_2 dialog, int index) {
+    private void onMenuItemSelected(DevicePresenter devicePresenter, CommandPresenter commandPresenter, List<TextWithImage> menuList, User user, Gson gson, AlertDialog dialog, int index) {
         String tag = menuList.get(index).getHeader();
         handleMenuAction(devicePresenter, commandPresenter, tag, user, gson);
         dialog.dismiss();
