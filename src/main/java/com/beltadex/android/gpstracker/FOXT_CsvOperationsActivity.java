@@ -27,6 +27,10 @@ import com.beltadex.android.gpstracker.utils.CollectionUtils;
 import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVReaderBuilder;
+import com.opencsv.bean.CsvToBean;
+import com.opencsv.bean.CsvToBeanBuilder;
 
 import di.AppComponent;
 import di.DaggerCsvOperationsComponent;
@@ -54,9 +58,6 @@ import presenters.DevicePresenter;
 import presenters.ThirdPartyExpiryPresenter;
 
 import s0.d_2;
-
-import v9.m6_2;
-import v9.n6_2;
 
 import app.view.DeviceView;
 import app.view.UserVendorView;
@@ -177,13 +178,12 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
                 // Read the CSV file; the stream and reader are closed when the read ends
                 try (InputStream inputStream = getContentResolver().openInputStream(files.get(0).getUri());
                      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
-                    u9.e_2 csvReader = new u9.e_2(reader);
-                    m6_2 csvBeans = new n6_2(csvReader)
-                            .g(DeviceThirdPartyExpiryCsvItem.class)
-                            .f(1)
-                            .e(true)
-                            .d(true)
-                            .a();
+                    CSVReader csvReader = new CSVReaderBuilder(reader).withSkipLines(1).build();
+                    CsvToBean csvBeans = new CsvToBeanBuilder(csvReader)
+                            .withType(DeviceThirdPartyExpiryCsvItem.class)
+                            .withIgnoreLeadingWhiteSpace(true)
+                            .withIgnoreEmptyLine(true)
+                            .build();
                     // Ids and date left over from an earlier pick are cleared, so a new file never
                     // merges with the previous list or reuses its date.
                     thirdPartyExpiryDto.getUniqueIds().clear();
