@@ -115,6 +115,7 @@ import app.view.AppInfoView;
 import app.view.DeviceListObserver;
 import app.view.DeviceMapView;
 import app.view.DeviceView;
+import timber.log.Timber;
 import views.ErrorView;
 import app.view.FcmTokenView;
 import views.ProgressView;
@@ -1028,7 +1029,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     private void onFcmTokenFetched(Task task) {
         // A failed token fetch is only logged; no token update is sent.
         if (!task.isSuccessful()) {
-            xg.a_2.d("FCM").f(task.getException(), "Fetching FCM registration token failed");
+            Timber.tag("FCM").e(task.getException(), "Fetching FCM registration token failed");
             return;
         }
 
