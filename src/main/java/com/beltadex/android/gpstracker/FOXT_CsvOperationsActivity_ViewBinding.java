@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import in.beltadex.beltadex.gpstracker.R;
 
-import r0.c_2;
+import butterknife.internal.Utils;
 
 public class FOXT_CsvOperationsActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     private FOXT_CsvOperationsActivity activity;
@@ -21,6 +21,6 @@ public class FOXT_CsvOperationsActivity_ViewBinding extends ButterKnifeViewOpera
         this.activity = activity;
 
         // Bind the toolbar.
-        activity.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

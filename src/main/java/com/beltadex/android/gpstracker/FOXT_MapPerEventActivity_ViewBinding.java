@@ -6,7 +6,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.beltadex.beltadex.gpstracker.R;
 
-import r0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three buttons of FOXT_MapPerEventActivity.
@@ -20,8 +20,8 @@ public class FOXT_MapPerEventActivity_ViewBinding extends MapBottomDetailsActivi
 
     this.target = target;
 
-    target.backButton = (FloatingActionButton) c_2.d(source, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
-    target.mapTypeButton = (FloatingActionButton) c_2.d(source, R.id.mapTypeButton, "field 'mapTypeButton'", FloatingActionButton.class);
-    target.trafficButton = (FloatingActionButton) c_2.d(source, R.id.trafficButton, "field 'trafficButton'", FloatingActionButton.class);
+    target.backButton = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", FloatingActionButton.class);
+    target.mapTypeButton = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.mapTypeButton, "field 'mapTypeButton'", FloatingActionButton.class);
+    target.trafficButton = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.trafficButton, "field 'trafficButton'", FloatingActionButton.class);
   }
 }

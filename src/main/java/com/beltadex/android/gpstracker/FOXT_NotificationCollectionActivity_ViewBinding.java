@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import in.beltadex.beltadex.gpstracker.R;
 
-import r0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, list and add button by view id onto the activity's fields. ButterKnife.bind
@@ -21,8 +21,8 @@ public class FOXT_NotificationCollectionActivity_ViewBinding extends ButterKnife
     public FOXT_NotificationCollectionActivity_ViewBinding(FOXT_NotificationCollectionActivity target, View view) {
         super(target, view.getContext());
         this.target = target;
-        target.toolbar = (Toolbar) c_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = (RecyclerView) c_2.d(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.buttonAdd = (FloatingActionButton) c_2.d(view, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.buttonAdd = (FloatingActionButton) Utils.findRequiredViewAsType(view, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
     }
 }
