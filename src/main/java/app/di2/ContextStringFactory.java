@@ -1,25 +1,28 @@
 package app.di2;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ContextStringFactory implements o4.b_2 {
-  private final yc.a_2 contextProvider;
+public final class ContextStringFactory implements Factory {
+  private final Provider contextProvider;
 
-  public ContextStringFactory(yc.a_2 contextProvider) {
+  public ContextStringFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextStringFactory create(yc.a_2 contextProvider) {
+  public static ContextStringFactory create(Provider contextProvider) {
     return new ContextStringFactory(contextProvider);
   }
 
   public static String provideString(Context context) {
     // A null from StoreModule.stringFromContext fails this check with the given message.
-    return (String) o4.d_2.c(StoreModule.stringFromContext(context), "Cannot return null from a non-@Nullable @Provides method");
+    return (String) Preconditions.checkNotNull(StoreModule.stringFromContext(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

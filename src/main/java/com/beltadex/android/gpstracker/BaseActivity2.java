@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
+public abstract class BaseActivity2 extends AppCompatActivity {
 
     public void showSuccessToast(String message) {
         qb.a_2.b(this, message, Toast.LENGTH_LONG, true).show();
@@ -75,7 +77,7 @@ public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(tb.f_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void showShortErrorToast(String message) {

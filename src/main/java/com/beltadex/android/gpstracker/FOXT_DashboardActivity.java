@@ -77,7 +77,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
 import java.util.ArrayList;
@@ -115,6 +115,7 @@ import app.view.AppInfoView;
 import app.view.DeviceListObserver;
 import app.view.DeviceMapView;
 import app.view.DeviceView;
+import timber.log.Timber;
 import views.ErrorView;
 import app.view.FcmTokenView;
 import views.ProgressView;
@@ -177,7 +178,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     public VendorAccount vendorAccount;
     public CommandPinConfig commandPinConfig;
     public Gson gson;
-    public q_2 picasso;
+    public Picasso picasso;
     public AppStates appStates;
     public FcmTokenData fcmTokenData;
     PieChart currentChart;
@@ -1028,7 +1029,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     private void onFcmTokenFetched(Task task) {
         // A failed token fetch is only logged; no token update is sent.
         if (!task.isSuccessful()) {
-            xg.a_2.d("FCM").f(task.getException(), "Fetching FCM registration token failed");
+            Timber.tag("FCM").e(task.getException(), "Fetching FCM registration token failed");
             return;
         }
 
