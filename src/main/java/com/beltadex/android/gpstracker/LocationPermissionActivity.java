@@ -8,8 +8,7 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.d_2;
-
-import pa.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public abstract class LocationPermissionActivity extends BaseActivity {
 
@@ -24,10 +23,10 @@ public abstract class LocationPermissionActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
         try {
-            b_2 rxPermissions = new b_2(this);
+            RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
-                    .n(Manifest.permission.ACCESS_FINE_LOCATION)
-                    .S(
+                    .request(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(
                             granted -> onLocationPermissionResult((Boolean) granted),
                             error -> logError((Throwable) error)
                     );

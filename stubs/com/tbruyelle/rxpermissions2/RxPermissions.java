@@ -1,6 +1,6 @@
-// Stand-in for com.tbruyelle.rxpermissions2.RxPermissions (not served on Maven Central): n(permission) emits
-// true at once if the permission is held, else asks the user and emits the answer, then completes.
-package pa;
+// Stand-in for com.tbruyelle.rxpermissions2.RxPermissions (not served on Maven Central): request(permission)
+// emits true at once if the permission is held, else asks the user and emits the answer, then completes.
+package com.tbruyelle.rxpermissions2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,20 +14,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import vb.i_2;
 
-public class b_2 {
+public class RxPermissions {
     private static final AtomicInteger nextKey = new AtomicInteger();
 
     private final FragmentActivity activity;
 
-    public b_2(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    // request(permission)
-    public i_2<Boolean> n(String permission) {
-        return new i_2<>(Observable.create(emitter -> request(permission, emitter)));
+    public Observable<Boolean> request(String permission) {
+        return Observable.create(emitter -> request(permission, emitter));
     }
 
     private void request(String permission, ObservableEmitter<Boolean> emitter) {
@@ -37,7 +35,7 @@ public class b_2 {
             return;
         }
         // Registered without a lifecycle so it also works after onStart; dropped once answered.
-        String key = "pa.b_2#" + nextKey.getAndIncrement();
+        String key = "RxPermissions#" + nextKey.getAndIncrement();
         AtomicReference<ActivityResultLauncher<String>> launcher = new AtomicReference<>();
         launcher.set(activity.getActivityResultRegistry().register(key,
                 new ActivityResultContracts.RequestPermission(), granted -> {
