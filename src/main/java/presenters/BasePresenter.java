@@ -5,6 +5,7 @@ import java.io.IOException;
 import api.DeviceApi;
 import app.view.BaseView;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -49,9 +50,9 @@ public abstract class BasePresenter<V> {
      * search is shown and answers nothing, so the screen's search stream goes on.
      */
     @SuppressWarnings("unchecked")
-    protected <T> vb.j_2<T> searchStream(Observable stream) {
-        return new vb.i_2<>(((Observable<T>) stream).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::showError).onErrorResumeNext(Observable.<T>empty()));
+    protected <T> ObservableSource<T> searchStream(Observable stream) {
+        return ((Observable<T>) stream).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::showError).onErrorResumeNext(Observable.<T>empty());
     }
 
     @SuppressWarnings("unchecked")

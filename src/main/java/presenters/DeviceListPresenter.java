@@ -6,7 +6,7 @@ import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
 import java.util.List;
 
 import api.DeviceApi;
-import vb.j_2;
+import io.reactivex.ObservableSource;
 
 /**
  * The nested dashboard's device list presenter (it only attaches and detaches it); and the search of
@@ -21,7 +21,7 @@ public class DeviceListPresenter extends presenter.DeviceListPresenter {
      * Runs on io and answers on the main thread, where the screen shows the devices. A failed search
      * answers nothing, so the screen's search stream goes on.
      */
-    public j_2<List<DeviceCumPosition>> search(SearchQuery query) {
+    public ObservableSource<List<DeviceCumPosition>> search(SearchQuery query) {
         return searchStream(deviceApi.searchAccounts(query));
     }
 }

@@ -6,7 +6,7 @@ import com.beltadex.android.gpstracker.mvp.model.SearchQuery;
 import java.util.List;
 
 import api.DeviceApi;
-import vb.j_2;
+import io.reactivex.ObservableSource;
 import views.DeviceListView;
 
 /**
@@ -24,7 +24,7 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceListView> {
      * Runs on io and answers on the main thread, where the screen shows the devices. A failed search
      * is shown and answers nothing, so the screen's search stream goes on.
      */
-    public j_2<List<Device>> search(SearchQuery query) {
+    public ObservableSource<List<Device>> search(SearchQuery query) {
         return searchStream(deviceApi.searchDevices(query));
     }
 

@@ -16,7 +16,7 @@ import app.view.FcmTokenView;
 import app.view.UserView;
 import io.reactivex.Observable;
 import presenter.FcmTokenPresenter;
-import vb.j_2;
+import io.reactivex.ObservableSource;
 import views.CalendarView;
 import views.ProgressView;
 
@@ -51,7 +51,7 @@ public class UserPresenter extends BasePresenter<Object> {
      * Runs on io and answers on the main thread, where the screen shows the users. A failed search
      * is shown and answers nothing, so the screen's search stream goes on.
      */
-    public j_2<List<User>> searchUsers(SearchQuery query) {
+    public ObservableSource<List<User>> searchUsers(SearchQuery query) {
         return searchStream(deviceApi.searchUsers(query));
     }
 

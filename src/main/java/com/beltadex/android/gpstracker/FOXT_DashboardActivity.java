@@ -120,9 +120,9 @@ import app.view.FcmTokenView;
 import views.ProgressView;
 import app.view.UserVendorView;
 
-import vb.i_2;
-
-import yb.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Home screen: a device-status pie chart plus device list, driven by several presenters. Most view
@@ -183,7 +183,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     PieChart currentChart;
     SwipeRefreshLayout currentRefresh;
     CircularImageView currentTotalDevices;
-    b_2 pollDisposable;
+    Disposable pollDisposable;
     HomeDeviceQuickAdapter deviceAdapter;
     /**
      * Stays 0 until the first dashboard load. onCreateOptionsMenu compares against it for end
@@ -1207,8 +1207,8 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     protected void onPause() {
         // startPolling assigns a new pollDisposable on every onResume; this is the only place that
         // acts on the previous one.
-        if (pollDisposable != null && !pollDisposable.g()) {
-            pollDisposable.e();
+        if (pollDisposable != null && !pollDisposable.isDisposed()) {
+            pollDisposable.dispose();
         }
         super.onPause();
     }
@@ -1343,10 +1343,10 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     }
 
     private void startPolling() {
-        pollDisposable = i_2
-                .D(40L, 40L, TimeUnit.SECONDS)
-                .H(xb.a_2.a())
-                .t(time -> onPollTick(time)).Q();
+        pollDisposable = Observable
+                .interval(40L, 40L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(time -> onPollTick(time)).subscribe();
     }
 
     private void onPollTick(Long time) {

@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.di.AppComponentImpl;
 import app.view.DeviceView;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import presenters.CommandPresenter;
 import presenters.DeviceListPresenter;
 import presenters.PositionPresenter;
@@ -84,13 +86,13 @@ public class FOXT_DeviceCumPositionSearchActivity extends DeviceMenuActivity imp
         searchView.setBackIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_search));
         searchView.setHint(getString(R.string.foxt_search_hint_device));
         findViewById(R.id.action_up_btn).setOnClickListener(null);
-        RxSearchView.queryTextChanges(searchView).P(1)
-                .X(100, TimeUnit.MILLISECONDS)
-                .o(200, TimeUnit.MILLISECONDS)
-                .H(xb.a_2.a())
-                .v(this::shouldSearch)
-                .m(this::search)
-                .S(this::showResults, Throwable::printStackTrace);
+        RxSearchView.queryTextChanges(searchView).skip(1)
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::shouldSearch)
+                .switchMap(this::search)
+                .subscribe(this::showResults, Throwable::printStackTrace);
     }
 
     /** Under four characters nothing is asked and the list is cleared. */
@@ -102,7 +104,7 @@ public class FOXT_DeviceCumPositionSearchActivity extends DeviceMenuActivity imp
         return true;
     }
 
-    private vb.j_2<List<DeviceCumPosition>> search(String text) {
+    private ObservableSource<List<DeviceCumPosition>> search(String text) {
         SearchQuery query = new SearchQuery();
         query.setPage(0);
         query.setSize(10);

@@ -55,8 +55,9 @@ import modules.DeviceSearchModule;
 
 import presenters.DeviceSearchPresenter;
 
-import vb.i_2;
-import vb.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import views.DeviceListView;
 
@@ -186,7 +187,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
     /**
      * Always asks for page 0 with at most 10 matches.
      */
-    private j_2<List<Device>> requestSearch(String text) {
+    private ObservableSource<List<Device>> requestSearch(String text) {
         Log.v(TAG, "requesting " + text);
         SearchQuery searchQuery = new SearchQuery();
         searchQuery.setPage(0);
@@ -280,16 +281,16 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
      * goes on; other errors are only printed.
      */
     private void bindSearchView(MaterialSearchView searchView) {
-        i_2<String> searchObservable = RxSearchView.queryTextChanges(searchView);
-        searchObservable.P(1)
-                .t(t -> logSearch(t))
-                .X(100, TimeUnit.MILLISECONDS)
-                .o(200, TimeUnit.MILLISECONDS)
-                .H(xb.a_2.a())
-                .v(t -> shouldSearch(t))
-                .m(t -> requestSearch(t))
-                .t(t -> logResults(t))
-                .S(t -> showResults(t), t -> logError(t));
+        Observable<String> searchObservable = RxSearchView.queryTextChanges(searchView);
+        searchObservable.skip(1)
+                .doOnNext(t -> logSearch(t))
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(t -> shouldSearch(t))
+                .switchMap(t -> requestSearch(t))
+                .doOnNext(t -> logResults(t))
+                .subscribe(t -> showResults(t), t -> logError(t));
     }
 
     /**

@@ -60,9 +60,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import presenters.UserPresenter;
 
-import vb.j_2;
-
-import yb.b_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import views.UserListView;
 
@@ -100,7 +100,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     public User currentUser;
     USER_TYPE userTypeFilter = USER_TYPE.ALL;
     boolean selectMode = false;
-    b_2 searchDisposable;
+    Disposable searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,7 +229,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
         return !invalid;
     }
 
-    private j_2 requestUsers(String query) {
+    private ObservableSource requestUsers(String query) {
         Log.v(TAG, "requesting " + query);
 
         SearchQuery searchQuery = new SearchQuery();
@@ -285,15 +285,15 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     // Skips the initial emission, throttles typing and only searches for queries of at least 4 characters
     private void bindSearchObservable(MaterialSearchView searchView) {
         searchDisposable = RxSearchView.queryTextChanges(searchView)
-                .P(1)
-                .t(given0 -> logSearch((String) given0))
-                .X(100, TimeUnit.MILLISECONDS)
-                .o(200, TimeUnit.MILLISECONDS)
-                .H(xb.a_2.a())
-                .v(params -> isQueryValid((String) params))
-                .m(given0 -> requestUsers((String) given0))
-                .t(given0 -> logResults((List<User>) given0))
-                .S(given0 -> showSearchResults((List<User>) given0), given0 -> printError((Throwable) given0));
+                .skip(1)
+                .doOnNext(given0 -> logSearch((String) given0))
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(params -> isQueryValid((String) params))
+                .switchMap(given0 -> requestUsers((String) given0))
+                .doOnNext(given0 -> logResults((List<User>) given0))
+                .subscribe(given0 -> showSearchResults((List<User>) given0), given0 -> printError((Throwable) given0));
     }
 
     private void onUserSelected(User user) {
@@ -415,7 +415,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        searchDisposable.e();
+        searchDisposable.dispose();
         super.onDestroy();
     }
 

@@ -2,8 +2,8 @@ package com.beltadex.android.gpstracker.utils;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-import vb.i_2;
 
 /**
  * A search view's query text as a stream: the current text ("" at first), then every change.
@@ -13,7 +13,7 @@ public final class RxSearchView {
     private RxSearchView() {
     }
 
-    public static i_2<String> queryTextChanges(MaterialSearchView searchView) {
+    public static Observable<String> queryTextChanges(MaterialSearchView searchView) {
         BehaviorSubject<String> queries = BehaviorSubject.createDefault("");
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
@@ -27,6 +27,6 @@ public final class RxSearchView {
                 return true;
             }
         });
-        return new i_2<>(queries);
+        return queries;
     }
 }
