@@ -1,16 +1,13 @@
-// Adapter: renamed Observable. Offers the RxJava 2 names CommonAttributesActivity calls (just, subscribeOn,
-// flatMap, observeOn, subscribe) and the RxJava 1 names DateTimeRangePicker calls (static g = combineLatest,
-// y = subscribe(Action1)), all handing on to RxJava 2. RxJava 1 let null through a stream and RxJava 2
+// Adapter: obfuscated names of rx.Observable (RxJava 1) that DateTimeRangePicker calls (static g = combineLatest,
+// y = subscribe(Action1)), handing on to RxJava 2. RxJava 1 let null through a stream and RxJava 2
 // does not, so values travel boxed (null as NULL) and are unboxed before they reach the caller.
 package rx;
 
 import io.reactivex.Observer;
-import io.reactivex.Scheduler;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
-public class Observable<T> implements ObservableSource<T> {
+public class Observable<T> implements io.reactivex.ObservableSource<T> {
     private static final Object NULL = new Object();
 
     private final io.reactivex.Observable<Object> source;
@@ -40,10 +37,6 @@ public class Observable<T> implements ObservableSource<T> {
         return new Observable<>(boxed(source));
     }
 
-    public static <T> Observable<T> just(T item) {
-        return new Observable<>(io.reactivex.Observable.just(box(item)));
-    }
-
     // combineLatest(first, second, combiner)
     public static <T1, T2, R> Observable<R> g(Observable<? extends T1> first, Observable<? extends T2> second,
             BiFunction<? super T1, ? super T2, ? extends R> combiner) {
@@ -51,21 +44,9 @@ public class Observable<T> implements ObservableSource<T> {
                 (a, b) -> box(combiner.apply(unbox(a), unbox(b)))));
     }
 
-    public Observable<T> subscribeOn(Scheduler scheduler) {
-        return new Observable<>(source.subscribeOn(scheduler));
-    }
-
-    public Observable<T> observeOn(Scheduler scheduler) {
-        return new Observable<>(source.observeOn(scheduler));
-    }
-
-    public <R> Observable<R> flatMap(Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
-        return new Observable<>(source.flatMap(value -> boxed(mapper.apply(unbox(value)))));
-    }
-
-    public rxdisposable.Disposable subscribe(Consumer<? super T> onNext) {
+    public io.reactivex.disposables.Disposable subscribe(Consumer<? super T> onNext) {
         io.reactivex.disposables.Disposable disposable = source.subscribe(value -> onNext.accept(unbox(value)));
-        return new rxdisposable.Disposable() {
+        return new io.reactivex.disposables.Disposable() {
             @Override
             public void dispose() {
                 disposable.dispose();
@@ -79,7 +60,7 @@ public class Observable<T> implements ObservableSource<T> {
     }
 
     // subscribe(Action1)
-    public rxdisposable.Disposable y(mg.b_2 onNext) {
+    public io.reactivex.disposables.Disposable y(mg.b_2 onNext) {
         return subscribe(onNext::c);
     }
 

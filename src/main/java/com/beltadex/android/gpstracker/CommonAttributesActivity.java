@@ -19,11 +19,11 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import java.util.List;
 
 import dialogs.ConfirmDialog;
-import rx.Observable;
-import rx.ObservableSource;
-import rxandroid.AndroidSchedulers;
-import rxdisposable.Disposable;
-import rxschedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for activities that edit an ExtendedModel's attributes through a list and a selection
