@@ -3,7 +3,9 @@ package app.location;
 import android.Manifest;
 import android.widget.Toast;
 
-import mg.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import rx.functions.Action1;
 
 /**
  * Base for screens that need fine location. Subclasses act only after the permission is granted.
@@ -14,9 +16,9 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
     protected void onStart() {
         super.onStart();
         // The request runs on every start, so a revoked permission is asked for again.
-        oa.b_2 rxPermissions = new oa.b_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
 
-        rxPermissions.l(Manifest.permission.ACCESS_FINE_LOCATION).y(new b_2() {
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1() {
             public void onPermissionResult(Boolean granted) {
                 if(granted) {
                     onLocationPermissionGranted();
@@ -27,7 +29,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
             }
 
             @Override
-            public void c(Object result) {
+            public void call(Object result) {
                 // The result arrives as an Object and is cast to Boolean before use.
                 onPermissionResult((Boolean) result);
             }

@@ -20,6 +20,7 @@ import pf.b_2;
 import pf.g_2;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 import zc.r_2;
 
@@ -49,10 +50,10 @@ public final class DateTimeRangePicker {
    private final ObservableBoolean rangeVisibility;
    private final uf.b_2 dateFormatter;
    private TimeZone timeZone;
-   private final vg.a_2 startTimeSubject;
-   private final vg.a_2 endTimeSubject;
-   private final vg.a_2 minTimeSubject;
-   private final vg.a_2 maxTimeSubject;
+   private final BehaviorSubject startTimeSubject;
+   private final BehaviorSubject endTimeSubject;
+   private final BehaviorSubject minTimeSubject;
+   private final BehaviorSubject maxTimeSubject;
    private final OnTimeSetListener startTimeListener;
    private final OnTimeSetListener endTimeListener;
 
@@ -104,19 +105,19 @@ public final class DateTimeRangePicker {
       return this.endTimeText;
    }
 
-   public final vg.a_2 getMinTimeSubject() {
+   public final BehaviorSubject getMinTimeSubject() {
       return this.minTimeSubject;
    }
 
-   public final vg.a_2 getMaxTimeSubject() {
+   public final BehaviorSubject getMaxTimeSubject() {
       return this.maxTimeSubject;
    }
 
-   public final vg.a_2 getStartTimeSubject() {
+   public final BehaviorSubject getStartTimeSubject() {
       return this.startTimeSubject;
    }
 
-   public final vg.a_2 getEndTimeSubject() {
+   public final BehaviorSubject getEndTimeSubject() {
       return this.endTimeSubject;
    }
 
@@ -141,10 +142,10 @@ public final class DateTimeRangePicker {
       // Stays in effect until restoreFromArguments replaces it. Every b_2 built from arguments or
       // from selected dates uses the zone held here.
       this.timeZone = TimeZone.getDefault();
-      this.startTimeSubject = vg.a_2.B();
-      this.endTimeSubject = vg.a_2.B();
-      this.minTimeSubject = vg.a_2.B();
-      this.maxTimeSubject = vg.a_2.B();
+      this.startTimeSubject = BehaviorSubject.create();
+      this.endTimeSubject = BehaviorSubject.create();
+      this.minTimeSubject = BehaviorSubject.create();
+      this.maxTimeSubject = BehaviorSubject.create();
       // Both listeners build the new value from the one already held in their subject, passing
       // hour and then minute. A value must have been pushed to that subject before either listener
       // fires.
@@ -171,7 +172,7 @@ public final class DateTimeRangePicker {
       }
 
       md.l_2 startDateObserver = new StartDateObserver();
-      this.startTimeSubject.y(value -> callStartDateObserver(startDateObserver, value));
+      this.startTimeSubject.subscribe(value -> callStartDateObserver(startDateObserver, value));
 
       // Same as the start observer, but for endTimeSubject and the end texts and visibility.
       final class EndDateObserver extends nd.l_2 implements md.l_2 {
@@ -192,11 +193,11 @@ public final class DateTimeRangePicker {
       }
 
       md.l_2 endDateObserver = new EndDateObserver();
-      this.endTimeSubject.y(value -> callEndDateObserver(endDateObserver, value));
+      this.endTimeSubject.subscribe(value -> callEndDateObserver(endDateObserver, value));
 
       // The range is shown only while both start and end are set
       p_2 bothNonNull = BothNonNull.instance;
-      Observable bothSet = Observable.g(this.startTimeSubject, this.endTimeSubject, (start, end) -> combineBothSet(bothNonNull, start, end));
+      Observable bothSet = Observable.combineLatest(this.startTimeSubject, this.endTimeSubject, (start, end) -> combineBothSet(bothNonNull, start, end));
 
       // Copies the combined both-set flag into rangeVisibility for data binding.
       final class RangeVisibilityObserver extends nd.l_2 implements md.l_2 {
@@ -218,19 +219,19 @@ public final class DateTimeRangePicker {
       }
 
       md.l_2 rangeVisibilityObserver = new RangeVisibilityObserver();
-      bothSet.y(value -> callRangeVisibilityObserver(rangeVisibilityObserver, value));
+      bothSet.subscribe(value -> callRangeVisibilityObserver(rangeVisibilityObserver, value));
    }
 
    private static final void onStartTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
-      Object current = owner.startTimeSubject.D();
+      Object current = owner.startTimeSubject.getValue();
       b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
-      owner.startTimeSubject.b(resultTime);
+      owner.startTimeSubject.onNext(resultTime);
    }
 
    private static final void onEndTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
-      Object current = owner.endTimeSubject.D();
+      Object current = owner.endTimeSubject.getValue();
       b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
-      owner.endTimeSubject.b(resultTime);
+      owner.endTimeSubject.onNext(resultTime);
    }
 
    private static final void callStartDateObserver(md.l_2 observer, Object value) {
@@ -260,26 +261,26 @@ public final class DateTimeRangePicker {
       this.timeZone = TimeZone.getTimeZone(arguments.getString(timeZoneKey, TimeZone.getDefault().getID()));
       if(arguments.containsKey(startTimeKey)) {
          long startMillis = arguments.getLong(startTimeKey);
-         this.startTimeSubject.b(new b_2(startMillis, g_2.i(this.timeZone)));
+         this.startTimeSubject.onNext(new b_2(startMillis, g_2.i(this.timeZone)));
       }
 
       if(arguments.containsKey(endTimeKey)) {
          long endMillis = arguments.getLong(endTimeKey);
-         this.endTimeSubject.b(new b_2(endMillis, g_2.i(this.timeZone)));
+         this.endTimeSubject.onNext(new b_2(endMillis, g_2.i(this.timeZone)));
       }
 
       if(arguments.containsKey(calendarMinTimeKey)) {
          long minMillis = arguments.getLong(calendarMinTimeKey);
-         this.minTimeSubject.b(new b_2(minMillis, g_2.i(this.timeZone)).u());
+         this.minTimeSubject.onNext(new b_2(minMillis, g_2.i(this.timeZone)).u());
       } else {
-         this.minTimeSubject.b(b_2.V(g_2.i(this.timeZone)).u());
+         this.minTimeSubject.onNext(b_2.V(g_2.i(this.timeZone)).u());
       }
 
       if(arguments.containsKey(calendarMaxTimeKey)) {
          long maxMillis = arguments.getLong(calendarMaxTimeKey);
-         this.maxTimeSubject.b(new b_2(maxMillis, g_2.i(this.timeZone)).u());
+         this.maxTimeSubject.onNext(new b_2(maxMillis, g_2.i(this.timeZone)).u());
       } else {
-         this.maxTimeSubject.b(b_2.V(g_2.i(this.timeZone)).b0(1).u());
+         this.maxTimeSubject.onNext(b_2.V(g_2.i(this.timeZone)).b0(1).u());
       }
 
    }
@@ -308,25 +309,25 @@ public final class DateTimeRangePicker {
     */
    public final void onDatesSelected(List selectedDates) {
       if(selectedDates.isEmpty()) {
-         this.startTimeSubject.b(null);
-         this.endTimeSubject.b(null);
+         this.startTimeSubject.onNext(null);
+         this.endTimeSubject.onNext(null);
       } else {
          g_2 zoneOffset = g_2.i(this.timeZone);
          // The supplier builds a fresh b_2 on each d() call, and it is called up to twice here.
          md.a_2 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
-         vg.a_2 startSubject = this.startTimeSubject;
+         BehaviorSubject startSubject = this.startTimeSubject;
          b_2 startTime;
-         // When startSubject.E() is true, the new date is combined through s0 with f0() of the
+         // When startSubject holds a value, the new date is combined through s0 with f0() of the
          // value already held, instead of replacing it outright.
-         if(startSubject.E()) {
+         if(startSubject.getValue() != null) {
             b_2 firstDate = (b_2) selectedDate.d();
-            Object current = this.startTimeSubject.D();
+            Object current = this.startTimeSubject.getValue();
             startTime = firstDate.s0(((b_2) current).f0());
          } else {
             startTime = (b_2) selectedDate.d();
          }
 
-         startSubject.b(startTime);
+         startSubject.onNext(startTime);
          b_2 endTime;
          // With exactly one date, start and end are built from the same list entry.
          if(selectedDates.size() == 1) {
@@ -335,14 +336,14 @@ public final class DateTimeRangePicker {
             endTime = new b_2(((Date) ad.l_2.H(selectedDates)).getTime(), zoneOffset);
          }
 
-         vg.a_2 endSubject = this.endTimeSubject;
+         BehaviorSubject endSubject = this.endTimeSubject;
          // Same carry-over as for the start, applied after the end date is chosen.
-         if(endSubject.E()) {
-            Object current = this.endTimeSubject.D();
+         if(endSubject.getValue() != null) {
+            Object current = this.endTimeSubject.getValue();
             endTime = endTime.s0(((b_2) current).f0());
          }
 
-         endSubject.b(endTime);
+         endSubject.onNext(endTime);
       }
 
    }
@@ -352,7 +353,7 @@ public final class DateTimeRangePicker {
     * after both sides hold a value, because each one is cast and read directly.
     */
    public final Intent createResultIntent() {
-      Intent intent = (new Intent()).putExtra(startTimeKey, ((b_2) this.startTimeSubject.D()).a()).putExtra(endTimeKey, ((b_2) this.endTimeSubject.D()).a()).putExtra(timeZoneKey, this.timeZone.getID());
+      Intent intent = (new Intent()).putExtra(startTimeKey, ((b_2) this.startTimeSubject.getValue()).a()).putExtra(endTimeKey, ((b_2) this.endTimeSubject.getValue()).a()).putExtra(timeZoneKey, this.timeZone.getID());
       return intent;
    }
 

@@ -29,6 +29,8 @@ import org.joda.time.DateTimeZone;
 
 import pf.b_2;
 
+import rx.subjects.BehaviorSubject;
+
 /**
  * The host of the DateTimeRangePicker view-model: a start and an end, each a date (picked within the
  * calendar limits; the end not before the start) and a time of day. The picked dates go to the
@@ -99,11 +101,11 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
      * and the other end's day (when it still fits) become the calendar's selection.
      */
     private void pickDate(boolean start) {
-        b_2 current = (b_2) (start ? viewModel.getStartTimeSubject() : viewModel.getEndTimeSubject()).D();
-        b_2 startTime = (b_2) viewModel.getStartTimeSubject().D();
-        b_2 endTime = (b_2) viewModel.getEndTimeSubject().D();
-        long min = ((Date) viewModel.getMinTimeSubject().D()).getTime();
-        long max = ((Date) viewModel.getMaxTimeSubject().D()).getTime();
+        b_2 current = (b_2) (start ? viewModel.getStartTimeSubject() : viewModel.getEndTimeSubject()).getValue();
+        b_2 startTime = (b_2) viewModel.getStartTimeSubject().getValue();
+        b_2 endTime = (b_2) viewModel.getEndTimeSubject().getValue();
+        long min = ((Date) viewModel.getMinTimeSubject().getValue()).getTime();
+        long max = ((Date) viewModel.getMaxTimeSubject().getValue()).getTime();
         DateTime shown = new DateTime(current != null ? current.a() : Math.max(min, Math.min(max, System.currentTimeMillis())),
                 DateTimeZone.forTimeZone(timeZone));
         DatePickerDialog dialog = new DatePickerDialog(this, (picker, year, month, day) -> {
@@ -128,8 +130,8 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void pickTime(vg.a_2 subject, TimePickerDialog.OnTimeSetListener listener) {
-        b_2 current = (b_2) subject.D();
+    private void pickTime(BehaviorSubject subject, TimePickerDialog.OnTimeSetListener listener) {
+        b_2 current = (b_2) subject.getValue();
         if (current == null) {
             return;
         }

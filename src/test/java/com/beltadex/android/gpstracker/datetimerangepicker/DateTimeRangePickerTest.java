@@ -86,8 +86,8 @@ public class DateTimeRangePickerTest {
         vm.restoreFromArguments(arguments);
         // Without limits the calendar runs from now to a month on; without start and end there is no range.
         long now = System.currentTimeMillis();
-        long min = ((Date) vm.getMinTimeSubject().D()).getTime();
-        long max = ((Date) vm.getMaxTimeSubject().D()).getTime();
+        long min = ((Date) vm.getMinTimeSubject().getValue()).getTime();
+        long max = ((Date) vm.getMaxTimeSubject().getValue()).getTime();
         assertTrue(Math.abs(min - now) < 60000);
         assertTrue(Math.abs(max - new DateTime(now, JODA).plusMonths(1).getMillis()) < 60000);
         assertFalse(vm.getRangeVisibility().get());
@@ -97,7 +97,7 @@ public class DateTimeRangePickerTest {
         Date day3 = new DateTime(2030, 3, 12, 0, 0, JODA).toDate();
         vm.onDatesSelected(Collections.singletonList(day1));
         assertTrue(vm.getRangeVisibility().get());
-        assertEquals(day1.getTime(), ((b_2) vm.getEndTimeSubject().D()).a());
+        assertEquals(day1.getTime(), ((b_2) vm.getEndTimeSubject().getValue()).a());
         vm.getStartTimeListener().onTimeSet(null, 8, 15);
         vm.getEndTimeListener().onTimeSet(null, 20, 45);
         vm.onDatesSelected(Arrays.asList(day1, day3));
