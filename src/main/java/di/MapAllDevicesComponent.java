@@ -46,7 +46,7 @@ public final class MapAllDevicesComponent {
         activity.devicesPresenter = new DevicesPresenter(graph.deviceApi());
         activity.locationTracker = new LocationPresenter(graph.deviceApi());
         activity.gson = graph.gson();
-        activity.user2 = ReportsConfigStore.getUser();
+        activity.user = ReportsConfigStore.getUser();
         activity.appStates = ReportsConfigStore.getAppStates();
     }
 

@@ -103,7 +103,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     public Gson gson;
 
     @Inject
-    public User user2;
+    public User user;
     @Inject
     public DevicePresenter devicePresenter;
     @Inject
@@ -237,7 +237,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         }
         // The cast requires a SummaryReport row; any other report type throws ClassCastException.
         BaseReport report = (SummaryReport) summary.get(0);
-        showToast("Today Fuel: ~ " + DateFormatter.formatFuel(user2, report.getSpentFuel(), false));
+        showToast("Today Fuel: ~ " + DateFormatter.formatFuel(user, report.getSpentFuel(), false));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         clusterManager.setOnClusterItemClickListener(item -> onIdleItemSelected((MyClusterItem) item));
         // The helper doubles as the info-window adapter and takes lastLocation as it is at
         // construction.
-        locationHelper = new LocationHelper(this, lastLocation, user2);
+        locationHelper = new LocationHelper(this, lastLocation, user);
         googleMap.setInfoWindowAdapter(locationHelper);
         googleMap.setOnInfoWindowClickListener(this::onPerDeviceItemTapped);
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -264,16 +264,16 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         // to the bounds.
         int validPartCount = 0;
         Position placed = null;
-        for (DeviceCumPosition device : (List<DeviceCumPosition>) devices) {
-            Position position = device.getPosition();
-            Device device2 = device.getDevice();
+        for (DeviceCumPosition deviceCumPosition : (List<DeviceCumPosition>) devices) {
+            Position position = deviceCumPosition.getPosition();
+            Device device = deviceCumPosition.getDevice();
             if (position != null) {
                 MyClusterItem infoWindowItem = new MyClusterItem(position.getLatitude(), position.getLongitude(),
-                        device2.getName(), position.getAddress());
-                infoWindowItem.setDevice(device2);
+                        device.getName(), position.getAddress());
+                infoWindowItem.setDevice(device);
                 infoWindowItem.setDevicePosition(position);
                 infoWindowItem.setCourse((float) position.getCourse());
-                infoWindowItem.setImageName(MarkerImageUtils.getImageName(user2, position, null, device2, true, false));
+                infoWindowItem.setImageName(MarkerImageUtils.getImageName(user, position, null, device, true, false));
                 clusterManager.addItem(infoWindowItem);
                 boundsBuilder.include(infoWindowItem.getPosition());
                 validPartCount++;
@@ -365,7 +365,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         clusterManager.setRenderer(clusterRenderer);
         clusterManager.setOnClusterItemClickListener(item -> onDeviceItemSelected((MyClusterItem) item));
 
-        locationHelper = new LocationHelper(this, lastLocation, user2);
+        locationHelper = new LocationHelper(this, lastLocation, user);
         googleMap.setInfoWindowAdapter(locationHelper);
         googleMap.setOnInfoWindowClickListener(this::onAllDevicesItemTapped);
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -384,7 +384,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                         tempDevicePosition.getLongitude(), tempDevice.getName(), "");
                 infoWindowItem.setDevice(tempDevice);
                 infoWindowItem.setCourse((float) tempDevicePosition.getCourse());
-                infoWindowItem.setImageName(MarkerImageUtils.getImageName(user2, tempDevicePosition, null,
+                infoWindowItem.setImageName(MarkerImageUtils.getImageName(user, tempDevicePosition, null,
                         tempDevice, true, false));
                 clusterManager.addItem(infoWindowItem);
                 boundsBuilder.include(infoWindowItem.getPosition());
@@ -397,7 +397,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         // The header counts placed devices, not list entries. For example, 10 entries with 3
         // lacking a position show 7.
         clusterRenderer.updateHeader(validPartCount,
-                DateFormatter.formatUserTime(user2));
+                DateFormatter.formatUserTime(user));
 
         // Cluster Here.
         clusterManager.cluster();
@@ -474,8 +474,8 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                 .preferenceModule(new PreferenceModule()).apiModule(new ApiModule()).
                 databaseModule(new DatabaseModule()).contextModule(new ContextModule())
                 .serviceModule(new ServiceModule()).viewModule(new ViewModule()).build().inject(this);
-        saveUser(appGraph, user2);
-        setUser(user2);
+        saveUser(appGraph, user);
+        setUser(user);
         applySheetConfig(true, 5, 0);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
@@ -576,7 +576,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     /**
      * Drops the cluster manager and map contents, then reloads the device list in single-select
-     * mode for user2. Runs on create and from the current-location button.
+     * mode for the user. Runs on create and from the current-location button.
      */
     private void resetMapState() {
         if (clusterManager != null) {
@@ -588,7 +588,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         clusterPresenter.clear();
         deviceListPresenter.clear();
         deviceListPresenter.setMultiSelect(false);
-        deviceListPresenter.setUser(user2);
+        deviceListPresenter.setUser(user);
         deviceListPresenter.refresh();
     }
 
@@ -607,7 +607,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
 
     private void refreshDeviceInfo() {
-        devicePresenter.setUser(user2);
+        devicePresenter.setUser(user);
         devicePresenter.setAutoRefresh(true);
         devicePresenter.load();
     }
@@ -713,7 +713,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         }
         // The sheet is updated even when the position is null or the device is not the selected
         // one.
-        updateDetails(user2, deviceCumPosition.getDevice(), "Idle Time", deviceCumPosition.getPosition(),
+        updateDetails(user, deviceCumPosition.getDevice(), "Idle Time", deviceCumPosition.getPosition(),
                 false);
         expandSheet(sheet.SheetCallback.forMap(googleMap));
     }
@@ -805,7 +805,7 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
      * Uses the position cached in the item, so no request is made.
      */
     private boolean onIdleItemSelected(MyClusterItem clusterItem) {
-        updateDetails(user2, clusterItem.getDevice(), "Idle Time", clusterItem.getDevicePosition(), false);
+        updateDetails(user, clusterItem.getDevice(), "Idle Time", clusterItem.getDevicePosition(), false);
         expandSheet(sheet.SheetCallback.forMap(googleMap));
         return false;
     }

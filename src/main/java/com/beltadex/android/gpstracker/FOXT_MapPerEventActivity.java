@@ -83,7 +83,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     public DevicePresenter devicePresenter;
     public GeofencePresenter geofencePresenter;
     public ReportPresenter reportPresenter;
-    public User user4;
+    public User user;
     public Gson gson;
     public AppStates appStates;
     public PlaybackPresenter playbackPresenter;
@@ -111,7 +111,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
      * googleMap non-null here.
      */
     private boolean onClusterItemClicked(MyClusterItem item) {
-        updateDetails(user4, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
+        updateDetails(user, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
         expandSheet(sheet.SheetCallback.forMap(googleMap));
         return false;
     }
@@ -134,13 +134,13 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         clusterManager.l(clusterItem -> onClusterItemClicked((MyClusterItem) clusterItem));
         // lastLocation may still be null if no fix has arrived yet. onCurrentLocation updates the
         // overlay once it exists.
-        locationUpdater = new LocationOverlay(this, lastLocation, user4);
+        locationUpdater = new LocationOverlay(this, lastLocation, user);
         googleMap.n(locationUpdater);
 
         googleMap.u(cameraPosition -> onCameraMoved(cameraPosition));
 
         boolean atleastOneTimeMarkerAdded = false;
-        LatLngBounds.Builder b = new LatLngBounds.Builder();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // A missing "data" extra leaves position null. The map then gets no marker and no camera
         // move.
         if (position != null) {
@@ -149,7 +149,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             item.setDevicePosition(position);
             item.setImageName("flag_green");
             clusterManager.d(item);
-            b.include(item.getPosition());
+            boundsBuilder.include(item.getPosition());
             atleastOneTimeMarkerAdded = true;
         }
 
@@ -246,7 +246,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             return;
         }
         SummaryReport singleSummaryReport = (SummaryReport) summaryReports.get(0);
-        String spentFuel = DateFormatter.formatFuel(user4, singleSummaryReport.getSpentFuel(), false);
+        String spentFuel = DateFormatter.formatFuel(user, singleSummaryReport.getSpentFuel(), false);
         showToast("Today Fuel: ~ " + spentFuel);
     }
 
@@ -478,12 +478,12 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come first: user4, gson and the presenters used below are set by inject.
+        // Injection must come first: user, gson and the presenters used below are set by inject.
         ApplicationComponent appComponent = ((FOXT_GPSTrackerApplication) getApplication()).getAppComponent();
         DaggerAppComponent.builder().applicationComponent(appComponent).networkModule(new NetworkModule()).storageModule(new StorageModule()).apiModule(new ApiModule()).appModule(new AppModule()).gsonModule
                 (new GsonModule()).locationModule(new LocationModule()).reportModule(new ReportModule()).build().inject(this);
-        saveUser(appComponent, user4);
-        setUser(user4);
+        saveUser(appComponent, user);
+        setUser(user);
 
         applySheetConfig(true, 5, 0);
 

@@ -55,7 +55,7 @@ public abstract class MapPerEventActivityInjector {
     }
 
     public static void injectUser(FOXT_MapPerEventActivity instance, User user_) {
-        instance.user4 = user_;
+        instance.user = user_;
     }
 
     /**
