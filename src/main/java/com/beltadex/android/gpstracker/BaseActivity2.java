@@ -59,7 +59,7 @@ public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
         startActivityForResult(intent, requestCode);
     }
 
-    public void startActivityForResult2(Class clazz, int requestCode) {
+    public void startActivityForResult(Class clazz, int requestCode) {
         Intent intent = new Intent(this, clazz);
         startActivityForResult(intent, requestCode);
     }

@@ -175,7 +175,7 @@ public class FOXT_DeviceActivity extends DeviceMenuActivity implements Validator
         }
 
         btnUpdate.setOnClickListener(v -> validator.validate());
-        chooseManager.setOnClickListener(v -> startActivityForResult2(FOXT_UserSearchActivity.class, PICK_MANAGER));
+        chooseManager.setOnClickListener(v -> startActivityForResult(FOXT_UserSearchActivity.class, PICK_MANAGER));
         barcodeScan.setOnClickListener(v -> scanImei());
         sendSMS.setOnClickListener(v -> sendSms());
         sendCommand.setOnClickListener(v -> loadCommands());

@@ -47,7 +47,7 @@ public class FOXT_GeofenceCollectionActivity extends BaseActivity implements Geo
         setupToolbar(findViewById(R.id.toolbar), "Geofences", null, true);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(R.id.buttonAdd).setOnClickListener(v -> startActivityForResult2(FOXT_DeviceSearchActivity.class, PICK_DEVICE));
+        findViewById(R.id.buttonAdd).setOnClickListener(v -> startActivityForResult(FOXT_DeviceSearchActivity.class, PICK_DEVICE));
         geofencePresenter.load();
 
         // A route handed over by the device map is used once.
