@@ -211,7 +211,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
      */
     private final ActivityResultLauncher<String> notificationPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                    granted -> handleNotificationPermission((Boolean) granted));
+                    granted -> handleNotificationPermission(granted));
 
     private void handleNotificationPermission(Boolean granted) {
         // Unboxes the Boolean result. The outcome is saved to the store either way.
