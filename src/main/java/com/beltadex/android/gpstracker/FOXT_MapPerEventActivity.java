@@ -22,6 +22,7 @@ import com.beltadex.android.gpstracker.utils.CollectionUtils;
 import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.DeviceClusterRenderer;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -167,16 +168,16 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     private void toggleMapType() {
         // Any type other than 1 or 4 falls back to 1. The button image shows the type the next tap
         // switches to, matching updateMapTypeIcon.
-        if (getMapType() == 1 || getMapType() == 4) {
-            if (getMapType() == 1) {
-                setMapType(4);
+        if (getMapType() == GoogleMap.MAP_TYPE_NORMAL || getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
+            if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
+                setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 mapTypeButton.setImageResource(R.drawable.normal_map);
-            } else if (getMapType() == 4) {
-                setMapType(1);
+            } else if (getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
+                setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 mapTypeButton.setImageResource(R.drawable.satellite_map);
             }
         } else {
-            setMapType(1);
+            setMapType(GoogleMap.MAP_TYPE_NORMAL);
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         }
         if (googleMap != null) {
@@ -191,7 +192,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     private void updateMapTypeIcon() {
         // Shows the satellite icon while the normal type is active and the normal icon for every
         // other type. Tapping switches to the type shown.
-        if (getMapType() == 1) {
+        if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         } else {
             mapTypeButton.setImageResource(R.drawable.normal_map);
