@@ -45,7 +45,7 @@ public abstract class ExportListActivity extends DialogBaseActivity implements P
     protected void setupList(User user, String title, List<String> filterLabels) {
         listUser = user;
         setContentView(R.layout.foxt_activity_export_list);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), title, null, true);
+        setupToolbar(findViewById(R.id.toolbar), title, null, true);
         spinnerFilter = findViewById(R.id.spinnerFilter);
         listRows = findViewById(R.id.listRows);
         txtTimeSpan = findViewById(R.id.txtTimeSpan);

@@ -3,7 +3,6 @@ package com.beltadex.android.gpstracker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.beltadex.android.gpstracker.mvp.model.LoginCredential;
 import com.beltadex.android.gpstracker.mvp.model.User;
@@ -74,7 +73,7 @@ public class FOXT_LoginActivity extends ValidatedActivityBase {
         txtPassword = findViewById(R.id.txtPassword);
 
         if (vendorDetails != null && CollectionUtils.isNotEmpty(vendorDetails.getLogo())) {
-            loadImage(picasso, vendorDetails.getLogo(), (ImageView) findViewById(R.id.imgLogo));
+            loadImage(picasso, vendorDetails.getLogo(), findViewById(R.id.imgLogo));
         }
 
         validator = new Validator(this);

@@ -17,7 +17,7 @@ public final class DateParser {
             return null;
         }
         try {
-            return new DateTime((Object) text.trim());
+            return new DateTime(text.trim());
         } catch (IllegalArgumentException e) {
             return null;
         }
