@@ -286,12 +286,12 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         Collections.sort(devicePositions, new com.beltadex.android.gpstracker.utils.DeviceComparator());
         recyclerView.setAdapter(deviceAdapter);
 
-        deviceAdapter.setOnItemClickListener((adapterS, view, position) -> {
-            onDeviceItemClicked(devicePositions, adapterS, view, position);
+        deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onDeviceItemClicked(devicePositions, adapter, view, position);
         });
 
-        deviceAdapter.setOnItemLongClickListener((adapterS, view, position) -> {
-            return onDeviceItemLongClicked(devicePositions, adapterS, view, position);
+        deviceAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            return onDeviceItemLongClicked(devicePositions, adapter, view, position);
         });
     }
 
@@ -911,12 +911,12 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         dialog.dismiss();
     }
 
-    private void onDeviceItemClicked(List deviceList, BaseQuickAdapter adapterS, View view, int position) {
+    private void onDeviceItemClicked(List deviceList, BaseQuickAdapter adapter, View view, int position) {
         DeviceCumPosition devicePosition = (DeviceCumPosition) deviceList.get(position);
         openDeviceScreen(alertPresenter, dashboardPresenter, devicePosition, user, gson);
     }
 
-    public boolean onDeviceItemLongClicked(List deviceList, BaseQuickAdapter adapterS, View view, int position) {
+    public boolean onDeviceItemLongClicked(List deviceList, BaseQuickAdapter adapter, View view, int position) {
         DeviceCumPosition devicePosition = (DeviceCumPosition) deviceList.get(position);
         return openDefaultScreen(devicePosition, user, gson, false);
     }
