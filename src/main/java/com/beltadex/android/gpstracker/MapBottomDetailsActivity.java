@@ -317,8 +317,7 @@ public abstract class MapBottomDetailsActivity extends LocationPermissionActivit
         calendar.set(Calendar.SECOND,0);
         calendar.set(Calendar.MILLISECOND, 0);
         Date currentMinuteDate = calendar.getTime();
-        DateTime currentDateTime = new DateTime(currentMinuteDate);
-        return  currentDateTime;
+        return new DateTime(currentMinuteDate);
     }
 
     protected DateTime nowDateTime(){
