@@ -1,11 +1,13 @@
 package com.beltadex.android.gpstracker.fcm;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -135,9 +137,9 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
       if (Build.VERSION.SDK_INT >= 23) {
          // Every call uses request code 0 and the same target activity. Extras are not part of
          // PendingIntent matching, so all notifications map to one PendingIntent.
-         pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+         pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
-         pendingIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
+         pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       }
 
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
@@ -170,7 +172,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          audioAttributes = (new AudioAttributes.Builder()).setUsage(audioUsage).build();
       }
 
-      NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this, notificationChannel)).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setAutoCancel(true).setSound(defaultSoundUri, audioUsage).setContentIntent(pendingIntent).setStyle((new NotificationCompat.BigTextStyle()).bigText(notification.getBody())).setLights(-65536, 1000, 300).setPriority(1).setDefaults(2).setNumber(++this.notificationCount).setSmallIcon(R.drawable.notification_icon);
+      NotificationCompat.Builder notificationBuilder = (new NotificationCompat.Builder(this, notificationChannel)).setContentTitle(notification.getTitle()).setContentText(notification.getBody()).setAutoCancel(true).setSound(defaultSoundUri, audioUsage).setContentIntent(pendingIntent).setStyle((new NotificationCompat.BigTextStyle()).bigText(notification.getBody())).setLights(Color.RED, 1000, 300).setPriority(NotificationCompat.PRIORITY_HIGH).setDefaults(Notification.DEFAULT_VIBRATE).setNumber(++this.notificationCount).setSmallIcon(R.drawable.notification_icon);
       try {
          String picture = (String)data.get("picture");
          // If opening the connection or reading the stream fails with an IOException, the big-text
