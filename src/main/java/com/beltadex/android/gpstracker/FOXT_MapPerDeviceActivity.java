@@ -625,16 +625,16 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void toggleMapType() {
         // Toggles between types 1 and 4. Any other current type falls back to 1.
-        if (getMapType() == 1 || getMapType() == 4) {
-            if (getMapType() == 1) {
-                setMapType(4);
+        if (getMapType() == GoogleMap.MAP_TYPE_NORMAL || getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
+            if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
+                setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 mapTypeButton.setImageResource(R.drawable.normal_map);
-            } else if (getMapType() == 4) {
-                setMapType(1);
+            } else if (getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
+                setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 mapTypeButton.setImageResource(R.drawable.satellite_map);
             }
         } else {
-            setMapType(1);
+            setMapType(GoogleMap.MAP_TYPE_NORMAL);
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         }
 
@@ -838,7 +838,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private void updateMapTypeIcon() {
-        if (getMapType() == 1) {
+        if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         } else {
             mapTypeButton.setImageResource(R.drawable.normal_map);

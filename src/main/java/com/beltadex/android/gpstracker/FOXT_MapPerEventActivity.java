@@ -87,7 +87,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     public DevicePresenter devicePresenter;
     public GeofencePresenter geofencePresenter;
     public ReportPresenter reportPresenter;
-    public User user4;
+    public User user;
     public Gson gson;
     public AppStates appStates;
     public PlaybackPresenter playbackPresenter;
@@ -115,7 +115,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
      * googleMap non-null here.
      */
     private boolean onClusterItemClicked(MyClusterItem item) {
-        updateDetails(user4, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
+        updateDetails(user, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
         expandSheet(sheet.SheetCallback.forMap(googleMap));
         return false;
     }
@@ -138,13 +138,13 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
         clusterManager.setOnClusterItemClickListener(clusterItem -> onClusterItemClicked((MyClusterItem) clusterItem));
         // lastLocation may still be null if no fix has arrived yet. onCurrentLocation updates the
         // overlay once it exists.
-        locationUpdater = new LocationOverlay(this, lastLocation, user4);
+        locationUpdater = new LocationOverlay(this, lastLocation, user);
         googleMap.setInfoWindowAdapter(locationUpdater);
 
         googleMap.setOnInfoWindowCloseListener(marker -> onInfoWindowClosed(marker));
 
         boolean atleastOneTimeMarkerAdded = false;
-        LatLngBounds.Builder b = new LatLngBounds.Builder();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // A missing "data" extra leaves position null. The map then gets no marker and no camera
         // move.
         if (position != null) {
@@ -153,7 +153,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             item.setDevicePosition(position);
             item.setImageName("flag_green");
             clusterManager.addItem(item);
-            b.include(item.getPosition());
+            boundsBuilder.include(item.getPosition());
             atleastOneTimeMarkerAdded = true;
         }
 
@@ -171,16 +171,16 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     private void toggleMapType() {
         // Any type other than 1 or 4 falls back to 1. The button image shows the type the next tap
         // switches to, matching updateMapTypeIcon.
-        if (getMapType() == 1 || getMapType() == 4) {
-            if (getMapType() == 1) {
-                setMapType(4);
+        if (getMapType() == GoogleMap.MAP_TYPE_NORMAL || getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
+            if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
+                setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 mapTypeButton.setImageResource(R.drawable.normal_map);
-            } else if (getMapType() == 4) {
-                setMapType(1);
+            } else if (getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
+                setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 mapTypeButton.setImageResource(R.drawable.satellite_map);
             }
         } else {
-            setMapType(1);
+            setMapType(GoogleMap.MAP_TYPE_NORMAL);
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         }
         if (googleMap != null) {
@@ -195,7 +195,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     private void updateMapTypeIcon() {
         // Shows the satellite icon while the normal type is active and the normal icon for every
         // other type. Tapping switches to the type shown.
-        if (getMapType() == 1) {
+        if (getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         } else {
             mapTypeButton.setImageResource(R.drawable.normal_map);
@@ -250,7 +250,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
             return;
         }
         SummaryReport singleSummaryReport = (SummaryReport) summaryReports.get(0);
-        String spentFuel = DateFormatter.formatFuel(user4, singleSummaryReport.getSpentFuel(), false);
+        String spentFuel = DateFormatter.formatFuel(user, singleSummaryReport.getSpentFuel(), false);
         showToast("Today Fuel: ~ " + spentFuel);
     }
 
@@ -482,12 +482,12 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come first: user4, gson and the presenters used below are set by inject.
+        // Injection must come first: user, gson and the presenters used below are set by inject.
         ApplicationComponent appComponent = ((FOXT_GPSTrackerApplication) getApplication()).getAppComponent();
         DaggerAppComponent.builder().applicationComponent(appComponent).networkModule(new NetworkModule()).storageModule(new StorageModule()).apiModule(new ApiModule()).appModule(new AppModule()).gsonModule
                 (new GsonModule()).locationModule(new LocationModule()).reportModule(new ReportModule()).build().inject(this);
-        saveUser(appComponent, user4);
-        setUser(user4);
+        saveUser(appComponent, user);
+        setUser(user);
 
         applySheetConfig(true, 5, 0);
 
