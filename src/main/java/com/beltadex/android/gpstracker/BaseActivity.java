@@ -27,6 +27,8 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
 import com.beltadex.android.gpstracker.mvp.model.CustomDateTimeInterval;
 import com.beltadex.android.gpstracker.mvp.model.KeyName;
@@ -125,8 +127,8 @@ public abstract class BaseActivity extends ParentActivity {
         }
     }
 
-    public s0.d_2 progressDialog;
-    public s0.d_2 alertDialog;
+    public SweetAlertDialog progressDialog;
+    public SweetAlertDialog alertDialog;
 
     public String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();
@@ -469,9 +471,9 @@ public abstract class BaseActivity extends ParentActivity {
         initViews();
 
         // A new, non-cancelable dialog is created on every onCreate, replacing any earlier one.
-        progressDialog = new s0.d_2(this, 5);
-        progressDialog.m().a(androidx.core.content.a_2.c(this, R.color.colorAccent));
-        progressDialog.G("Please wait...");
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        progressDialog.getProgressHelper().setBarColor(androidx.core.content.a_2.c(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
     }
 
@@ -637,20 +639,20 @@ public abstract class BaseActivity extends ParentActivity {
         startActivity(browserIntent);
     }
 
-    public void showConfirmDialog(String title, String message, String positiveText, String negativeText, s0.d_2.c_2 positiveCallback, s0.d_2.c_2 negativeCallback) {
-        new s0.d_2(this, 3).G(title).z(message).u(negativeText).y(positiveText).H(true).x(positiveCallback).t(negativeCallback).show();
+    public void showConfirmDialog(String title, String message, String positiveText, String negativeText, SweetAlertDialog.OnSweetClickListener positiveCallback, SweetAlertDialog.OnSweetClickListener negativeCallback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setCancelText(negativeText).setConfirmText(positiveText).showCancelButton(true).setConfirmClickListener(positiveCallback).setCancelClickListener(negativeCallback).show();
     }
 
     public int dpToPx(float dp) {
         return (int) (dp * ((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
-    public void showCancelDialog(String title, String message, String positiveText, s0.d_2.c_2 positiveCallback) {
-        new s0.d_2(this, 3).G(title).z(message).u("Cancel").y(positiveText).H(true).x(positiveCallback).t(dialog -> dialog.cancel()).show();
+    public void showCancelDialog(String title, String message, String positiveText, SweetAlertDialog.OnSweetClickListener positiveCallback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setCancelText("Cancel").setConfirmText(positiveText).showCancelButton(true).setConfirmClickListener(positiveCallback).setCancelClickListener(dialog -> dialog.cancel()).show();
     }
 
-    public void showCustomDialog(String title, String message, String positiveText, String neutralText, String negativeText, s0.d_2.c_2 positiveCallback, s0.d_2.c_2 neutralCallback, s0.d_2.c_2 negativeCallback) {
-        new s0.d_2(this, 3).G(title).z(message).u(negativeText).y(positiveText).F(neutralText).H(true).x(positiveCallback).E(neutralCallback).t(negativeCallback).show();
+    public void showCustomDialog(String title, String message, String positiveText, String neutralText, String negativeText, SweetAlertDialog.OnSweetClickListener positiveCallback, SweetAlertDialog.OnSweetClickListener neutralCallback, SweetAlertDialog.OnSweetClickListener negativeCallback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setCancelText(negativeText).setConfirmText(positiveText).setNeutralText(neutralText).showCancelButton(true).setConfirmClickListener(positiveCallback).setNeutralClickListener(neutralCallback).setCancelClickListener(negativeCallback).show();
     }
 
     /**
@@ -665,8 +667,8 @@ public abstract class BaseActivity extends ParentActivity {
         showAlertDialog(title, message, 1);
     }
 
-    public void showInfoDialog(String title, String message, s0.d_2.c_2 callback) {
-        new s0.d_2(this, 2).G(title).z(message).y("OK").x(callback).show();
+    public void showInfoDialog(String title, String message, SweetAlertDialog.OnSweetClickListener callback) {
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(title).setContentText(message).setConfirmText("OK").setConfirmClickListener(callback).show();
     }
 
     public void removeFragment(androidx.fragment.app.c_2 fragment) {
@@ -708,7 +710,7 @@ public abstract class BaseActivity extends ParentActivity {
         // replaced.
         dismissAlertDialog();
 
-        alertDialog = new s0.d_2(this, 2).G(title).z(message);
+        alertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(title).setContentText(message);
         alertDialog.show();
     }
 
@@ -752,7 +754,7 @@ public abstract class BaseActivity extends ParentActivity {
     public void showAlertDialog(String title, String message, int dialogType) {
         dismissAlertDialog();
 
-        alertDialog = new s0.d_2(this, dialogType).G(title).z(message);
+        alertDialog = new SweetAlertDialog(this, dialogType).setTitleText(title).setContentText(message);
         alertDialog.show();
     }
 
@@ -792,8 +794,8 @@ public abstract class BaseActivity extends ParentActivity {
         return selectedTimeZoneIndex;
     }
 
-    public void showSuccessDialog(String title, String message, s0.d_2.c_2 callback) {
-        new s0.d_2(this, 3).G(title).z(message).y("OK").x(callback).show();
+    public void showSuccessDialog(String title, String message, SweetAlertDialog.OnSweetClickListener callback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setConfirmText("OK").setConfirmClickListener(callback).show();
     }
 
     /**

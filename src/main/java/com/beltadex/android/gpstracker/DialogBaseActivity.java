@@ -145,7 +145,7 @@ public abstract class DialogBaseActivity extends DeviceMenuActivity {
 
     /** The title of the progress dialog shown while a list loads. */
     public void setLoadingTitle(String title) {
-        progressDialog.G(title);
+        progressDialog.setTitleText(title);
     }
 
     /**

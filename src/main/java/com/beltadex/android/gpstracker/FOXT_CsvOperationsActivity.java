@@ -53,7 +53,7 @@ import modules.VendorModule;
 import presenters.DevicePresenter;
 import presenters.ThirdPartyExpiryPresenter;
 
-import s0.d_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import v9.m6_2;
 import v9.n6_2;
@@ -131,7 +131,7 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
      * This is the only place the date is set. Until it runs, the date stays null, as reset by the
      * last CSV read.
      */
-    private void onExpiryDateConfirmed(DatePickerEditText txtExpirationTime, d_2 dialog) {
+    private void onExpiryDateConfirmed(DatePickerEditText txtExpirationTime, SweetAlertDialog dialog) {
         thirdPartyExpiryDto.setDate(toDateTime(txtExpirationTime.getDate()));
         expiryPresenter.updateThirdPartyExpiry(thirdPartyExpiryDto);
         dialog.dismiss();

@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.beltadex.android.gpstracker.mvp.model.AppConstants;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DeviceEvent;
@@ -139,7 +141,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
      * The presenter receives the current device before deletion. Success lands in onDeviceDeleted,
      * which posts a DELETE event so an open search list drops the row.
      */
-    private void confirmDelete(s0.d_2 dialog) {
+    private void confirmDelete(SweetAlertDialog dialog) {
         devicePresenter.setDevice(device);
         devicePresenter.deleteDevice();
         dialog.dismiss();

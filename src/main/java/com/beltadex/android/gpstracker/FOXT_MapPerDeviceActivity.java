@@ -20,6 +20,8 @@ import androidx.core.content.res.ResourcesCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.appyvet.materialrangebar.RangeBar;
 import com.beltadex.android.gpstracker.fragments.MySupportMapFragment;
 import com.beltadex.android.gpstracker.holders.DialogOBDDataHolder;
@@ -414,13 +416,13 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         removeFragment(dialog);
     }
 
-    private void onShareLocationSelected(a6.f_2 marker, s0.d_2 dialog) {
+    private void onShareLocationSelected(a6.f_2 marker, SweetAlertDialog dialog) {
         dialog.dismiss();
         String uri = "http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude;
         shareText(uri, "Sharing location");
     }
 
-    private void onDirectionsSelected(a6.f_2 marker, s0.d_2 dialog) {
+    private void onDirectionsSelected(a6.f_2 marker, SweetAlertDialog dialog) {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude));
@@ -1180,7 +1182,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * The request asks for the opposite of the current state. showDeviceCreated receives the
      * updated device.
      */
-    private void confirmParkingMode(boolean disableParkingMode, s0.d_2 dialog) {
+    private void confirmParkingMode(boolean disableParkingMode, SweetAlertDialog dialog) {
         dialog.dismiss();
         liveShareController.setDevice(device);
         liveShareController.setParkingMode(!disableParkingMode);
@@ -1428,13 +1430,13 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             locationOverlay = new DeviceInfoWindowAdapter(this, lastLocation, user);
             map.n(locationOverlay);
             map.t(new y5.c_2.e_2() {
-                private void shareMarkerLocation(a6.f_2 marker, s0.d_2 dialog) {
+                private void shareMarkerLocation(a6.f_2 marker, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     String uri = "http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude;
                     shareText(uri, "Vehicle location");
                 }
 
-                private void openDirections(a6.f_2 marker, s0.d_2 dialog) {
+                private void openDirections(a6.f_2 marker, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude));
@@ -1670,14 +1672,14 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             map.y(marker -> onMarkerInfoWindowClick(marker));
 
             map.t(new y5.c_2.e_2() {
-                private void shareMarkerLocation(a6.f_2 marker, String type, s0.d_2 dialog) {
+                private void shareMarkerLocation(a6.f_2 marker, String type, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     String uri = "http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude;
                     String subject = type + " location";
                     shareText(uri, subject);
                 }
 
-                private void openDirections(a6.f_2 marker, s0.d_2 dialog) {
+                private void openDirections(a6.f_2 marker, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.com/maps?daddr=" + marker.a().latitude + "," + marker.a().longitude));

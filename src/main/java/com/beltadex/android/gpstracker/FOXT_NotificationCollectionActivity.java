@@ -47,7 +47,7 @@ import presenters.AlarmPresenter;
 import presenters.ListPresenter;
 import presenters.NotificationPresenter;
 
-import s0.d_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.CalendarView;
 import views.NotificationListView;
@@ -202,7 +202,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
         this.openNotificationDialog();
     }
 
-    private void onDeleteConfirmed(int i, d_2 dialog) {
+    private void onDeleteConfirmed(int i, SweetAlertDialog dialog) {
         notificationPresenter.setNotification(notificationAdapter.getItem(i));
         this.notificationPresenter.deleteNotification();
         dialog.dismiss();

@@ -53,7 +53,7 @@ import pf.i_2;
 
 import presenters.TransactionPresenter;
 
-import s0.d_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.TransactionView;
 
@@ -252,7 +252,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         transactionPresenter.attachView(this);
     }
 
-    private void onEmailConfirmed(d_2 dialog) {
+    private void onEmailConfirmed(SweetAlertDialog dialog) {
         dialog.dismiss();
         transactionPresenter.setSendEmail(isEmail);
         transactionPresenter.fetchTransactions(contentType);
@@ -262,7 +262,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
      * A null URL or name means the email route: store the MIME type and ask the user to confirm
      * the address. Otherwise download a file named from str2 with an xlsx extension.
      */
-    private void onExcelChosen(String str, String str2, d_2 dialog) {
+    private void onExcelChosen(String str, String str2, SweetAlertDialog dialog) {
         dialog.dismiss();
         if (str == null || str2 == null) {
             contentType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
@@ -275,7 +275,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     /**
      * Same rule as onExcelChosen, with the PDF MIME type and extension.
      */
-    private void onPdfChosen(String str, String str2, d_2 dialog) {
+    private void onPdfChosen(String str, String str2, SweetAlertDialog dialog) {
         dialog.dismiss();
         if (str == null || str2 == null) {
             contentType = "application/pdf";
