@@ -65,6 +65,7 @@ import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.beltadex.android.gpstracker.utils.PercentValueFormatter;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -1388,23 +1389,23 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
         if (CollectionUtils.isNotEmpty(vendorPublicDetails.getAddress())) {
             details.append("\nAddress: ").append(vendorPublicDetails.getAddress());
         }
-        l1.a_2.k_2 builder = new l1.a_2.k_2(FOXT_DashboardActivity.this);
-        builder.d(l1.a_2.o_2.ALERT)
-                .h(getString(in.beltadex.beltadex.gpstracker.R.string.foxt_service_provider_details))
-                .c(
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(FOXT_DashboardActivity.this);
+        builder.setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)
+                .setTitle(getString(in.beltadex.beltadex.gpstracker.R.string.foxt_service_provider_details))
+                .setBackgroundColor(
                         ContextCompat
                                 .getColor(FOXT_DashboardActivity.this,
                                         in.beltadex.beltadex.gpstracker.R.color.cfdialog_default_background_color))
-                .g(
+                .setTextColor(
                         ContextCompat.getColor(FOXT_DashboardActivity.this,
                                 in.beltadex.beltadex.gpstracker.R.color.header_accent_textview))
-                .e(details.toString())
-                .a(
+                .setMessage(details.toString())
+                .addButton(
                         "Call: " + vendorPublicDetails.getHelpline(),
                         getColorCompat(in.beltadex.beltadex.gpstracker.R.color.white),
                         getColorCompat(in.beltadex.beltadex.gpstracker.R.color.green_dark),
-                        l1.a_2.n_2.POSITIVE,
-                        l1.a_2.l_2.JUSTIFIED,
+                        CFAlertDialog.CFAlertActionStyle.POSITIVE,
+                        CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1414,12 +1415,12 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                             }
                         }
                 )
-                .a(
+                .addButton(
                         "Cancel",
                         getColorCompat(in.beltadex.beltadex.gpstracker.R.color.white),
                         getColorCompat(in.beltadex.beltadex.gpstracker.R.color.red),
-                        l1.a_2.n_2.NEGATIVE,
-                        l1.a_2.l_2.JUSTIFIED,
+                        CFAlertDialog.CFAlertActionStyle.NEGATIVE,
+                        CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1427,7 +1428,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                             }
                         }
                 )
-                .i();
+                .show();
     }
 
     private void checkBackgroundRestriction() {

@@ -64,6 +64,7 @@ import com.beltadex.android.gpstracker.utils.MarkerOptionsFactory;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.beltadex.android.gpstracker.views.BoxedVerticalSeekBar;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -670,11 +671,11 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         // loaded history.
         eventGroupKeys = new HashSet<>(playbackData.getGroupedEvents().keySet());
 
-        l1.a_2.k_2 builder = new l1.a_2.k_2(this);
-        builder.d(l1.a_2.o_2.ALERT);
-        builder.c(ContextCompat.getColor(this, R.color.cfdialog_default_background_color));
-        builder.e("Show/Hide events!");
-        builder.g(ContextCompat.getColor(this, R.color.header_accent_textview));
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(this);
+        builder.setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT);
+        builder.setBackgroundColor(ContextCompat.getColor(this, R.color.cfdialog_default_background_color));
+        builder.setMessage("Show/Hide events!");
+        builder.setTextColor(ContextCompat.getColor(this, R.color.header_accent_textview));
 
         String[] eventLabels = (String[]) eventGroupKeys.toArray(new String[0]);
         // Boxes start checked for groups already selected. Each tick updates selectedEventKeys at
@@ -684,7 +685,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             checkedItems[i] = selectedEventKeys.contains(eventLabels[i]);
         }
 
-        builder.f(eventLabels, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(eventLabels, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 String selectedEvent = eventLabels[which];
@@ -696,7 +697,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             }
         });
 
-        builder.a("OK", -1, -1, l1.a_2.n_2.POSITIVE, l1.a_2.l_2.END, new DialogInterface.OnClickListener() {
+        builder.addButton("OK", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.END, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -704,7 +705,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                     }
                 }
         );
-        builder.i();
+        builder.show();
     }
 
     /**

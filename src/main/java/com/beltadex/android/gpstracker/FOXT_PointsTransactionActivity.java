@@ -27,6 +27,7 @@ import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.ListJoiner;
 import com.beltadex.android.gpstracker.utils.UserRoles;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -124,9 +125,9 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
      * filters apply on the next range pick.
      */
     private void showPurposeFilterDialog() {
-        l1.a_2.k_2 builder = new l1.a_2.k_2(this);
-        builder.d(l1.a_2.o_2.ALERT);
-        builder.e("Transaction filter!");
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(this);
+        builder.setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT);
+        builder.setMessage("Transaction filter!");
         // labels, checkedItems and the click index share one order, so position i always refers to
         // the same label.
         final String[] labels = (String[]) filterModels.keySet().toArray(new String[0]);
@@ -134,7 +135,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         for (int i = 0; i < labels.length; i++) {
             checkedItems[i] = selectedFilters.contains(labels[i]);
         }
-        builder.f(labels, checkedItems,
+        builder.setMultiChoiceItems(labels, checkedItems,
                 new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i, boolean isChecked) {
@@ -146,7 +147,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
                         }
                     }
                 });
-        builder.a("OK", -1, -1, l1.a_2.n_2.POSITIVE, l1.a_2.l_2.END,
+        builder.addButton("OK", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.END,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -158,7 +159,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
                     }
                 });
 
-        builder.i();
+        builder.show();
     }
 
     /**

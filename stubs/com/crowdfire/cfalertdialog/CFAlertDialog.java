@@ -1,8 +1,8 @@
-// Stand-in for com.crowdfire.cfalertdialog.CFAlertDialog (not served on Maven Central). Its Builder (k_2)
+// Stand-in for com.crowdfire.cfalertdialog.CFAlertDialog (not served on Maven Central). Its Builder
 // builds an android.app.AlertDialog: title, message, background and message colour, multi-choice items and
 // a positive and a negative button (their colours and alignment are not applied). An AlertDialog shows
 // either a message or a list, so with items the message is shown as the title when no title is set.
-package l1;
+package com.crowdfire.cfalertdialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,27 +10,23 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
-public final class a_2 {
-    private a_2() {
+public final class CFAlertDialog {
+    private CFAlertDialog() {
     }
 
-    // CFAlertStyle
-    public enum o_2 {
+    public enum CFAlertStyle {
         ALERT
     }
 
-    // CFAlertActionStyle
-    public enum n_2 {
+    public enum CFAlertActionStyle {
         POSITIVE, NEGATIVE
     }
 
-    // CFAlertActionAlignment
-    public enum l_2 {
+    public enum CFAlertActionAlignment {
         END, JUSTIFIED
     }
 
-    // Builder
-    public static class k_2 {
+    public static class Builder {
         private final AlertDialog.Builder builder;
         private CharSequence title;
         private CharSequence message;
@@ -38,58 +34,50 @@ public final class a_2 {
         private Integer backgroundColor;
         private Integer textColor;
 
-        public k_2(Context context) {
+        public Builder(Context context) {
             builder = new AlertDialog.Builder(context);
         }
 
-        // setDialogStyle
-        public k_2 d(o_2 style) {
+        public Builder setDialogStyle(CFAlertStyle style) {
             return this;
         }
 
-        // setTitle
-        public k_2 h(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        // setMessage
-        public k_2 e(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        // setBackgroundColor
-        public k_2 c(int color) {
+        public Builder setBackgroundColor(int color) {
             backgroundColor = color;
             return this;
         }
 
-        // setTextColor
-        public k_2 g(int color) {
+        public Builder setTextColor(int color) {
             textColor = color;
             return this;
         }
 
-        // setMultiChoiceItems
-        public k_2 f(String[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
+        public Builder setMultiChoiceItems(String[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
             builder.setMultiChoiceItems(items, checkedItems, listener);
             hasItems = true;
             return this;
         }
 
-        // addButton(text, textColor, backgroundColor, style, alignment, listener)
-        public k_2 a(String text, int textColor, int backgroundColor, n_2 style, l_2 alignment, DialogInterface.OnClickListener listener) {
-            if (style == n_2.POSITIVE) {
-                builder.setPositiveButton(text, listener);
+        public Builder addButton(String buttonText, int textColor, int backgroundColor, CFAlertActionStyle style, CFAlertActionAlignment alignment, DialogInterface.OnClickListener listener) {
+            if (style == CFAlertActionStyle.POSITIVE) {
+                builder.setPositiveButton(buttonText, listener);
             } else {
-                builder.setNegativeButton(text, listener);
+                builder.setNegativeButton(buttonText, listener);
             }
             return this;
         }
 
-        // show()
-        public AlertDialog i() {
+        public AlertDialog show() {
             if (hasItems) {
                 builder.setTitle(title != null ? title : message);
             } else {
