@@ -6,22 +6,24 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import es.dmoral.toasty.Toasty;
+
 public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
 
     public void showSuccessToast(String message) {
-        qb.a_2.b(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.success(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showErrorToast(String message) {
-        qb.a_2.c(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.error(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showWarningToast(String message) {
-        qb.a_2.d(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.warning(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showInfoToast(String message) {
-        qb.a_2.e(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.info(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void startActivityWithData(String data, String exData, Class clazz, boolean closePrevious) {
@@ -79,6 +81,6 @@ public abstract class BaseActivity2 extends androidx.appcompat.app.d_2 {
     }
 
     public void showShortErrorToast(String message) {
-        qb.a_2.c(this, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.error(this, message, Toast.LENGTH_SHORT, true).show();
     }
 }
