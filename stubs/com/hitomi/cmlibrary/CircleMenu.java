@@ -1,8 +1,6 @@
-// Stand-in for com.hitomi.cmlibrary.CircleMenu (not served on Maven Central), under the member
-// names the code calls: D = setMainMenu, k = addSubMenu, E = setOnMenuSelectedListener,
-// F = setOnMenuStatusChangeListener (l9.b_2: a() = menu closed, b() = menu opened), A = openMenu.
-// A View drawing a round main button and, while open, the sub-menu items on a ring around it.
-// Tapping an item reports its index and closes the menu; tapping the main button toggles it.
+// Stand-in for com.hitomi.cmlibrary.CircleMenu (not served on Maven Central): a View drawing a round
+// main button and, while open, the sub-menu items on a ring around it. Tapping an item reports its
+// index and closes the menu; tapping the main button toggles it.
 package com.hitomi.cmlibrary;
 
 import android.content.Context;
@@ -26,7 +24,7 @@ public class CircleMenu extends View {
     private Drawable closeIcon;
     private boolean open;
     private OnMenuSelectedListener selectedListener;
-    private l9.b_2 statusListener;
+    private OnMenuStatusChangeListener statusListener;
 
     public CircleMenu(Context context) {
         super(context);
@@ -36,8 +34,8 @@ public class CircleMenu extends View {
         super(context, attrs);
     }
 
-    /** setMainMenu: the main button's colour and its icons while closed and while open. */
-    public CircleMenu D(int mainMenuColor, int openMenuIcon, int closeMenuIcon) {
+    /** The main button's colour and its icons while closed and while open. */
+    public CircleMenu setMainMenu(int mainMenuColor, int openMenuIcon, int closeMenuIcon) {
         mainColor = mainMenuColor;
         openIcon = getContext().getDrawable(openMenuIcon);
         closeIcon = getContext().getDrawable(closeMenuIcon);
@@ -45,32 +43,28 @@ public class CircleMenu extends View {
         return this;
     }
 
-    /** addSubMenu */
-    public CircleMenu k(int menuColor, int menuIcon) {
+    public CircleMenu addSubMenu(int menuColor, int menuIcon) {
         itemColors.add(menuColor);
         itemIcons.add(getContext().getDrawable(menuIcon));
         invalidate();
         return this;
     }
 
-    /** setOnMenuSelectedListener */
-    public CircleMenu E(OnMenuSelectedListener listener) {
+    public CircleMenu setOnMenuSelectedListener(OnMenuSelectedListener listener) {
         selectedListener = listener;
         return this;
     }
 
-    /** setOnMenuStatusChangeListener */
-    public CircleMenu F(l9.b_2 listener) {
+    public CircleMenu setOnMenuStatusChangeListener(OnMenuStatusChangeListener listener) {
         statusListener = listener;
         return this;
     }
 
-    /** openMenu */
-    public void A() {
+    public void openMenu() {
         open = true;
         invalidate();
         if (statusListener != null) {
-            statusListener.b();
+            statusListener.onMenuOpened();
         }
     }
 
@@ -78,7 +72,7 @@ public class CircleMenu extends View {
         open = false;
         invalidate();
         if (statusListener != null) {
-            statusListener.a();
+            statusListener.onMenuClosed();
         }
     }
 
@@ -154,7 +148,7 @@ public class CircleMenu extends View {
             if (open) {
                 closeMenu();
             } else {
-                A();
+                openMenu();
             }
             return;
         }

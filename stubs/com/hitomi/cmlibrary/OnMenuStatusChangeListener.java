@@ -1,9 +1,9 @@
 // Stand-in for com.hitomi.cmlibrary.OnMenuStatusChangeListener (CircleMenu, not served on Maven Central):
-// a = onMenuClosed, b = onMenuOpened.
-package l9;
+// told when the menu opens and when it closes.
+package com.hitomi.cmlibrary;
 
-public interface b_2 {
-    void a();
+public interface OnMenuStatusChangeListener {
+    void onMenuOpened();
 
-    void b();
+    void onMenuClosed();
 }

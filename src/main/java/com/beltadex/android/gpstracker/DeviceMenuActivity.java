@@ -19,6 +19,7 @@ import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.Gson;
 import com.hitomi.cmlibrary.CircleMenu;
+import com.hitomi.cmlibrary.OnMenuStatusChangeListener;
 import com.mukesh.OtpView;
 
 import in.beltadex.beltadex.gpstracker.R;
@@ -235,24 +236,24 @@ public abstract class DeviceMenuActivity extends BaseUiActivity {
 
         dialog.p(dialogView);
 
-        circle_menu.D(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+        circle_menu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
 
         for (TextWithImage textWithImage : menuList) {
-            circle_menu.k(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+            circle_menu.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
         }
 
 
-        circle_menu.E(index -> onMenuItemSelected(devicePresenter, commandPresenter, menuList, user, gson, dialog, index)).F(new l9.b_2() {
+        circle_menu.setOnMenuSelectedListener(index -> onMenuItemSelected(devicePresenter, commandPresenter, menuList, user, gson, dialog, index)).setOnMenuStatusChangeListener(new OnMenuStatusChangeListener() {
             @Override
-            public void a() {
+            public void onMenuClosed() {
                 dialog.dismiss();
             }
 
             @Override
-            public void b() {
+            public void onMenuOpened() {
 
             }
-        }).A();
+        }).openMenu();
         dialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
         dialog.show();
 
