@@ -2,10 +2,12 @@ package locale;
 
 import android.content.Context;
 
+import net.gotev.speech.Speech;
+
 import java.util.Locale;
 
 /**
- * The app's text-to-speech (de.d_2) as the screens set it up: init once, pick the spoken
+ * The app's text-to-speech (Speech) as the screens set it up: init once, pick the spoken
  * language, release when done. getInstance throws IllegalStateException before init.
  */
 public class LocaleManager {
@@ -15,7 +17,7 @@ public class LocaleManager {
     }
 
     public static synchronized void init(Context context, String packageName) {
-        de.d_2.init(context);
+        Speech.init(context);
         if (instance == null) {
             instance = new LocaleManager();
         }
@@ -29,7 +31,7 @@ public class LocaleManager {
     }
 
     public void setLocale(Locale locale) {
-        de.d_2.a().setLocale(locale);
+        Speech.getInstance().setLocale(locale);
     }
 
     /**
@@ -39,6 +41,6 @@ public class LocaleManager {
         synchronized (LocaleManager.class) {
             instance = null;
         }
-        de.d_2.a().shutdown();
+        Speech.getInstance().shutdown();
     }
 }

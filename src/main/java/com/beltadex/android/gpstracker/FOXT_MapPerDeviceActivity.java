@@ -76,6 +76,8 @@ import com.mukesh.OtpView;
 
 import in.beltadex.beltadex.gpstracker.R;
 
+import net.gotev.speech.Speech;
+
 import adapters.DeviceInfoWindowAdapter;
 import adapters.HistoryInfoWindowAdapter;
 
@@ -370,9 +372,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void onAddressClick(Position position, View view) {
         try {
-            de.d_2
-                    .a()
-                    .c("" + position.getAddress(), new SpeechListener(this));
+            Speech
+                    .getInstance()
+                    .say("" + position.getAddress(), new SpeechListener(this));
         } catch (Exception ignored) {
         }
     }

@@ -2,12 +2,12 @@ package com.beltadex.android.gpstracker;
 
 import android.util.Log;
 
-import de.e_2;
+import net.gotev.speech.TextToSpeechCallback;
 
 /**
  * Logs each callback only; the held activity reference is not used here.
  */
-class SpeechListener implements e_2 {
+class SpeechListener implements TextToSpeechCallback {
     final FOXT_MapPerDeviceActivity activity;
 
     SpeechListener(FOXT_MapPerDeviceActivity activity){
@@ -15,17 +15,17 @@ class SpeechListener implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Log.i("speech","speech started");
     }
 
     @Override
-    public void d() {
+    public void onCompleted() {
         Log.i("speech","speech completed");
     }
 
     @Override
-    public void e() {
+    public void onError() {
         Log.i("speech","speech error");
     }
 }

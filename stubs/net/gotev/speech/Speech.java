@@ -1,7 +1,6 @@
 // Stand-in for net.gotev.speech.Speech (not served on Maven Central), over android.speech.tts.TextToSpeech.
-// init(context) makes the instance, one per application (the app calls it once); a() = getInstance(), which throws until then;
-// c(text, callback) = say(text, callback); setLocale and shutdown keep their real names (called by locale.LocaleManager).
-package de;
+// init(context) makes the instance, one per application (the app calls it once); getInstance() throws until then.
+package net.gotev.speech;
 
 import java.util.Locale;
 import java.util.Map;
@@ -12,56 +11,55 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-public final class d_2 {
-    private static d_2 instance;
+public final class Speech {
+    private static Speech instance;
 
     private final Context application;
     private final TextToSpeech textToSpeech;
-    private final Map<String, e_2> callbacks = new ConcurrentHashMap<>();
+    private final Map<String, TextToSpeechCallback> callbacks = new ConcurrentHashMap<>();
     private final AtomicInteger nextUtteranceId = new AtomicInteger();
 
-    private d_2(Context context) {
+    private Speech(Context context) {
         application = context.getApplicationContext();
         textToSpeech = new TextToSpeech(application, status -> { });
         textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
-                callbacks.get(utteranceId).b();
+                callbacks.get(utteranceId).onStart();
             }
 
             @Override
             public void onDone(String utteranceId) {
-                callbacks.remove(utteranceId).d();
+                callbacks.remove(utteranceId).onCompleted();
             }
 
             @Override
             public void onError(String utteranceId) {
-                callbacks.remove(utteranceId).e();
+                callbacks.remove(utteranceId).onError();
             }
         });
     }
 
-    public static synchronized d_2 init(Context context) {
+    public static synchronized Speech init(Context context) {
         if (instance == null || instance.application != context.getApplicationContext()) {
-            instance = new d_2(context);
+            instance = new Speech(context);
         }
         return instance;
     }
 
-    // getInstance()
-    public static synchronized d_2 a() {
+    public static synchronized Speech getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("Speech is not initialized: call de.d_2.init(context) first");
+            throw new IllegalStateException("Speech is not initialized: call Speech.init(context) first");
         }
         return instance;
     }
 
-    // say(text, callback); a text the engine refuses is reported as an error at once.
-    public void c(String text, e_2 callback) {
+    // A text the engine refuses is reported as an error at once.
+    public void say(String message, TextToSpeechCallback callback) {
         String utteranceId = "utterance-" + nextUtteranceId.getAndIncrement();
         callbacks.put(utteranceId, callback);
-        if (textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, utteranceId) == TextToSpeech.ERROR) {
-            callbacks.remove(utteranceId).e();
+        if (textToSpeech.speak(message, TextToSpeech.QUEUE_ADD, null, utteranceId) == TextToSpeech.ERROR) {
+            callbacks.remove(utteranceId).onError();
         }
     }
 
@@ -71,7 +69,7 @@ public final class d_2 {
 
     // Stops the engine; init is needed again before the next use.
     public void shutdown() {
-        synchronized (d_2.class) {
+        synchronized (Speech.class) {
             if (instance == this) {
                 instance = null;
             }
