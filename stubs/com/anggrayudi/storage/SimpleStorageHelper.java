@@ -1,7 +1,8 @@
-// Stand-in for SimpleStorageHelper (com.anggrayudi:storage; it needs androidx releases Maven Central lacks):
-// q() opens the system document picker (ACTION_OPEN_DOCUMENT) and the callback set with u(..) gets
-// (requestCode, [picked DocumentFile]). Build it in onCreate: it registers for the activity result.
-package x0;
+// Stand-in for com.anggrayudi.storage.SimpleStorageHelper (com.anggrayudi:storage; it needs androidx releases
+// Maven Central lacks): openFilePicker() opens the system document picker (ACTION_OPEN_DOCUMENT) and the
+// callback set with setOnFileSelected(..) gets (requestCode, [picked DocumentFile]). Build it in onCreate: it
+// registers for the activity result.
+package com.anggrayudi.storage;
 
 import java.util.Collections;
 
@@ -12,25 +13,24 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.documentfile.provider.DocumentFile;
 
-public class n_2 {
+public class SimpleStorageHelper {
     private static final int REQUEST_CODE_FILE_PICKER = 1;
 
     private final ComponentActivity activity;
     private final ActivityResultLauncher<String[]> filePicker;
     private md.p_2 onFileSelected;
 
-    public n_2(ComponentActivity activity) {
+    public SimpleStorageHelper(ComponentActivity activity) {
         this.activity = activity;
         this.filePicker = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), this::onPicked);
     }
 
-    // setOnFileSelected((requestCode, files) -> Unit)
-    public void u(md.p_2 onFileSelected) {
+    // (requestCode, files) -> Unit
+    public void setOnFileSelected(md.p_2 onFileSelected) {
         this.onFileSelected = onFileSelected;
     }
 
-    // openFilePicker()
-    public void q() {
+    public void openFilePicker() {
         filePicker.launch(new String[]{"*/*"});
     }
 

@@ -15,6 +15,9 @@ import androidx.documentfile.provider.DocumentFile;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.anggrayudi.storage.SimpleStorageHelper;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DeviceThirdPartyExpiryCsvItem;
 import com.beltadex.android.gpstracker.mvp.model.LiveLocationShareResponse;
@@ -53,15 +56,11 @@ import modules.VendorModule;
 import presenters.DevicePresenter;
 import presenters.ThirdPartyExpiryPresenter;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import v9.m6_2;
 import v9.n6_2;
 
 import app.view.DeviceView;
 import app.view.UserVendorView;
-
-import x0.n_2;
 
 import zc.r_2;
 
@@ -84,7 +83,7 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
     public DevicePresenter devicePresenter;
     @Inject
     public ThirdPartyExpiryPresenter expiryPresenter;
-    n_2 filePicker;
+    SimpleStorageHelper filePicker;
     @Inject
     public Gson gson;
     @Inject
@@ -138,7 +137,7 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
     }
 
     private void pickCsvFile() {
-        filePicker.q();
+        filePicker.openFilePicker();
     }
 
     /**
@@ -171,8 +170,8 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
         attachPresenters();
         // The picker and its callback are created once in onCreate; pickCsvFile relies on
         // filePicker being set by then.
-        filePicker = new n_2(this);
-        filePicker.u(new p_2() {
+        filePicker = new SimpleStorageHelper(this);
+        filePicker.setOnFileSelected(new p_2() {
             public r_2 readCsvFile(Integer requestCode, List<DocumentFile> files) {
                 // Read the CSV file; the stream and reader are closed when the read ends
                 try (InputStream inputStream = getContentResolver().openInputStream(files.get(0).getUri());
