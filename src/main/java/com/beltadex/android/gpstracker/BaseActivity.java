@@ -47,6 +47,7 @@ import com.mobsandgeeks.saripaar.ValidationError;
 import com.pkmmte.view.CircularImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.thefinestartist.finestwebview.FinestWebView;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
 import in.beltadex.beltadex.gpstracker.R;
@@ -387,8 +388,8 @@ public abstract class BaseActivity extends ParentActivity {
      * time in millis makes each opened URL distinct.
      */
     public void openWebView(String title, String url) {
-        new com.thefinestartist.finestwebview.a_2(this)
-                .s(title)
+        new FinestWebView.Builder(this)
+                .titleDefault(title)
                 .o(false)
                 .n(false)
                 .k(false)
@@ -402,11 +403,11 @@ public abstract class BaseActivity extends ParentActivity {
                 .b(false)
                 .v(true)
                 .u(true)
-                .d(R.drawable.selector_light_theme)
-                .e(Gravity.CENTER)
+                .menuSelector(R.drawable.selector_light_theme)
+                .menuTextGravity(Gravity.CENTER)
                 .f(R.dimen.defaultMenuTextPaddingLeft)
-                .h(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
-                .i(url+"?dc="+System.currentTimeMillis());
+                .setCustomAnimations(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
+                .show(url+"?dc="+System.currentTimeMillis());
     }
 
     /**
