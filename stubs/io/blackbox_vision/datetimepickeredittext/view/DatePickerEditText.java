@@ -1,6 +1,6 @@
 // Stand-in for io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText (not served on
 // Maven Central): an EditText showing a date in its DateFormat; a tap opens the framework's
-// DatePickerDialog. Under the names the code calls: i = setManager, h = setDateFormat, g = setDate.
+// DatePickerDialog.
 package io.blackbox_vision.datetimepickeredittext.view;
 
 import android.app.DatePickerDialog;
@@ -28,18 +28,16 @@ public class DatePickerEditText extends EditText {
         setOnClickListener(v -> openPicker());
     }
 
-    /** setManager: the picker here is a framework dialog, which needs no FragmentManager. */
-    public void i(FragmentManager manager) {
+    /** The picker here is a framework dialog, which needs no FragmentManager. */
+    public void setManager(FragmentManager manager) {
     }
 
-    /** setDateFormat */
-    public void h(DateFormat format) {
+    public void setDateFormat(DateFormat format) {
         dateFormat = format;
         showDate();
     }
 
-    /** setDate */
-    public void g(Calendar date) {
+    public void setDate(Calendar date) {
         this.date = date;
         showDate();
     }
@@ -54,7 +52,7 @@ public class DatePickerEditText extends EditText {
         new DatePickerDialog(getContext(), (view, year, month, dayOfMonth) -> {
             Calendar picked = (Calendar) shown.clone();
             picked.set(year, month, dayOfMonth);
-            g(picked);
+            setDate(picked);
         }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).show();
     }
 

@@ -141,15 +141,15 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
     }
 
     /**
-     * The calendar passed to g is today plus one year. Calendar.add moves 29 February to 28
+     * The calendar passed to setDate is today plus one year. Calendar.add moves 29 February to 28
      * February when the next year is not a leap year.
      */
     private void configureDatePicker(DatePickerEditText editText) {
-        editText.i(getSupportFragmentManager());
-        editText.h(DateFormat.getMediumDateFormat(getApplicationContext()));
+        editText.setManager(getSupportFragmentManager());
+        editText.setDateFormat(DateFormat.getMediumDateFormat(getApplicationContext()));
         final Calendar currentCal = Calendar.getInstance();
         currentCal.add(Calendar.YEAR, 1);
-        editText.g(currentCal);
+        editText.setDate(currentCal);
     }
 
     @Override

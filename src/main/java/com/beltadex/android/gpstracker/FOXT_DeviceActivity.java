@@ -205,7 +205,7 @@ public class FOXT_DeviceActivity extends DeviceMenuActivity implements Validator
         if (device.getExpirationTime() != null) {
             Calendar expiry = Calendar.getInstance();
             expiry.setTime(device.getExpirationTime().u());
-            txtExpirationTime.g(expiry);
+            txtExpirationTime.setDate(expiry);
         }
     }
 
