@@ -1,7 +1,6 @@
 // Stand-in for com.vlonjatg.progressactivity.ProgressRelativeLayout (not served on Maven Central):
 // a RelativeLayout that shows either its own children (content), a loading spinner, or an error
-// (image, title, text and a button). Under the names the code calls: m() = showLoading,
-// k() = showContent.
+// (image, title, text and a button).
 package com.vlonjatg.progressactivity;
 
 import android.content.Context;
@@ -32,13 +31,11 @@ public class ProgressRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    /** showLoading */
-    public void m() {
+    public void showLoading() {
         showState(true);
     }
 
-    /** showContent */
-    public void k() {
+    public void showContent() {
         if (stateView != null) {
             stateView.setVisibility(GONE);
         }

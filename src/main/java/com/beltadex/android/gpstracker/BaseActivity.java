@@ -230,13 +230,13 @@ public abstract class BaseActivity extends ParentActivity {
     public void showProgressState(ProgressRelativeLayout progress, RetryCallback retryCallback, ViewModelState progressState, String title, String content) {
         switch (progressState) {
             case LOADING:
-                progress.m();
+                progress.showLoading();
                 break;
             case ERROR:
                 progress.showError(R.drawable.ic_error_orange_24dp, title == null ? "No Connection" : title, content == null ? "We could not establish a connection with our servers or internet not available. Please try again after some time." : content, "Try Again", v -> onRetryClicked(retryCallback, v));
                 break;
             case SUCCESS:
-                progress.k();
+                progress.showContent();
                 break;
         }
     }
