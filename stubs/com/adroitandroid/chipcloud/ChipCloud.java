@@ -1,6 +1,5 @@
 // Stand-in for com.adroitandroid.chipcloud.ChipCloud (not served on Maven Central): a wrapping row
 // of chips (TextViews) with single selection that reports the chip index to a ChipListener.
-// d(String[]) is the name the code calls for addChips.
 package com.adroitandroid.chipcloud;
 
 import android.content.Context;
@@ -33,8 +32,8 @@ public class ChipCloud extends ViewGroup {
         this.chipListener = chipListener;
     }
 
-    /** addChips: adds one chip per label, in order; a chip's index is its position. */
-    public void d(String[] labels) {
+    /** Adds one chip per label, in order; a chip's index is its position. */
+    public void addChips(String[] labels) {
         for (String label : labels) {
             final int index = getChildCount();
             TextView chip = new TextView(getContext());
@@ -52,7 +51,7 @@ public class ChipCloud extends ViewGroup {
             selectedIndex = -1;
             showSelected(previous, false);
             if (chipListener != null) {
-                chipListener.a(previous);
+                chipListener.chipDeselected(previous);
             }
         }
         if (previous == index) {
@@ -61,7 +60,7 @@ public class ChipCloud extends ViewGroup {
         selectedIndex = index;
         showSelected(index, true);
         if (chipListener != null) {
-            chipListener.b(index);
+            chipListener.chipSelected(index);
         }
     }
 

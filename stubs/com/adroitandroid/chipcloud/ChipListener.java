@@ -1,12 +1,10 @@
-// Stand-in for com.adroitandroid.chipcloud.ChipListener (not served on Maven Central), under the
-// member names the code implements: a(int) = chipDeselected, b(int) = chipSelected.
+// Stand-in for com.adroitandroid.chipcloud.ChipListener (not served on Maven Central): told the index of
+// the chip selected or deselected.
 package com.adroitandroid.chipcloud;
 
 public interface ChipListener {
 
-    /** chipDeselected: the chip at index was deselected. */
-    void a(int index);
+    void chipSelected(int index);
 
-    /** chipSelected: the chip at index was selected. */
-    void b(int index);
+    void chipDeselected(int index);
 }

@@ -154,19 +154,19 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
             filterList.add(userTyp.name());
         }
 
-        usersChipCloud.d(filterList.toArray(new String[filterList.size()]));
+        usersChipCloud.addChips(filterList.toArray(new String[filterList.size()]));
         // chipLabels and the array passed to the chip cloud both come from the same unchanged
         // HashSet, so they share one order. That lets a chip index map back to its label even
         // though HashSet order is arbitrary.
         final List<String> chipLabels = new ArrayList<String>(filterList);
         usersChipCloud.setChipListener(new ChipListener() {
             @Override
-            public void a(int i) {
+            public void chipDeselected(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void chipSelected(int i) {
                 // Changing the type does not re-run the current query; it only applies to the next
                 // search.
                 userTypeFilter = USER_TYPE.valueOf(chipLabels.get(i));
