@@ -1,6 +1,6 @@
 // Stand-in for com.miguelcatalan.materialsearchview.MaterialSearchView (not served on Maven
 // Central): a FrameLayout holding a search bar (an up button and an EditText). Under the names the
-// code uses: A() = showSearch; OnQueryTextListener.a = onQueryTextSubmit, b = onQueryTextChange.
+// code uses: A() = showSearch.
 // The up button carries the app's id "action_up_btn" (looked up by name, so the app's resources
 // must declare that id); as in the library it closes the search unless its listener is replaced.
 package com.miguelcatalan.materialsearchview;
@@ -21,11 +21,9 @@ public class MaterialSearchView extends FrameLayout {
 
     public interface OnQueryTextListener {
 
-        /** onQueryTextSubmit */
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        /** onQueryTextChange */
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     private final ImageButton upButton;
@@ -58,7 +56,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null) {
-                    listener.b(s.toString());
+                    listener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -67,7 +65,7 @@ public class MaterialSearchView extends FrameLayout {
             }
         });
         searchText.setOnEditorActionListener((v, actionId, event) ->
-                listener != null && listener.a(searchText.getText().toString()));
+                listener != null && listener.onQueryTextSubmit(searchText.getText().toString()));
 
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);

@@ -64,12 +64,12 @@ public class FOXT_DeviceCollectionActivity extends BaseActivity implements Devic
         findViewById(R.id.action_up_btn).setOnClickListener(null);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
-                return b(query);
+            public boolean onQueryTextSubmit(String query) {
+                return onQueryTextChange(query);
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextChange(String text) {
                 if (adapter != null) {
                     adapter.filter(text);
                 }

@@ -684,7 +684,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // deviceAdapter exists only after the first onDevicesLoaded, so text entered
                 // before then filters nothing.
                 if (CollectionUtils.isNotNull(deviceAdapter)) {
@@ -694,7 +694,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 if (CollectionUtils.isNotNull(deviceAdapter)) {
                     deviceAdapter.filter(s);
                 }

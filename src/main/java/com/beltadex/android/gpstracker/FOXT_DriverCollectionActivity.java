@@ -97,12 +97,12 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
         findViewById(R.id.action_up_btn).setOnClickListener(null);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
-                return b(query);
+            public boolean onQueryTextSubmit(String query) {
+                return onQueryTextChange(query);
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (driverAdapter != null) {
                     driverAdapter.filter(query);
                 }

@@ -17,12 +17,12 @@ public final class RxSearchView {
         BehaviorSubject<String> queries = BehaviorSubject.createDefault("");
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 queries.onNext(newText);
                 return true;
             }
