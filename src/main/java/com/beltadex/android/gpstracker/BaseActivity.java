@@ -665,7 +665,7 @@ public abstract class BaseActivity extends ParentActivity {
     }
 
     public void showErrorDialog(String title, String message) {
-        showAlertDialog(title, message, 1);
+        showAlertDialog(title, message, SweetAlertDialog.ERROR_TYPE);
     }
 
     public void showInfoDialog(String title, String message, SweetAlertDialog.OnSweetClickListener callback) {
@@ -737,7 +737,7 @@ public abstract class BaseActivity extends ParentActivity {
     }
 
     public void showMessage(String title, String message) {
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     public void showMessage2(String title, String message) {

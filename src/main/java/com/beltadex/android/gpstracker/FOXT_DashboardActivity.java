@@ -33,6 +33,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beltadex.android.gpstracker.adapters.HomeDeviceQuickAdapter;
 import com.beltadex.android.gpstracker.holders.DialogAnnouncementHolder;
@@ -661,7 +663,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
     protected void onDeleteAccountSelected() {
         showAlertDialog("Account Delete?",
                 "Please contact your Service provider to delete your account via Contact Service Provider option from Menu or Help and Support from Home Page",
-                0);
+                SweetAlertDialog.NORMAL_TYPE);
     }
 
 

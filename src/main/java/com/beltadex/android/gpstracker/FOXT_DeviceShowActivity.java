@@ -503,7 +503,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
 
     @Override
     public void showMessage(String title, String message) {
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import di.AppComponent;
 import di.AppGraph;
 
@@ -144,12 +146,12 @@ public class FOXT_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void showMessage(String title, String content) {
-        showAlertDialog(title, content, 0);
+        showAlertDialog(title, content, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override
     public void showMessage2(String title, String content) {
-        showAlertDialog(title, content, 0);
+        showAlertDialog(title, content, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override

@@ -1772,7 +1772,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     @Override
     public void showMessage(String title, String message) {
         makeViewGone(pathSpeedButton);
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.beltadex.android.gpstracker.mvp.model.AllDevicesMapState;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.MyClusterItem;
@@ -277,7 +279,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
 
     @Override
     public void onAlert(String title, String message) {
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override
@@ -297,7 +299,7 @@ public class FOXT_MapPerEventActivity extends MapBottomDetailsActivity implement
 
     @Override
     public void onMessage(String title, String message) {
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override
