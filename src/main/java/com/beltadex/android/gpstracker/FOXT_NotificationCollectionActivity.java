@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beltadex.android.gpstracker.adapters.NotificationQuickAdapter;
 import com.beltadex.android.gpstracker.holders.DialogNotificationHolder;
@@ -46,8 +48,6 @@ import modules.ViewModule;
 import presenters.AlarmPresenter;
 import presenters.ListPresenter;
 import presenters.NotificationPresenter;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.CalendarView;
 import views.NotificationListView;

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beltadex.android.gpstracker.adapters.PointsTransactionQuickAdapter;
 import com.beltadex.android.gpstracker.mvp.model.AppConstants;
@@ -53,8 +55,6 @@ import pf.b_2;
 import pf.i_2;
 
 import presenters.TransactionPresenter;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import views.TransactionView;
 
