@@ -1,6 +1,5 @@
 // Stand-in for com.miguelcatalan.materialsearchview.MaterialSearchView (not served on Maven
-// Central): a FrameLayout holding a search bar (an up button and an EditText). Under the names the
-// code uses: A() = showSearch.
+// Central): a FrameLayout holding a search bar (an up button and an EditText).
 // The up button carries the app's id "action_up_btn" (looked up by name, so the app's resources
 // must declare that id); as in the library it closes the search unless its listener is replaced.
 package com.miguelcatalan.materialsearchview;
@@ -86,8 +85,8 @@ public class MaterialSearchView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** showSearch: shows the bar (it is shown from the start too). */
-    public void A() {
+    /** Shows the bar (it is shown from the start too). */
+    public void showSearch() {
         setVisibility(VISIBLE);
     }
 }

@@ -157,7 +157,7 @@ public class FOXT_DeviceSearchActivity extends BaseDeviceActivity implements Dev
     }
 
     private void resetSearchView() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 

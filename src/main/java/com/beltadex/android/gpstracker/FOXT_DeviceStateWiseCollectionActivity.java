@@ -576,7 +576,7 @@ public class FOXT_DeviceStateWiseCollectionActivity extends DialogBaseActivity i
      */
     private void clearSearchFocus() {
         try {
-            searchView.A();
+            searchView.showSearch();
             searchView.clearFocus();
         } catch (IllegalStateException ise) {
         }

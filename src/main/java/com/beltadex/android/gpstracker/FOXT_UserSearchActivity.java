@@ -202,7 +202,7 @@ public class FOXT_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     private void closeSearchView() {
-        searchView.A();
+        searchView.showSearch();
         searchView.clearFocus();
     }
 
