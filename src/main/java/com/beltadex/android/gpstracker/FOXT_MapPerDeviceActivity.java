@@ -65,6 +65,7 @@ import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.beltadex.android.gpstracker.views.BoxedVerticalSeekBar;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.github.informramiz.daypickerlibrary.views.DayPickerDialog;
 import com.github.velmefen.extramaputils.model.ExtraPolyline;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -1558,9 +1559,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 if (liveShareSchedule.getType().equals(LIVE_LOCATION_TIME_FRAME_TYPE.PERIOD)) {
                     startScheduledLiveShare(liveShareSchedule);
                 } else {
-                    new com.github.informramiz.daypickerlibrary.views.a_2.c_2(this)
-                            .b(true)
-                            .c((view, selectedDays) -> {
+                    new DayPickerDialog.Builder(this)
+                            .setMultiSelectionAllowed(true)
+                            .setOnDaysSelectedListener((view, selectedDays) -> {
                                 Set daySet = new HashSet();
                                 // the first picker entry is stored as day 7
                                 for (int index = 0; index <= 6; index++) {
@@ -1575,7 +1576,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                                 startScheduledLiveShare(liveShareSchedule);
 
                             })
-                            .a()
+                            .build()
                             .show();
                 }
             }
