@@ -1,7 +1,7 @@
-// Stand-in for DayPickerDialog (DayPickerLibrary, not served on Maven Central). Its Builder makes an
-// android.app.AlertDialog with seven day checkboxes, Sunday first; OK hands the checked days to the
-// listener as boolean[7]. Several days can always be checked (the caller asks for that with
-// setMultiSelectionAllowed(true)).
+// Stand-in for com.github.informramiz.daypickerlibrary.views.DayPickerDialog (DayPickerLibrary, not served
+// on Maven Central). Its Builder makes an android.app.AlertDialog with seven day checkboxes, Sunday first;
+// OK hands the checked days to the listener as boolean[7]. Several days can always be checked (the caller
+// asks for that with setMultiSelectionAllowed(true)).
 package com.github.informramiz.daypickerlibrary.views;
 
 import android.app.AlertDialog;

@@ -30,6 +30,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.beltadex.android.gpstracker.datetimerangepicker.DateTimeRangePickerActivity;
 import com.beltadex.android.gpstracker.mvp.model.CustomDateTimeInterval;
 import com.beltadex.android.gpstracker.mvp.model.KeyName;
@@ -48,6 +50,7 @@ import com.mobsandgeeks.saripaar.ValidationError;
 import com.pkmmte.view.CircularImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.thefinestartist.finestwebview.FinestWebView;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
 import in.beltadex.beltadex.gpstracker.R;
@@ -128,8 +131,8 @@ public abstract class BaseActivity extends ParentActivity {
         }
     }
 
-    public s0.d_2 progressDialog;
-    public s0.d_2 alertDialog;
+    public SweetAlertDialog progressDialog;
+    public SweetAlertDialog alertDialog;
 
     public String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();
@@ -230,13 +233,13 @@ public abstract class BaseActivity extends ParentActivity {
     public void showProgressState(ProgressRelativeLayout progress, RetryCallback retryCallback, ViewModelState progressState, String title, String content) {
         switch (progressState) {
             case LOADING:
-                progress.m();
+                progress.showLoading();
                 break;
             case ERROR:
                 progress.showError(R.drawable.ic_error_orange_24dp, title == null ? "No Connection" : title, content == null ? "We could not establish a connection with our servers or internet not available. Please try again after some time." : content, "Try Again", v -> onRetryClicked(retryCallback, v));
                 break;
             case SUCCESS:
-                progress.k();
+                progress.showContent();
                 break;
         }
     }
@@ -388,8 +391,8 @@ public abstract class BaseActivity extends ParentActivity {
      * time in millis makes each opened URL distinct.
      */
     public void openWebView(String title, String url) {
-        new com.thefinestartist.finestwebview.a_2(this)
-                .s(title)
+        new FinestWebView.Builder(this)
+                .titleDefault(title)
                 .o(false)
                 .n(false)
                 .k(false)
@@ -403,11 +406,11 @@ public abstract class BaseActivity extends ParentActivity {
                 .b(false)
                 .v(true)
                 .u(true)
-                .d(R.drawable.selector_light_theme)
-                .e(Gravity.CENTER)
+                .menuSelector(R.drawable.selector_light_theme)
+                .menuTextGravity(Gravity.CENTER)
                 .f(R.dimen.defaultMenuTextPaddingLeft)
-                .h(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
-                .i(url+"?dc="+System.currentTimeMillis());
+                .setCustomAnimations(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
+                .show(url+"?dc="+System.currentTimeMillis());
     }
 
     /**
@@ -472,9 +475,9 @@ public abstract class BaseActivity extends ParentActivity {
         initViews();
 
         // A new, non-cancelable dialog is created on every onCreate, replacing any earlier one.
-        progressDialog = new s0.d_2(this, 5);
-        progressDialog.m().a(ContextCompat.getColor(this, R.color.colorAccent));
-        progressDialog.G("Please wait...");
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
     }
 
@@ -640,20 +643,20 @@ public abstract class BaseActivity extends ParentActivity {
         startActivity(browserIntent);
     }
 
-    public void showConfirmDialog(String title, String message, String positiveText, String negativeText, s0.d_2.c_2 positiveCallback, s0.d_2.c_2 negativeCallback) {
-        new s0.d_2(this, 3).G(title).z(message).u(negativeText).y(positiveText).H(true).x(positiveCallback).t(negativeCallback).show();
+    public void showConfirmDialog(String title, String message, String positiveText, String negativeText, SweetAlertDialog.OnSweetClickListener positiveCallback, SweetAlertDialog.OnSweetClickListener negativeCallback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setCancelText(negativeText).setConfirmText(positiveText).showCancelButton(true).setConfirmClickListener(positiveCallback).setCancelClickListener(negativeCallback).show();
     }
 
     public int dpToPx(float dp) {
         return (int) (dp * ((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
-    public void showCancelDialog(String title, String message, String positiveText, s0.d_2.c_2 positiveCallback) {
-        new s0.d_2(this, 3).G(title).z(message).u("Cancel").y(positiveText).H(true).x(positiveCallback).t(dialog -> dialog.cancel()).show();
+    public void showCancelDialog(String title, String message, String positiveText, SweetAlertDialog.OnSweetClickListener positiveCallback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setCancelText("Cancel").setConfirmText(positiveText).showCancelButton(true).setConfirmClickListener(positiveCallback).setCancelClickListener(dialog -> dialog.cancel()).show();
     }
 
-    public void showCustomDialog(String title, String message, String positiveText, String neutralText, String negativeText, s0.d_2.c_2 positiveCallback, s0.d_2.c_2 neutralCallback, s0.d_2.c_2 negativeCallback) {
-        new s0.d_2(this, 3).G(title).z(message).u(negativeText).y(positiveText).F(neutralText).H(true).x(positiveCallback).E(neutralCallback).t(negativeCallback).show();
+    public void showCustomDialog(String title, String message, String positiveText, String neutralText, String negativeText, SweetAlertDialog.OnSweetClickListener positiveCallback, SweetAlertDialog.OnSweetClickListener neutralCallback, SweetAlertDialog.OnSweetClickListener negativeCallback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setCancelText(negativeText).setConfirmText(positiveText).setNeutralText(neutralText).showCancelButton(true).setConfirmClickListener(positiveCallback).setNeutralClickListener(neutralCallback).setCancelClickListener(negativeCallback).show();
     }
 
     /**
@@ -665,11 +668,11 @@ public abstract class BaseActivity extends ParentActivity {
     }
 
     public void showErrorDialog(String title, String message) {
-        showAlertDialog(title, message, 1);
+        showAlertDialog(title, message, SweetAlertDialog.ERROR_TYPE);
     }
 
-    public void showInfoDialog(String title, String message, s0.d_2.c_2 callback) {
-        new s0.d_2(this, 2).G(title).z(message).y("OK").x(callback).show();
+    public void showInfoDialog(String title, String message, SweetAlertDialog.OnSweetClickListener callback) {
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(title).setContentText(message).setConfirmText("OK").setConfirmClickListener(callback).show();
     }
 
     public void removeFragment(DialogFragment fragment) {
@@ -711,7 +714,7 @@ public abstract class BaseActivity extends ParentActivity {
         // replaced.
         dismissAlertDialog();
 
-        alertDialog = new s0.d_2(this, 2).G(title).z(message);
+        alertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(title).setContentText(message);
         alertDialog.show();
     }
 
@@ -737,7 +740,7 @@ public abstract class BaseActivity extends ParentActivity {
     }
 
     public void showMessage(String title, String message) {
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     public void showMessage2(String title, String message) {
@@ -755,7 +758,7 @@ public abstract class BaseActivity extends ParentActivity {
     public void showAlertDialog(String title, String message, int dialogType) {
         dismissAlertDialog();
 
-        alertDialog = new s0.d_2(this, dialogType).G(title).z(message);
+        alertDialog = new SweetAlertDialog(this, dialogType).setTitleText(title).setContentText(message);
         alertDialog.show();
     }
 
@@ -795,8 +798,8 @@ public abstract class BaseActivity extends ParentActivity {
         return selectedTimeZoneIndex;
     }
 
-    public void showSuccessDialog(String title, String message, s0.d_2.c_2 callback) {
-        new s0.d_2(this, 3).G(title).z(message).y("OK").x(callback).show();
+    public void showSuccessDialog(String title, String message, SweetAlertDialog.OnSweetClickListener callback) {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(title).setContentText(message).setConfirmText("OK").setConfirmClickListener(callback).show();
     }
 
     /**

@@ -8,22 +8,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import es.dmoral.toasty.Toasty;
+
 public abstract class BaseActivity2 extends AppCompatActivity {
 
     public void showSuccessToast(String message) {
-        qb.a_2.b(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.success(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showErrorToast(String message) {
-        qb.a_2.c(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.error(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showWarningToast(String message) {
-        qb.a_2.d(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.warning(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void showInfoToast(String message) {
-        qb.a_2.e(this, message, Toast.LENGTH_LONG, true).show();
+        Toasty.info(this, message, Toast.LENGTH_LONG, true).show();
     }
 
     public void startActivityWithData(String data, String exData, Class clazz, boolean closePrevious) {
@@ -81,6 +83,6 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     }
 
     public void showShortErrorToast(String message) {
-        qb.a_2.c(this, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.error(this, message, Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -15,6 +15,9 @@ import androidx.documentfile.provider.DocumentFile;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.anggrayudi.storage.SimpleStorageHelper;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DeviceThirdPartyExpiryCsvItem;
 import com.beltadex.android.gpstracker.mvp.model.LiveLocationShareResponse;
@@ -57,12 +60,9 @@ import modules.VendorModule;
 import presenters.DevicePresenter;
 import presenters.ThirdPartyExpiryPresenter;
 
-import s0.d_2;
 
 import app.view.DeviceView;
 import app.view.UserVendorView;
-
-import x0.n_2;
 
 import zc.r_2;
 
@@ -85,7 +85,7 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
     public DevicePresenter devicePresenter;
     @Inject
     public ThirdPartyExpiryPresenter expiryPresenter;
-    n_2 filePicker;
+    SimpleStorageHelper filePicker;
     @Inject
     public Gson gson;
     @Inject
@@ -132,26 +132,26 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
      * This is the only place the date is set. Until it runs, the date stays null, as reset by the
      * last CSV read.
      */
-    private void onExpiryDateConfirmed(DatePickerEditText txtExpirationTime, d_2 dialog) {
+    private void onExpiryDateConfirmed(DatePickerEditText txtExpirationTime, SweetAlertDialog dialog) {
         thirdPartyExpiryDto.setDate(toDateTime(txtExpirationTime.getDate()));
         expiryPresenter.updateThirdPartyExpiry(thirdPartyExpiryDto);
         dialog.dismiss();
     }
 
     private void pickCsvFile() {
-        filePicker.q();
+        filePicker.openFilePicker();
     }
 
     /**
-     * The calendar passed to g is today plus one year. Calendar.add moves 29 February to 28
+     * The calendar passed to setDate is today plus one year. Calendar.add moves 29 February to 28
      * February when the next year is not a leap year.
      */
     private void configureDatePicker(DatePickerEditText editText) {
-        editText.i(getSupportFragmentManager());
-        editText.h(DateFormat.getMediumDateFormat(getApplicationContext()));
+        editText.setManager(getSupportFragmentManager());
+        editText.setDateFormat(DateFormat.getMediumDateFormat(getApplicationContext()));
         final Calendar currentCal = Calendar.getInstance();
         currentCal.add(Calendar.YEAR, 1);
-        editText.g(currentCal);
+        editText.setDate(currentCal);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
         attachPresenters();
         // The picker and its callback are created once in onCreate; pickCsvFile relies on
         // filePicker being set by then.
-        filePicker = new n_2(this);
-        filePicker.u(new p_2() {
+        filePicker = new SimpleStorageHelper(this);
+        filePicker.setOnFileSelected(new p_2() {
             public r_2 readCsvFile(Integer requestCode, List<DocumentFile> files) {
                 // Read the CSV file; the stream and reader are closed when the read ends
                 try (InputStream inputStream = getContentResolver().openInputStream(files.get(0).getUri());

@@ -20,6 +20,8 @@ import androidx.core.content.res.ResourcesCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.appyvet.materialrangebar.RangeBar;
 import com.beltadex.android.gpstracker.fragments.MySupportMapFragment;
 import com.beltadex.android.gpstracker.holders.DialogOBDDataHolder;
@@ -62,6 +64,7 @@ import com.beltadex.android.gpstracker.utils.MarkerOptionsFactory;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.beltadex.android.gpstracker.utils.UserRoles;
 import com.beltadex.android.gpstracker.views.BoxedVerticalSeekBar;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.github.informramiz.daypickerlibrary.views.DayPickerDialog;
 import com.github.velmefen.extramaputils.builder.ExtraPolylineBuilder;
 import com.github.velmefen.extramaputils.builder.ViewOptionBuilder;
@@ -81,6 +84,8 @@ import com.leinardi.android.speeddial.SpeedDialView;
 import com.mukesh.OtpView;
 
 import in.beltadex.beltadex.gpstracker.R;
+
+import net.gotev.speech.Speech;
 
 import adapters.DeviceInfoWindowAdapter;
 import adapters.HistoryInfoWindowAdapter;
@@ -376,9 +381,9 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     private void onAddressClick(Position position, View view) {
         try {
-            de.d_2
-                    .a()
-                    .c("" + position.getAddress(), new SpeechListener(this));
+            Speech
+                    .getInstance()
+                    .say("" + position.getAddress(), new SpeechListener(this));
         } catch (Exception ignored) {
         }
     }
@@ -423,13 +428,13 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         removeFragment(dialog);
     }
 
-    private void onShareLocationSelected(Marker marker, s0.d_2 dialog) {
+    private void onShareLocationSelected(Marker marker, SweetAlertDialog dialog) {
         dialog.dismiss();
         String uri = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
         shareText(uri, "Sharing location");
     }
 
-    private void onDirectionsSelected(Marker marker, s0.d_2 dialog) {
+    private void onDirectionsSelected(Marker marker, SweetAlertDialog dialog) {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude));
@@ -677,11 +682,11 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         // loaded history.
         eventGroupKeys = new HashSet<>(playbackData.getGroupedEvents().keySet());
 
-        l1.a_2.k_2 builder = new l1.a_2.k_2(this);
-        builder.d(l1.a_2.o_2.ALERT);
-        builder.c(ContextCompat.getColor(this, R.color.cfdialog_default_background_color));
-        builder.e("Show/Hide events!");
-        builder.g(ContextCompat.getColor(this, R.color.header_accent_textview));
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(this);
+        builder.setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT);
+        builder.setBackgroundColor(ContextCompat.getColor(this, R.color.cfdialog_default_background_color));
+        builder.setMessage("Show/Hide events!");
+        builder.setTextColor(ContextCompat.getColor(this, R.color.header_accent_textview));
 
         String[] eventLabels = (String[]) eventGroupKeys.toArray(new String[0]);
         // Boxes start checked for groups already selected. Each tick updates selectedEventKeys at
@@ -691,7 +696,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             checkedItems[i] = selectedEventKeys.contains(eventLabels[i]);
         }
 
-        builder.f(eventLabels, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(eventLabels, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                 String selectedEvent = eventLabels[which];
@@ -703,7 +708,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             }
         });
 
-        builder.a("OK", -1, -1, l1.a_2.n_2.POSITIVE, l1.a_2.l_2.END, new DialogInterface.OnClickListener() {
+        builder.addButton("OK", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.END, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -711,7 +716,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                     }
                 }
         );
-        builder.i();
+        builder.show();
     }
 
     /**
@@ -1189,7 +1194,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * The request asks for the opposite of the current state. showDeviceCreated receives the
      * updated device.
      */
-    private void confirmParkingMode(boolean disableParkingMode, s0.d_2 dialog) {
+    private void confirmParkingMode(boolean disableParkingMode, SweetAlertDialog dialog) {
         dialog.dismiss();
         liveShareController.setDevice(device);
         liveShareController.setParkingMode(!disableParkingMode);
@@ -1437,13 +1442,13 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             locationOverlay = new DeviceInfoWindowAdapter(this, lastLocation, user);
             map.setInfoWindowAdapter(locationOverlay);
             map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
-                private void shareMarkerLocation(Marker marker, s0.d_2 dialog) {
+                private void shareMarkerLocation(Marker marker, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     String uri = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
                     shareText(uri, "Vehicle location");
                 }
 
-                private void openDirections(Marker marker, s0.d_2 dialog) {
+                private void openDirections(Marker marker, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude));
@@ -1679,14 +1684,14 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             map.setOnMarkerClickListener(marker -> onMarkerInfoWindowClick(marker));
 
             map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
-                private void shareMarkerLocation(Marker marker, String type, s0.d_2 dialog) {
+                private void shareMarkerLocation(Marker marker, String type, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     String uri = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
                     String subject = type + " location";
                     shareText(uri, subject);
                 }
 
-                private void openDirections(Marker marker, s0.d_2 dialog) {
+                private void openDirections(Marker marker, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude));
@@ -1776,7 +1781,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     @Override
     public void showMessage(String title, String message) {
         makeViewGone(pathSpeedButton);
-        showAlertDialog(title, message, 0);
+        showAlertDialog(title, message, SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Override

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beltadex.android.gpstracker.adapters.PointsTransactionQuickAdapter;
 import com.beltadex.android.gpstracker.mvp.model.AppConstants;
@@ -27,6 +29,7 @@ import com.beltadex.android.gpstracker.utils.DateConverter;
 import com.beltadex.android.gpstracker.utils.DateFormatter;
 import com.beltadex.android.gpstracker.utils.ListJoiner;
 import com.beltadex.android.gpstracker.utils.UserRoles;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -52,8 +55,6 @@ import pf.b_2;
 import pf.i_2;
 
 import presenters.TransactionPresenter;
-
-import s0.d_2;
 
 import views.TransactionView;
 
@@ -124,9 +125,9 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
      * filters apply on the next range pick.
      */
     private void showPurposeFilterDialog() {
-        l1.a_2.k_2 builder = new l1.a_2.k_2(this);
-        builder.d(l1.a_2.o_2.ALERT);
-        builder.e("Transaction filter!");
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(this);
+        builder.setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT);
+        builder.setMessage("Transaction filter!");
         // labels, checkedItems and the click index share one order, so position i always refers to
         // the same label.
         final String[] labels = (String[]) filterModels.keySet().toArray(new String[0]);
@@ -134,7 +135,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         for (int i = 0; i < labels.length; i++) {
             checkedItems[i] = selectedFilters.contains(labels[i]);
         }
-        builder.f(labels, checkedItems,
+        builder.setMultiChoiceItems(labels, checkedItems,
                 new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i, boolean isChecked) {
@@ -146,7 +147,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
                         }
                     }
                 });
-        builder.a("OK", -1, -1, l1.a_2.n_2.POSITIVE, l1.a_2.l_2.END,
+        builder.addButton("OK", -1, -1, CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.END,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -158,7 +159,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
                     }
                 });
 
-        builder.i();
+        builder.show();
     }
 
     /**
@@ -252,7 +253,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         transactionPresenter.attachView(this);
     }
 
-    private void onEmailConfirmed(d_2 dialog) {
+    private void onEmailConfirmed(SweetAlertDialog dialog) {
         dialog.dismiss();
         transactionPresenter.setSendEmail(isEmail);
         transactionPresenter.fetchTransactions(contentType);
@@ -262,7 +263,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
      * A null URL or name means the email route: store the MIME type and ask the user to confirm
      * the address. Otherwise download a file named from str2 with an xlsx extension.
      */
-    private void onExcelChosen(String str, String str2, d_2 dialog) {
+    private void onExcelChosen(String str, String str2, SweetAlertDialog dialog) {
         dialog.dismiss();
         if (str == null || str2 == null) {
             contentType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
@@ -275,7 +276,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     /**
      * Same rule as onExcelChosen, with the PDF MIME type and extension.
      */
-    private void onPdfChosen(String str, String str2, d_2 dialog) {
+    private void onPdfChosen(String str, String str2, SweetAlertDialog dialog) {
         dialog.dismiss();
         if (str == null || str2 == null) {
             contentType = "application/pdf";
