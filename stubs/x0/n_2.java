@@ -11,13 +11,14 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.functions.Function2;
 
 public class n_2 {
     private static final int REQUEST_CODE_FILE_PICKER = 1;
 
     private final ComponentActivity activity;
     private final ActivityResultLauncher<String[]> filePicker;
-    private md.p_2 onFileSelected;
+    private Function2 onFileSelected;
 
     public n_2(ComponentActivity activity) {
         this.activity = activity;
@@ -25,7 +26,7 @@ public class n_2 {
     }
 
     // setOnFileSelected((requestCode, files) -> Unit)
-    public void u(md.p_2 onFileSelected) {
+    public void u(Function2 onFileSelected) {
         this.onFileSelected = onFileSelected;
     }
 
@@ -37,7 +38,7 @@ public class n_2 {
     // Nothing is reported when the picker is closed without a choice.
     private void onPicked(Uri uri) {
         if (uri != null && onFileSelected != null) {
-            onFileSelected.b(REQUEST_CODE_FILE_PICKER, Collections.singletonList(DocumentFile.fromSingleUri(activity, uri)));
+            onFileSelected.invoke(REQUEST_CODE_FILE_PICKER, Collections.singletonList(DocumentFile.fromSingleUri(activity, uri)));
         }
     }
 }

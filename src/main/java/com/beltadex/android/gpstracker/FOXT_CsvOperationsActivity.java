@@ -44,7 +44,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import md.p_2;
+import kotlin.jvm.functions.Function2;
 
 import modules.DeviceModule;
 import modules.UserModule;
@@ -63,7 +63,7 @@ import app.view.UserVendorView;
 
 import x0.n_2;
 
-import zc.r_2;
+import kotlin.Unit;
 
 /**
  * Screen that reads device IMEIs from a picked CSV file and, after the user picks and confirms a
@@ -172,8 +172,8 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
         // The picker and its callback are created once in onCreate; pickCsvFile relies on
         // filePicker being set by then.
         filePicker = new n_2(this);
-        filePicker.u(new p_2() {
-            public r_2 readCsvFile(Integer requestCode, List<DocumentFile> files) {
+        filePicker.u(new Function2() {
+            public Unit readCsvFile(Integer requestCode, List<DocumentFile> files) {
                 // Read the CSV file; the stream and reader are closed when the read ends
                 try (InputStream inputStream = getContentResolver().openInputStream(files.get(0).getUri());
                      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
@@ -208,7 +208,7 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
             // Untyped bridge to readCsvFile. The casts sit outside the try block, so arguments
             // that are not an Integer and a List throw ClassCastException here.
             @Override
-            public Object b(Object requestCode, Object files) {
+            public Object invoke(Object requestCode, Object files) {
                 return readCsvFile((Integer) requestCode, (List) files);
             }
         });

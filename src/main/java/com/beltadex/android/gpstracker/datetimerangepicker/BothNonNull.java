@@ -1,15 +1,15 @@
 package com.beltadex.android.gpstracker.datetimerangepicker;
 
-import md.p_2;
+import kotlin.jvm.functions.Function2;
 
-import nd.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import pf.b_2;
 
 /**
  * Combiner for the range flag. It returns true only when both start and end are non-null.
  */
-final class BothNonNull extends l_2 implements p_2 {
+final class BothNonNull extends Lambda implements Function2 {
    public static final BothNonNull instance = new BothNonNull();
 
    BothNonNull() {
@@ -21,7 +21,7 @@ final class BothNonNull extends l_2 implements p_2 {
    }
 
    @Override
-   public Object b(Object startTime, Object endTime) {
+   public Object invoke(Object startTime, Object endTime) {
       return this.bothNotNull((b_2) startTime, (b_2) endTime);
    }
 }

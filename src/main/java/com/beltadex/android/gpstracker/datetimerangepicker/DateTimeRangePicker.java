@@ -14,14 +14,19 @@ import java.util.TimeZone;
 
 import format.TimeFormatter;
 
-import md.p_2;
+import kotlin.jvm.functions.Function2;
 
 import pf.b_2;
 import pf.g_2;
 
 import rx.Observable;
 
-import zc.r_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the state of a start/end date-time range picker. Four subjects hold start, end, calendar
@@ -153,15 +158,15 @@ public final class DateTimeRangePicker {
 
       // Keeps the start texts and visibility in step with each value pushed to startTimeSubject,
       // including null, which hides the start.
-      final class StartDateObserver extends nd.l_2 implements md.l_2 {
+      final class StartDateObserver extends Lambda implements Function1 {
          public final void onChanged(b_2 dateTime) {
             DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getStartDateText(), DateTimeRangePicker.this.getStartTimeText(), DateTimeRangePicker.this.getStartVisibility());
          }
 
          @Override
-         public Object c(Object value) {
+         public Object invoke(Object value) {
             this.onChanged((b_2) value);
-            return r_2.a;
+            return Unit.INSTANCE;
          }
 
          StartDateObserver() {
@@ -170,19 +175,19 @@ public final class DateTimeRangePicker {
 
       }
 
-      md.l_2 startDateObserver = new StartDateObserver();
+      Function1 startDateObserver = new StartDateObserver();
       this.startTimeSubject.y(value -> callStartDateObserver(startDateObserver, value));
 
       // Same as the start observer, but for endTimeSubject and the end texts and visibility.
-      final class EndDateObserver extends nd.l_2 implements md.l_2 {
+      final class EndDateObserver extends Lambda implements Function1 {
          public final void onChanged(b_2 dateTime) {
             DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getEndDateText(), DateTimeRangePicker.this.getEndTimeText(), DateTimeRangePicker.this.getEndVisibility());
          }
 
          @Override
-         public Object c(Object value) {
+         public Object invoke(Object value) {
             this.onChanged((b_2) value);
-            return r_2.a;
+            return Unit.INSTANCE;
          }
 
          EndDateObserver() {
@@ -191,24 +196,24 @@ public final class DateTimeRangePicker {
 
       }
 
-      md.l_2 endDateObserver = new EndDateObserver();
+      Function1 endDateObserver = new EndDateObserver();
       this.endTimeSubject.y(value -> callEndDateObserver(endDateObserver, value));
 
       // The range is shown only while both start and end are set
-      p_2 bothNonNull = BothNonNull.instance;
+      Function2 bothNonNull = BothNonNull.instance;
       Observable bothSet = Observable.g(this.startTimeSubject, this.endTimeSubject, (start, end) -> combineBothSet(bothNonNull, start, end));
 
       // Copies the combined both-set flag into rangeVisibility for data binding.
-      final class RangeVisibilityObserver extends nd.l_2 implements md.l_2 {
+      final class RangeVisibilityObserver extends Lambda implements Function1 {
          public final void onChanged(Boolean isRangeVisible) {
             ObservableBoolean rangeVisibility = DateTimeRangePicker.this.getRangeVisibility();
             rangeVisibility.set(isRangeVisible);
          }
 
          @Override
-         public Object c(Object value) {
+         public Object invoke(Object value) {
             this.onChanged((Boolean) value);
-            return r_2.a;
+            return Unit.INSTANCE;
          }
 
          RangeVisibilityObserver() {
@@ -217,7 +222,7 @@ public final class DateTimeRangePicker {
 
       }
 
-      md.l_2 rangeVisibilityObserver = new RangeVisibilityObserver();
+      Function1 rangeVisibilityObserver = new RangeVisibilityObserver();
       bothSet.y(value -> callRangeVisibilityObserver(rangeVisibilityObserver, value));
    }
 
@@ -233,20 +238,20 @@ public final class DateTimeRangePicker {
       owner.endTimeSubject.b(resultTime);
    }
 
-   private static final void callStartDateObserver(md.l_2 observer, Object value) {
-      observer.c(value);
+   private static final void callStartDateObserver(Function1 observer, Object value) {
+      observer.invoke(value);
    }
 
-   private static final void callEndDateObserver(md.l_2 observer, Object value) {
-      observer.c(value);
+   private static final void callEndDateObserver(Function1 observer, Object value) {
+      observer.invoke(value);
    }
 
-   private static final Boolean combineBothSet(p_2 combiner, Object start, Object end) {
-      return (Boolean) combiner.b(start, end);
+   private static final Boolean combineBothSet(Function2 combiner, Object start, Object end) {
+      return (Boolean) combiner.invoke(start, end);
    }
 
-   private static final void callRangeVisibilityObserver(md.l_2 observer, Object value) {
-      observer.c(value);
+   private static final void callRangeVisibilityObserver(Function1 observer, Object value) {
+      observer.invoke(value);
    }
 
    /**
@@ -303,7 +308,7 @@ public final class DateTimeRangePicker {
 
    /**
     * An empty selection clears both sides, which also hides the range. Otherwise the start is
-    * built from the supplier, and the end is built either from the same supplier or from ad.l_2.H
+    * built from the supplier, and the end is built either from the same supplier or from CollectionsKt.last
     * over the list.
     */
    public final void onDatesSelected(List selectedDates) {
@@ -312,27 +317,27 @@ public final class DateTimeRangePicker {
          this.endTimeSubject.b(null);
       } else {
          g_2 zoneOffset = g_2.i(this.timeZone);
-         // The supplier builds a fresh b_2 on each d() call, and it is called up to twice here.
-         md.a_2 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
+         // The supplier builds a fresh b_2 on each invoke() call, and it is called up to twice here.
+         Function0 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
          vg.a_2 startSubject = this.startTimeSubject;
          b_2 startTime;
          // When startSubject.E() is true, the new date is combined through s0 with f0() of the
          // value already held, instead of replacing it outright.
          if(startSubject.E()) {
-            b_2 firstDate = (b_2) selectedDate.d();
+            b_2 firstDate = (b_2) selectedDate.invoke();
             Object current = this.startTimeSubject.D();
             startTime = firstDate.s0(((b_2) current).f0());
          } else {
-            startTime = (b_2) selectedDate.d();
+            startTime = (b_2) selectedDate.invoke();
          }
 
          startSubject.b(startTime);
          b_2 endTime;
          // With exactly one date, start and end are built from the same list entry.
          if(selectedDates.size() == 1) {
-            endTime = (b_2) selectedDate.d();
+            endTime = (b_2) selectedDate.invoke();
          } else {
-            endTime = new b_2(((Date) ad.l_2.H(selectedDates)).getTime(), zoneOffset);
+            endTime = new b_2(((Date) CollectionsKt.last(selectedDates)).getTime(), zoneOffset);
          }
 
          vg.a_2 endSubject = this.endTimeSubject;
@@ -386,7 +391,7 @@ public final class DateTimeRangePicker {
       /**
        * The argument is ignored.
        */
-      public ExtraKeys(nd.g_2 constructorMarker) {
+      public ExtraKeys(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

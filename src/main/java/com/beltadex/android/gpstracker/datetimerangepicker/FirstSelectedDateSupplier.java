@@ -3,16 +3,18 @@ package com.beltadex.android.gpstracker.datetimerangepicker;
 import java.util.Date;
 import java.util.List;
 
-import nd.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import pf.b_2;
 import pf.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
- * On each d() call, builds a new b_2 from ad.l_2.B over the list, in the zone given at
+ * On each invoke() call, builds a new b_2 from CollectionsKt.first over the list, in the zone given at
  * construction.
  */
-final class FirstSelectedDateSupplier extends l_2 implements md.a_2 {
+final class FirstSelectedDateSupplier extends Lambda implements Function0 {
    final List selectedDates;
    final g_2 zoneOffset;
 
@@ -23,7 +25,7 @@ final class FirstSelectedDateSupplier extends l_2 implements md.a_2 {
    }
 
    @Override
-   public final b_2 d() {
-      return new b_2(((Date) ad.l_2.B(this.selectedDates)).getTime(), this.zoneOffset);
+   public final b_2 invoke() {
+      return new b_2(((Date) CollectionsKt.first(this.selectedDates)).getTime(), this.zoneOffset);
    }
 }
