@@ -3,9 +3,8 @@ package format;
 import android.content.Context;
 import android.text.format.DateFormat;
 
+import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
-
-import pf.b_2;
 
 /**
  * Prints a time of day in the device's 12- or 24-hour style, e.g. "9:05 PM" or "21:05".
@@ -17,7 +16,7 @@ public class TimeFormatter {
         pattern = DateFormat.is24HourFormat(context) ? "H:mm" : "h:mm a";
     }
 
-    public String format(b_2 time) {
+    public String format(DateTime time) {
         return DateTimeFormat.forPattern(pattern).print(time.toDateTime());
     }
 }

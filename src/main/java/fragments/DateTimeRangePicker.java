@@ -16,9 +16,6 @@ import org.joda.time.format.DateTimeFormat;
 
 import java.util.TimeZone;
 
-import pf.b_2;
-import pf.g_2;
-
 /**
  * A dialog fragment for a from/to range: each end is picked as a date, then (with times shown) a
  * time. Apply reports the range; the second button reports that the caller should get a range
@@ -61,8 +58,8 @@ public class DateTimeRangePicker extends androidx.fragment.app.c_2 {
         if (interval.getTimezone() != null) {
             zone = DateTimeZone.forID(interval.getTimezone());
         }
-        from = new DateTime(interval.getFrom().a(), zone);
-        to = new DateTime(interval.getTo().a(), zone);
+        from = new DateTime(interval.getFrom().getMillis(), zone);
+        to = new DateTime(interval.getTo().getMillis(), zone);
     }
 
     protected void setOtherRangeText(String otherRangeText) {
@@ -138,8 +135,8 @@ public class DateTimeRangePicker extends androidx.fragment.app.c_2 {
 
     /** The range as picked; a backwards one is left for the caller's checks. */
     private CustomDateTimeInterval toInterval() {
-        g_2 rangeZone = g_2.g(zone.getID());
-        CustomDateTimeInterval interval = new CustomDateTimeInterval(new b_2(from.getMillis(), rangeZone), new b_2(to.getMillis(), rangeZone));
+        DateTimeZone rangeZone = DateTimeZone.forID(zone.getID());
+        CustomDateTimeInterval interval = new CustomDateTimeInterval(new DateTime(from.getMillis(), rangeZone), new DateTime(to.getMillis(), rangeZone));
         interval.setTimezone(zone.getID());
         return interval;
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import api.DeviceApi;
 import app.view.PlaybackView;
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /**
  * The one-device map's history: loadHistory asks for the route with its stops and events (GET
@@ -61,7 +61,7 @@ public class HistoryPresenter extends BasePresenter<PlaybackView> {
         this.reportsConfig = reportsConfig;
     }
 
-    public void loadHistory(Device device, b_2 from, b_2 to) {
+    public void loadHistory(Device device, DateTime from, DateTime to) {
         this.device = device;
         this.from = DateConverter.toServerFormat(from);
         this.to = DateConverter.toServerFormat(to);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import api.DeviceApi;
 import io.reactivex.Observable;
-import pf.b_2;
+import org.joda.time.DateTime;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import views.ErrorView;
@@ -69,11 +69,11 @@ public class ReportPresenter extends presenter.ReportPresenter {
         this.groupIds = groupIds;
     }
 
-    public void setFrom(b_2 from) {
+    public void setFrom(DateTime from) {
         this.from = DateConverter.toServerFormat(from);
     }
 
-    public void setTo(b_2 to) {
+    public void setTo(DateTime to) {
         this.to = DateConverter.toServerFormat(to);
     }
 

@@ -7,7 +7,7 @@ import com.beltadex.android.gpstracker.utils.DateConverter;
 import java.util.List;
 
 import api.DeviceApi;
-import pf.b_2;
+import org.joda.time.DateTime;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import views.TransactionView;
@@ -23,8 +23,8 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
     private Device device;
     private boolean includeSubUsers;
     private boolean sendEmail;
-    private b_2 from;
-    private b_2 to;
+    private DateTime from;
+    private DateTime to;
     private List transactionTypes;
     private List transactionPurposes;
 
@@ -67,11 +67,11 @@ public class TransactionPresenter extends BasePresenter<TransactionView> {
         this.sendEmail = sendEmail;
     }
 
-    public void setFrom(b_2 from) {
+    public void setFrom(DateTime from) {
         this.from = from;
     }
 
-    public void setTo(b_2 to) {
+    public void setTo(DateTime to) {
         this.to = to;
     }
 

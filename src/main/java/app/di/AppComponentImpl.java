@@ -22,6 +22,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import org.joda.time.DateTime;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -40,10 +41,10 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
 
     public AppComponentImpl(Context context) {
         gson = new GsonBuilder()
-                .registerTypeAdapter(pf.b_2.class, (JsonSerializer<pf.b_2>) (src, type, ctx) ->
-                        new JsonPrimitive(new org.joda.time.DateTime(src.a()).toString()))
-                .registerTypeAdapter(pf.b_2.class, (JsonDeserializer<pf.b_2>) (json, type, ctx) ->
-                        new pf.b_2(json.getAsString()))
+                .registerTypeAdapter(DateTime.class, (JsonSerializer<DateTime>) (src, type, ctx) ->
+                        new JsonPrimitive(new org.joda.time.DateTime(src.getMillis()).toString()))
+                .registerTypeAdapter(DateTime.class, (JsonDeserializer<DateTime>) (json, type, ctx) ->
+                        new DateTime(json.getAsString()))
                 .create();
         ReportsConfigStore.init(context, gson);
         client = new OkHttpClient.Builder()

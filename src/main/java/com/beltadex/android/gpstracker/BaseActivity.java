@@ -64,6 +64,12 @@ import di.PreferencesProvider;
 import app.task.FetchTask;
 
 import org.apache.commons.io.FilenameUtils;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.base.BaseDateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Base class holding shared helpers for dialogs, toolbars, spinners, date ranges, files and
@@ -192,19 +198,19 @@ public abstract class BaseActivity extends ParentActivity {
 
         timeZones = new ArrayList<>();
 
-        pf.g_2 systemDefaultZone = pf.g_2.i(TimeZone.getDefault());
-        Set<String> ids = pf.g_2.j();
-        final uf.b_2 out = uf.a_2.d("ZZ");
+        DateTimeZone systemDefaultZone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+        Set<String> ids = DateTimeZone.getAvailableIDs();
+        final DateTimeFormatter out = DateTimeFormat.forPattern("ZZ");
         for (String id : ids) {
 
-            if(systemDefaultZone.p().equals(id)) {
+            if(systemDefaultZone.getID().equals(id)) {
                 // The size before the add equals the index this id is about to take.
                 selectedTimeZoneIndex = timeZones.size();
             }
 
-            out.v(pf.g_2.g(id)).i(0L);
+            out.withZone(DateTimeZone.forID(id)).print(0L);
 
-            String desc = pf.g_2.g(id).y(pf.f_2.b());
+            String desc = DateTimeZone.forID(id).getName(DateTimeUtils.currentTimeMillis());
 
             TimeZoneAttribute timeZoneAttribute = new TimeZoneAttribute();
             // The shown name is "id, description", while the stored value is the bare id.
@@ -294,20 +300,20 @@ public abstract class BaseActivity extends ParentActivity {
      * Uses the request code that handleDateTimeResult checks. When startDateTime is null, a value
      * derived from the current time is used instead.
      */
-    protected void openDateTimeRangePicker(pf.b_2 startDateTime) {
+    protected void openDateTimeRangePicker(DateTime startDateTime) {
 
-        pf.b_2 currentDateTime = new pf.b_2();
-        qf.e_2 startDateTimeLimit = currentDateTime.N(2).t0();
-        pf.b_2 endDateTime = startDateTime == null ? currentDateTime.U(2).t0() : startDateTime;
+        DateTime currentDateTime = new DateTime();
+        BaseDateTime startDateTimeLimit = currentDateTime.minusDays(2).withTimeAtStartOfDay();
+        DateTime endDateTime = startDateTime == null ? currentDateTime.minusMonths(2).withTimeAtStartOfDay() : startDateTime;
 
         startActivityForResult(
                 DateTimeRangePickerActivity.Companion.createIntent(
                         this,
                         TimeZone.getDefault(),
-                        startDateTimeLimit.a(),
-                        currentDateTime.X(1).t0().Q(1).a(),
-                        endDateTime.a(),
-                        currentDateTime.X(1).t0().a()
+                        startDateTimeLimit.getMillis(),
+                        currentDateTime.plusDays(1).withTimeAtStartOfDay().minusMillis(1).getMillis(),
+                        endDateTime.getMillis(),
+                        currentDateTime.plusDays(1).withTimeAtStartOfDay().getMillis()
                 ),
                 TimeIntervalSpinner.REQUEST_CODE
         );
@@ -315,16 +321,16 @@ public abstract class BaseActivity extends ParentActivity {
 
     protected void openDefaultDateTimeRangePicker() {
 
-        pf.b_2 startDateTime = new pf.b_2().t0();
+        DateTime startDateTime = new DateTime().withTimeAtStartOfDay();
 
         startActivityForResult(
                 DateTimeRangePickerActivity.Companion.createIntent(
                         this,
                         TimeZone.getDefault(),
-                        startDateTime.a(),
-                        startDateTime.X(2).t0().Q(1).a(),
-                        startDateTime.a(),
-                        startDateTime.b0(2).t0().a()
+                        startDateTime.getMillis(),
+                        startDateTime.plusDays(2).withTimeAtStartOfDay().minusMillis(1).getMillis(),
+                        startDateTime.getMillis(),
+                        startDateTime.plusMonths(2).withTimeAtStartOfDay().getMillis()
                 ),
                 TimeIntervalSpinner.REQUEST_CODE
         );
@@ -345,8 +351,8 @@ public abstract class BaseActivity extends ParentActivity {
                 long endTimeInMillis = data.getLongExtra("endTimeInMillis", 0);
                 String timeZone = data.getStringExtra("timeZone");
 
-                pf.b_2 startDateTime = new pf.b_2(startTimeInMillis, pf.g_2.i(TimeZone.getTimeZone(timeZone)));
-                pf.b_2 endDateTime = new pf.b_2(endTimeInMillis, pf.g_2.i(TimeZone.getTimeZone(timeZone)));
+                DateTime startDateTime = new DateTime(startTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)));
+                DateTime endDateTime = new DateTime(endTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)));
 
                 CustomDateTimeInterval customDateTimeInterval = new CustomDateTimeInterval(startDateTime, endDateTime);
                 customDateTimeInterval.setTimezone(timeZone);
@@ -656,9 +662,9 @@ public abstract class BaseActivity extends ParentActivity {
     /**
      * Keeps both the calendar's instant and its zone id.
      */
-    public pf.b_2 toDateTime(Calendar calendar) {
-        pf.g_2 dtz = pf.g_2.g(calendar.getTimeZone().getID());
-        return new pf.b_2(calendar.getTimeInMillis(), dtz);
+    public DateTime toDateTime(Calendar calendar) {
+        DateTimeZone dtz = DateTimeZone.forID(calendar.getTimeZone().getID());
+        return new DateTime(calendar.getTimeInMillis(), dtz);
     }
 
     public void showErrorDialog(String title, String message) {

@@ -17,7 +17,7 @@ public abstract class BaseDeviceActivity extends BaseActivity {
      * device.
      */
     public void checkDeviceAndRun(Consumer<Device> action, Gson gson, User user, Device device) {
-        if (device.getExpirationTime() != null && device.getExpirationTime().s() && !UserRoles.isAdmin(user)) {
+        if (device.getExpirationTime() != null && device.getExpirationTime().isBeforeNow() && !UserRoles.isAdmin(user)) {
             showErrorToast("Device expired! Kindly contact your service provider.");
             return;
         }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import in.beltadex.beltadex.gpstracker.R;
-import pf.b_2;
+import org.joda.time.DateTime;
 import views.ErrorView;
 import views.ProgressView;
 
@@ -32,8 +32,8 @@ import views.ProgressView;
 public abstract class ExportListActivity extends DialogBaseActivity implements ProgressView, ErrorView, BaseActivity.DateTimeRangeCallback {
     protected static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
 
-    protected b_2 fromDate;
-    protected b_2 toDate;
+    protected DateTime fromDate;
+    protected DateTime toDate;
     protected Spinner spinnerFilter;
     protected ListView listRows;
     /** The rows shown, as the server sent them. */
@@ -158,7 +158,7 @@ public abstract class ExportListActivity extends DialogBaseActivity implements P
     /** Refuses a start after the end; otherwise the span shows and the next request covers it. */
     @Override
     public void onDateTimeRangeSelected(CustomDateTimeInterval interval) {
-        if (interval.getFrom().a() > interval.getTo().a()) {
+        if (interval.getFrom().getMillis() > interval.getTo().getMillis()) {
             showErrorToast("From date is larger than To date!");
             return;
         }

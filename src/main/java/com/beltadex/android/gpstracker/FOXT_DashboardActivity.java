@@ -123,6 +123,7 @@ import app.view.UserVendorView;
 import vb.i_2;
 
 import yb.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Home screen: a device-status pie chart plus device list, driven by several presenters. Most view
@@ -1626,7 +1627,7 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
 
         List<Long> expiredIds = new ArrayList();
         List<Long> expiringIds = new ArrayList();
-        pf.b_2 time = new pf.b_2();
+        DateTime time = new DateTime();
 
         // Entries with no device or no expiry time, including pre-expiry, are skipped.
         for (DeviceCumPosition item : (List<DeviceCumPosition>) devicePositions) {
@@ -1638,11 +1639,11 @@ public class FOXT_DashboardActivity extends NavigationDrawerActivity
                 continue;
             }
 
-            pf.b_2 expiryTime = new pf.b_2(item.getDevice().getExpiryTimeIncludingPreExpiry());
-            if (expiryTime.o(time) && expiryTime.X(10).p(time)) {
+            DateTime expiryTime = new DateTime(item.getDevice().getExpiryTimeIncludingPreExpiry());
+            if (expiryTime.isBefore(time) && expiryTime.plusDays(10).isAfter(time)) {
                 expiredIds.add(item.getDevice().getId());
             }
-            if (expiryTime.p(time) && time.X(10).p(expiryTime)) {
+            if (expiryTime.isAfter(time) && time.plusDays(10).isAfter(expiryTime)) {
                 expiringIds.add(item.getDevice().getId());
             }
         }

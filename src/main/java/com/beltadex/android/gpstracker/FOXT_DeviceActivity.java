@@ -204,7 +204,7 @@ public class FOXT_DeviceActivity extends DeviceMenuActivity implements Validator
         shownCategory = spinnerCategory.getSelectedIndex();
         if (device.getExpirationTime() != null) {
             Calendar expiry = Calendar.getInstance();
-            expiry.setTime(device.getExpirationTime().u());
+            expiry.setTime(device.getExpirationTime().toDate());
             txtExpirationTime.g(expiry);
         }
     }

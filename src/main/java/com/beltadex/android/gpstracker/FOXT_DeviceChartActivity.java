@@ -17,6 +17,7 @@ import java.util.List;
 
 import presenter.PositionPresenter;
 import views.ProgressView;
+import org.joda.time.DateTime;
 
 /**
  * The device menu's "Charts" for the device in "data": how its last 24 hours split into running,
@@ -39,8 +40,8 @@ public class FOXT_DeviceChartActivity extends BaseActivity implements ProgressVi
         pieChart.setCenterText("Last 24 hours");
         positionPresenter = new PositionPresenter(application.getAppComponent().deviceApi());
         positionPresenter.attachView(this);
-        pf.b_2 now = new pf.b_2();
-        positionPresenter.loadPositions(device.getId(), DateConverter.toServerFormat(now.N(1)), DateConverter.toServerFormat(now));
+        DateTime now = new DateTime();
+        positionPresenter.loadPositions(device.getId(), DateConverter.toServerFormat(now.minusDays(1)), DateConverter.toServerFormat(now));
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.AppComponentImpl;
+import org.joda.time.DateTime;
 
 /**
  * The devices of the dashboard's expiry alert: "data" holds their ids (expiring first, then
@@ -49,13 +50,13 @@ public class FOXT_DeviceExpiredOrToExpireActivity extends BaseActivity {
         List<Long> ids = (List<Long>) parseExtraDataType(gson, new TypeToken<List<Long>>() {
         }.getType());
         List<String> rows = new ArrayList<>();
-        pf.b_2 now = new pf.b_2();
+        DateTime now = new DateTime();
         for (Long id : ids) {
             for (Object item : FOXT_DashboardActivity.devicePositions) {
                 Device device = ((DeviceCumPosition) item).getDevice();
                 if (device != null && device.getId() == id) {
-                    pf.b_2 expiry = device.getExpiryTimeIncludingPreExpiry();
-                    rows.add(device.getName() + "\n" + (expiry.o(now) ? "Expired: " : "Expires: ") + DateFormatter.format(user, expiry));
+                    DateTime expiry = device.getExpiryTimeIncludingPreExpiry();
+                    rows.add(device.getName() + "\n" + (expiry.isBefore(now) ? "Expired: " : "Expires: ") + DateFormatter.format(user, expiry));
                 }
             }
         }

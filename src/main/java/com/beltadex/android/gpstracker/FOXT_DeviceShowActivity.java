@@ -203,7 +203,7 @@ public class FOXT_DeviceShowActivity extends BaseAttachActivity implements Devic
      */
     private boolean canDeletePrepaid() {
         if (device.getExpirationTime() == null) return false;
-        boolean flag = device.getExpirationTime().X(AppConstants.getDeviceDeleteRestrictionDaysForPrepaidUser()).s();
+        boolean flag = device.getExpirationTime().plusDays(AppConstants.getDeviceDeleteRestrictionDaysForPrepaidUser()).isBeforeNow();
         return flag;
     }
 

@@ -107,8 +107,8 @@ import modules.PlaybackModule;
 import modules.PositionModule;
 import modules.ReportModule;
 
-import pf.b_2;
-import pf.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import sheets.CommandSheet;
 import sheets.DateRangeSheet;
@@ -195,8 +195,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     Handler animationHandler = null;
     Runnable animationRunnable = null;
     public HistoryPresenter historyController;
-    b_2 fromDate = null;
-    b_2 toDate = null;
+    DateTime fromDate = null;
+    DateTime toDate = null;
     /**
      * The code treats true as "playback paused". togglePathAnimation stops when the flag flips to
      * true, and seekPathToIndex sets it to true after stopping.
@@ -733,8 +733,8 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
             @Override
             public void onDefaultRangeSelected() {
-                b_2 now = new b_2();
-                b_2 minus = now.N(AppConstants.getFetchDevicePositionHistoryInterval());
+                DateTime now = new DateTime();
+                DateTime minus = now.minusDays(AppConstants.getFetchDevicePositionHistoryInterval());
                 loadHistoryRange(minus, now);
                 removeFragment(dialog);
             }
@@ -864,7 +864,7 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * Clears the live view and lastPosition before requesting history, so live updates do not mix
      * with the playback.
      */
-    private void loadHistoryRange(b_2 from, b_2 to) {
+    private void loadHistoryRange(DateTime from, DateTime to) {
         resetMapState(true);
         historyController.setReportsConfig(reportsConfig);
         historyController.loadHistory(device, from, to);
@@ -1533,22 +1533,22 @@ public class FOXT_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         fromDate = range.getFrom();
         toDate = range.getTo();
         // A start after the end is rejected with nothing loaded. Equal times are accepted.
-        if (fromDate.a() > toDate.a()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showErrorToast("From date is larger than To date!");
         } else {
             if (liveShareSchedule == null) {
-                i_2 interval = new i_2(fromDate, toDate);
+                Duration interval = new Duration(fromDate, toDate);
                 int intervalDays = AppConstants.getMapPositionHistoryDaysInterval();
                 // History ranges longer than the configured day limit are refused.
-                if (interval.c() > intervalDays) {
+                if (interval.getStandardDays() > intervalDays) {
                     showToast("Dates difference can't be more than " + intervalDays + " days!");
                     return;
                 }
                 loadHistoryRange(fromDate, toDate);
             } else {
                 liveShareSchedule.setTimezone(range.getTimezone());
-                liveShareSchedule.setStartTime(new b_2(fromDate));
-                liveShareSchedule.setExpirationTime(new b_2(toDate));
+                liveShareSchedule.setStartTime(new DateTime(fromDate));
+                liveShareSchedule.setExpirationTime(new DateTime(toDate));
                 // A period share starts right away. Recurring types first ask for weekdays.
                 if (liveShareSchedule.getType().equals(LIVE_LOCATION_TIME_FRAME_TYPE.PERIOD)) {
                     startScheduledLiveShare(liveShareSchedule);

@@ -48,8 +48,8 @@ import in.beltadex.beltadex.gpstracker.R;
 import modules.TransactionModule;
 import modules.ViewModule;
 
-import pf.b_2;
-import pf.i_2;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 import presenters.TransactionPresenter;
 
@@ -72,8 +72,8 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
     /**
      * Both stay null until a range is picked.
      */
-    b_2 fromDate = null;
-    b_2 toDate = null;
+    DateTime fromDate = null;
+    DateTime toDate = null;
     User filterUser;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -230,7 +230,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
      * "&userId=7" when the presenter's user has id 7, then "&actionBy=…", then the joined type and
      * purpose lists if present.
      */
-    private String buildExportUrl(b_2 from, b_2 to) {
+    private String buildExportUrl(DateTime from, DateTime to) {
         String str = AppConstants.SERVER_URL + "pointsTransactions/getTransactions?&from=" + DateConverter.toServerFormat(from) + "&to=" + DateConverter.toServerFormat(to);
         if (transactionPresenter.getUser() != null) {
             str = str + "&userId=" + transactionPresenter.getUser().getId();
@@ -320,13 +320,13 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         fromDate = interval.getFrom();
         toDate = interval.getTo();
 
-        if (fromDate.a() > toDate.a()) {
+        if (fromDate.getMillis() > toDate.getMillis()) {
             showErrorToast("From date is larger than To date!");
             return;
         }
-        i_2 range = new i_2(fromDate, toDate);
+        Duration range = new Duration(fromDate, toDate);
         int pointsTransactionHistoryDaysInterval = AppConstants.getPointsTransactionHistoryDaysInterval();
-        if (range.c() > pointsTransactionHistoryDaysInterval) {
+        if (range.getStandardDays() > pointsTransactionHistoryDaysInterval) {
             showInfoToast("Dates difference can't be more than " + pointsTransactionHistoryDaysInterval + " days!");
             return;
         }

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
-import datetime.DateTime;
+import org.joda.time.DateTime;
 import in.beltadex.beltadex.gpstracker.R;
 import app.view.DeviceListObserver;
 import app.view.LocationView;
@@ -322,7 +322,7 @@ public abstract class MapBottomDetailsActivity extends LocationPermissionActivit
     }
 
     protected DateTime nowDateTime(){
-        DateTime now = new DateTime().normalized();
+        DateTime now = new DateTime().withTimeAtStartOfDay();
         return  now;
     }
 

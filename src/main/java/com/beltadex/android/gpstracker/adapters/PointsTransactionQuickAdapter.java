@@ -19,7 +19,7 @@ import in.beltadex.beltadex.gpstracker.R;
 import java.util.HashMap;
 import java.util.List;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Purpose codes map to display text. Entity details are shown for known device and user purposes,
@@ -134,7 +134,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
             // hidden again further down.
             if(item.attributesContainskey("deviceOldExpiry") || item.attributesContainskey("userOldExpiry")) {
                 txtOldExpiry.setVisibility(View.VISIBLE);
-                b_2 deviceOldExpiry;
+                DateTime deviceOldExpiry;
                 String rawDeviceOldExpiry = item.getString("deviceOldExpiry");
                 if (rawDeviceOldExpiry!=null)
                     deviceOldExpiry = DateParser.parse(rawDeviceOldExpiry);
@@ -143,7 +143,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 // a parsable user expiry takes precedence over the device expiry
                 String rawUserOldExpiry = item.getString("userOldExpiry");
                 if (rawUserOldExpiry!=null) {
-                    b_2 userOldExpiry = DateParser.parse(rawUserOldExpiry);
+                    DateTime userOldExpiry = DateParser.parse(rawUserOldExpiry);
                     if (userOldExpiry != null)
                         deviceOldExpiry = userOldExpiry;
                 }
@@ -158,18 +158,18 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
             // The user expiry overrides the device expiry here as well, but only when it parses.
             if(item.attributesContainskey("deviceNewExpiry") || item.attributesContainskey("userNewExpiry")) {
                 txtNewExpiry.setVisibility(View.VISIBLE);
-                b_2 deviceNewExpiry = null;
+                DateTime deviceNewExpiry = null;
 
                 String rawDeviceNewExpiry = item.getString("deviceNewExpiry");
                 if (rawDeviceNewExpiry!=null) {
-                    b_2 dateDeviceNewExpiry = DateParser.parse(rawDeviceNewExpiry);
+                    DateTime dateDeviceNewExpiry = DateParser.parse(rawDeviceNewExpiry);
                     if (dateDeviceNewExpiry!=null)
                         deviceNewExpiry = dateDeviceNewExpiry;
                 }
 
                 String rawUserNewExpiry = item.getString("userNewExpiry");
                 if (rawUserNewExpiry!=null) {
-                    b_2 userNewExpiry = DateParser.parse(rawUserNewExpiry);
+                    DateTime userNewExpiry = DateParser.parse(rawUserNewExpiry);
                     if (userNewExpiry!=null)
                         deviceNewExpiry =  userNewExpiry;
                 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Combiner for the range flag. It returns true only when both start and end are non-null.
@@ -16,12 +16,12 @@ final class BothNonNull extends Lambda implements Function2 {
       super(2);
    }
 
-   public final Boolean bothNotNull(b_2 startTime, b_2 endTime) {
+   public final Boolean bothNotNull(DateTime startTime, DateTime endTime) {
       return startTime != null && endTime != null;
    }
 
    @Override
    public Object invoke(Object startTime, Object endTime) {
-      return this.bothNotNull((b_2) startTime, (b_2) endTime);
+      return this.bothNotNull((DateTime) startTime, (DateTime) endTime);
    }
 }

@@ -14,19 +14,20 @@ import java.util.TimeZone;
 
 import format.TimeFormatter;
 
-import kotlin.jvm.functions.Function2;
-
-import pf.b_2;
-import pf.g_2;
-
-import rx.Observable;
-
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import rx.Observable;
 
 /**
  * Holds the state of a start/end date-time range picker. Four subjects hold start, end, calendar
@@ -52,7 +53,7 @@ public final class DateTimeRangePicker {
    private final ObservableBoolean startVisibility;
    private final ObservableBoolean endVisibility;
    private final ObservableBoolean rangeVisibility;
-   private final uf.b_2 dateFormatter;
+   private final DateTimeFormatter dateFormatter;
    private TimeZone timeZone;
    private final vg.a_2 startTimeSubject;
    private final vg.a_2 endTimeSubject;
@@ -142,8 +143,8 @@ public final class DateTimeRangePicker {
       this.startVisibility = new ObservableBoolean();
       this.endVisibility = new ObservableBoolean();
       this.rangeVisibility = new ObservableBoolean();
-      this.dateFormatter = uf.a_2.f();
-      // Stays in effect until restoreFromArguments replaces it. Every b_2 built from arguments or
+      this.dateFormatter = DateTimeFormat.mediumDate();
+      // Stays in effect until restoreFromArguments replaces it. Every DateTime built from arguments or
       // from selected dates uses the zone held here.
       this.timeZone = TimeZone.getDefault();
       this.startTimeSubject = vg.a_2.B();
@@ -159,13 +160,13 @@ public final class DateTimeRangePicker {
       // Keeps the start texts and visibility in step with each value pushed to startTimeSubject,
       // including null, which hides the start.
       final class StartDateObserver extends Lambda implements Function1 {
-         public final void onChanged(b_2 dateTime) {
+         public final void onChanged(DateTime dateTime) {
             DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getStartDateText(), DateTimeRangePicker.this.getStartTimeText(), DateTimeRangePicker.this.getStartVisibility());
          }
 
          @Override
          public Object invoke(Object value) {
-            this.onChanged((b_2) value);
+            this.onChanged((DateTime) value);
             return Unit.INSTANCE;
          }
 
@@ -180,13 +181,13 @@ public final class DateTimeRangePicker {
 
       // Same as the start observer, but for endTimeSubject and the end texts and visibility.
       final class EndDateObserver extends Lambda implements Function1 {
-         public final void onChanged(b_2 dateTime) {
+         public final void onChanged(DateTime dateTime) {
             DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getEndDateText(), DateTimeRangePicker.this.getEndTimeText(), DateTimeRangePicker.this.getEndVisibility());
          }
 
          @Override
          public Object invoke(Object value) {
-            this.onChanged((b_2) value);
+            this.onChanged((DateTime) value);
             return Unit.INSTANCE;
          }
 
@@ -228,13 +229,13 @@ public final class DateTimeRangePicker {
 
    private static final void onStartTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
       Object current = owner.startTimeSubject.D();
-      b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
+      DateTime resultTime = ((DateTime) current).withHourOfDay(hour).withMinuteOfHour(minute);
       owner.startTimeSubject.b(resultTime);
    }
 
    private static final void onEndTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
       Object current = owner.endTimeSubject.D();
-      b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
+      DateTime resultTime = ((DateTime) current).withHourOfDay(hour).withMinuteOfHour(minute);
       owner.endTimeSubject.b(resultTime);
    }
 
@@ -257,7 +258,7 @@ public final class DateTimeRangePicker {
    /**
     * The zone is restored first because every value below is built with it. Start and end are
     * pushed only when their keys are present, so missing keys leave them as they were. Missing min
-    * and max keys fall back to values derived from b_2.V in the restored zone; the max fallback
+    * and max keys fall back to values derived from DateTime.now in the restored zone; the max fallback
     * also passes through b0(1).
     */
    public final void restoreFromArguments(Bundle arguments) {
@@ -265,26 +266,26 @@ public final class DateTimeRangePicker {
       this.timeZone = TimeZone.getTimeZone(arguments.getString(timeZoneKey, TimeZone.getDefault().getID()));
       if(arguments.containsKey(startTimeKey)) {
          long startMillis = arguments.getLong(startTimeKey);
-         this.startTimeSubject.b(new b_2(startMillis, g_2.i(this.timeZone)));
+         this.startTimeSubject.b(new DateTime(startMillis, DateTimeZone.forTimeZone(this.timeZone)));
       }
 
       if(arguments.containsKey(endTimeKey)) {
          long endMillis = arguments.getLong(endTimeKey);
-         this.endTimeSubject.b(new b_2(endMillis, g_2.i(this.timeZone)));
+         this.endTimeSubject.b(new DateTime(endMillis, DateTimeZone.forTimeZone(this.timeZone)));
       }
 
       if(arguments.containsKey(calendarMinTimeKey)) {
          long minMillis = arguments.getLong(calendarMinTimeKey);
-         this.minTimeSubject.b(new b_2(minMillis, g_2.i(this.timeZone)).u());
+         this.minTimeSubject.b(new DateTime(minMillis, DateTimeZone.forTimeZone(this.timeZone)).toDate());
       } else {
-         this.minTimeSubject.b(b_2.V(g_2.i(this.timeZone)).u());
+         this.minTimeSubject.b(DateTime.now(DateTimeZone.forTimeZone(this.timeZone)).toDate());
       }
 
       if(arguments.containsKey(calendarMaxTimeKey)) {
          long maxMillis = arguments.getLong(calendarMaxTimeKey);
-         this.maxTimeSubject.b(new b_2(maxMillis, g_2.i(this.timeZone)).u());
+         this.maxTimeSubject.b(new DateTime(maxMillis, DateTimeZone.forTimeZone(this.timeZone)).toDate());
       } else {
-         this.maxTimeSubject.b(b_2.V(g_2.i(this.timeZone)).b0(1).u());
+         this.maxTimeSubject.b(DateTime.now(DateTimeZone.forTimeZone(this.timeZone)).plusMonths(1).toDate());
       }
 
    }
@@ -293,10 +294,10 @@ public final class DateTimeRangePicker {
     * A null time hides the field and clears both texts, so no stale text stays bound. Otherwise
     * the date and the time are formatted separately.
     */
-   public final void updateFields(b_2 startTime, ObservableField dateText, ObservableField timeText, ObservableBoolean visibility) {
+   public final void updateFields(DateTime startTime, ObservableField dateText, ObservableField timeText, ObservableBoolean visibility) {
       if(startTime != null) {
          visibility.set(true);
-         dateText.set(this.dateFormatter.j(startTime));
+         dateText.set(this.dateFormatter.print(startTime));
          timeText.set(this.timeFormatter.format(startTime));
       } else {
          visibility.set(false);
@@ -316,35 +317,35 @@ public final class DateTimeRangePicker {
          this.startTimeSubject.b(null);
          this.endTimeSubject.b(null);
       } else {
-         g_2 zoneOffset = g_2.i(this.timeZone);
-         // The supplier builds a fresh b_2 on each invoke() call, and it is called up to twice here.
+         DateTimeZone zoneOffset = DateTimeZone.forTimeZone(this.timeZone);
+         // The supplier builds a fresh DateTime on each invoke() call, and it is called up to twice here.
          Function0 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
          vg.a_2 startSubject = this.startTimeSubject;
-         b_2 startTime;
+         DateTime startTime;
          // When startSubject.E() is true, the new date is combined through s0 with f0() of the
          // value already held, instead of replacing it outright.
          if(startSubject.E()) {
-            b_2 firstDate = (b_2) selectedDate.invoke();
+            DateTime firstDate = (DateTime) selectedDate.invoke();
             Object current = this.startTimeSubject.D();
-            startTime = firstDate.s0(((b_2) current).f0());
+            startTime = firstDate.withTime(((DateTime) current).toLocalTime());
          } else {
-            startTime = (b_2) selectedDate.invoke();
+            startTime = (DateTime) selectedDate.invoke();
          }
 
          startSubject.b(startTime);
-         b_2 endTime;
+         DateTime endTime;
          // With exactly one date, start and end are built from the same list entry.
          if(selectedDates.size() == 1) {
-            endTime = (b_2) selectedDate.invoke();
+            endTime = (DateTime) selectedDate.invoke();
          } else {
-            endTime = new b_2(((Date) CollectionsKt.last(selectedDates)).getTime(), zoneOffset);
+            endTime = new DateTime(((Date) CollectionsKt.last(selectedDates)).getTime(), zoneOffset);
          }
 
          vg.a_2 endSubject = this.endTimeSubject;
          // Same carry-over as for the start, applied after the end date is chosen.
          if(endSubject.E()) {
             Object current = this.endTimeSubject.D();
-            endTime = endTime.s0(((b_2) current).f0());
+            endTime = endTime.withTime(((DateTime) current).toLocalTime());
          }
 
          endSubject.b(endTime);
@@ -357,7 +358,7 @@ public final class DateTimeRangePicker {
     * after both sides hold a value, because each one is cast and read directly.
     */
    public final Intent createResultIntent() {
-      Intent intent = (new Intent()).putExtra(startTimeKey, ((b_2) this.startTimeSubject.D()).a()).putExtra(endTimeKey, ((b_2) this.endTimeSubject.D()).a()).putExtra(timeZoneKey, this.timeZone.getID());
+      Intent intent = (new Intent()).putExtra(startTimeKey, ((DateTime) this.startTimeSubject.D()).getMillis()).putExtra(endTimeKey, ((DateTime) this.endTimeSubject.D()).getMillis()).putExtra(timeZoneKey, this.timeZone.getID());
       return intent;
    }
 

@@ -27,8 +27,6 @@ import in.beltadex.beltadex.gpstracker.R;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import pf.b_2;
-
 /**
  * The host of the DateTimeRangePicker view-model: a start and an end, each a date (picked within the
  * calendar limits; the end not before the start) and a time of day. The picked dates go to the
@@ -99,12 +97,12 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
      * and the other end's day (when it still fits) become the calendar's selection.
      */
     private void pickDate(boolean start) {
-        b_2 current = (b_2) (start ? viewModel.getStartTimeSubject() : viewModel.getEndTimeSubject()).D();
-        b_2 startTime = (b_2) viewModel.getStartTimeSubject().D();
-        b_2 endTime = (b_2) viewModel.getEndTimeSubject().D();
+        DateTime current = (DateTime) (start ? viewModel.getStartTimeSubject() : viewModel.getEndTimeSubject()).D();
+        DateTime startTime = (DateTime) viewModel.getStartTimeSubject().D();
+        DateTime endTime = (DateTime) viewModel.getEndTimeSubject().D();
         long min = ((Date) viewModel.getMinTimeSubject().D()).getTime();
         long max = ((Date) viewModel.getMaxTimeSubject().D()).getTime();
-        DateTime shown = new DateTime(current != null ? current.a() : Math.max(min, Math.min(max, System.currentTimeMillis())),
+        DateTime shown = new DateTime(current != null ? current.getMillis() : Math.max(min, Math.min(max, System.currentTimeMillis())),
                 DateTimeZone.forTimeZone(timeZone));
         DatePickerDialog dialog = new DatePickerDialog(this, (picker, year, month, day) -> {
             Date picked = dayOf(year, month, day);
@@ -129,7 +127,7 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
     }
 
     private void pickTime(vg.a_2 subject, TimePickerDialog.OnTimeSetListener listener) {
-        b_2 current = (b_2) subject.D();
+        DateTime current = (DateTime) subject.D();
         if (current == null) {
             return;
         }
@@ -148,7 +146,7 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         return calendar.getTime();
     }
 
-    private Date dayOf(b_2 time) {
+    private Date dayOf(DateTime time) {
         DateTime dateTime = time.toDateTime();
         return dayOf(dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
     }

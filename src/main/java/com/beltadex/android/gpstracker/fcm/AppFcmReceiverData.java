@@ -41,7 +41,7 @@ import di.DaggerFcmTokenComponent;
 import modules.PresenterModule;
 import modules.ServiceModule;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 import presenter.FcmTokenPresenter;
 
@@ -206,7 +206,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
          notificationManager.createNotificationChannel(channel);
       }
 
-      notificationManager.notify(new b_2().M().a(), notificationBuilder.build());
+      notificationManager.notify(new DateTime().millisOfDay().get(), notificationBuilder.build());
    }
 
    @Override

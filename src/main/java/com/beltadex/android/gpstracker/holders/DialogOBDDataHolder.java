@@ -19,7 +19,7 @@ import com.beltadex.android.gpstracker.utils.DateParser;
 
 import java.util.HashMap;
 
-import datetime.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Fills the views of the OBD data dialog from a single Position. The views are found through

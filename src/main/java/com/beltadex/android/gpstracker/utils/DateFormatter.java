@@ -11,8 +11,8 @@ import com.beltadex.android.gpstracker.mvp.model.CustomDateTimeInterval;
 import com.beltadex.android.gpstracker.mvp.model.Position;
 import com.beltadex.android.gpstracker.mvp.model.User;
 
-import pf.b_2;
-import pf.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Formats dates, durations and measures for a user. The user's attributes choose the time zone
@@ -44,8 +44,8 @@ public final class DateFormatter {
         return DATE_TIME_FORMAT;
     }
 
-    public static String formatDateTime(TimeZone timeZone, b_2 dateTime) {
-        return dateTime == null ? "" : formatMillis(timeZone, dateTime.a());
+    public static String formatDateTime(TimeZone timeZone, DateTime dateTime) {
+        return dateTime == null ? "" : formatMillis(timeZone, dateTime.getMillis());
     }
 
     /**
@@ -74,10 +74,10 @@ public final class DateFormatter {
 
     /** The range a date-range picker starts from: today up to now, in the user's zone. */
     public static CustomDateTimeInterval getDateRangeConfig(User user) {
-        g_2 zone = g_2.i(getTimeZone(user));
-        b_2 now = b_2.V(zone);
-        CustomDateTimeInterval interval = new CustomDateTimeInterval(now.t0(), now);
-        interval.setTimezone(zone.p());
+        DateTimeZone zone = DateTimeZone.forTimeZone(getTimeZone(user));
+        DateTime now = DateTime.now(zone);
+        CustomDateTimeInterval interval = new CustomDateTimeInterval(now.withTimeAtStartOfDay(), now);
+        interval.setTimezone(zone.getID());
         return interval;
     }
 
@@ -225,8 +225,8 @@ public final class DateFormatter {
     }
 
     private static Long toMillis(Object value) {
-        if (value instanceof b_2) {
-            return ((b_2) value).a();
+        if (value instanceof DateTime) {
+            return ((DateTime) value).getMillis();
         }
         if (value instanceof Date) {
             return ((Date) value).getTime();
@@ -235,8 +235,8 @@ public final class DateFormatter {
             return ((Number) value).longValue();
         }
         if (value instanceof String) {
-            b_2 parsed = DateParser.parse((String) value);
-            return parsed == null ? null : parsed.a();
+            DateTime parsed = DateParser.parse((String) value);
+            return parsed == null ? null : parsed.getMillis();
         }
         return null;
     }

@@ -3,8 +3,7 @@ package com.beltadex.android.gpstracker.utils;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import datetime.DateTime;
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public final class DateParser {
 
@@ -27,14 +26,14 @@ public final class DateParser {
      * The text to append to a "since" duration: null when both times fall on the same day,
      * otherwise " (since 12 Mar 09:30 AM)" with the start time.
      */
-    public static String suffixFrom(b_2 from, b_2 to) {
+    public static String suffixFrom(DateTime from, DateTime to) {
         if (from == null || to == null) {
             return null;
         }
-        if (from.t0().a() == to.t0().a()) {
+        if (from.withTimeAtStartOfDay().getMillis() == to.withTimeAtStartOfDay().getMillis()) {
             return null;
         }
         SimpleDateFormat format = new SimpleDateFormat("dd MMM hh:mm a", Locale.ENGLISH);
-        return " (since " + format.format(from.u()) + ")";
+        return " (since " + format.format(from.toDate()) + ")";
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import com.beltadex.android.gpstracker.mvp.model.Device;
 import com.beltadex.android.gpstracker.mvp.model.DeviceCumPosition;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Newest first: by expiration time, then by last update. Entries without either time go last.
@@ -18,20 +18,20 @@ public class DeviceDateComparator implements Comparator<DeviceCumPosition> {
         return result != 0 ? result : compareDesc(lastUpdate(a), lastUpdate(b));
     }
 
-    private static b_2 expiration(DeviceCumPosition item) {
+    private static DateTime expiration(DeviceCumPosition item) {
         Device device = item == null ? null : item.getDevice();
         return device == null ? null : device.getExpirationTime();
     }
 
-    private static b_2 lastUpdate(DeviceCumPosition item) {
+    private static DateTime lastUpdate(DeviceCumPosition item) {
         Device device = item == null ? null : item.getDevice();
         return device == null ? null : device.getLastUpdate();
     }
 
-    private static int compareDesc(b_2 x, b_2 y) {
+    private static int compareDesc(DateTime x, DateTime y) {
         if (x == null || y == null) {
             return x == null ? (y == null ? 0 : 1) : -1;
         }
-        return Long.compare(y.a(), x.a());
+        return Long.compare(y.getMillis(), x.getMillis());
     }
 }

@@ -4,15 +4,15 @@ import java.util.Set;
 
 import com.beltadex.android.gpstracker.mvp.model.LIVE_LOCATION_TIME_FRAME_TYPE;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /** A live-location share being set up: its kind, time span, zone and (for recurring shares) weekdays 1-7. */
 public class LiveShareSchedule {
 
     private LIVE_LOCATION_TIME_FRAME_TYPE type;
     private String timezone;
-    private b_2 startTime;
-    private b_2 expirationTime;
+    private DateTime startTime;
+    private DateTime expirationTime;
     private Set<Integer> days;
 
     public LIVE_LOCATION_TIME_FRAME_TYPE getType() {
@@ -31,19 +31,19 @@ public class LiveShareSchedule {
         this.timezone = timezone;
     }
 
-    public b_2 getStartTime() {
+    public DateTime getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(b_2 startTime) {
+    public void setStartTime(DateTime startTime) {
         this.startTime = startTime;
     }
 
-    public b_2 getExpirationTime() {
+    public DateTime getExpirationTime() {
         return expirationTime;
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 

@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import pf.b_2;
-
 /** The range picker screen as BaseActivity opens it, and the view-model's rules on the dates it takes. */
 @RunWith(RobolectricTestRunner.class)
 public class DateTimeRangePickerTest {
@@ -97,7 +95,7 @@ public class DateTimeRangePickerTest {
         Date day3 = new DateTime(2030, 3, 12, 0, 0, JODA).toDate();
         vm.onDatesSelected(Collections.singletonList(day1));
         assertTrue(vm.getRangeVisibility().get());
-        assertEquals(day1.getTime(), ((b_2) vm.getEndTimeSubject().D()).a());
+        assertEquals(day1.getTime(), ((DateTime) vm.getEndTimeSubject().D()).getMillis());
         vm.getStartTimeListener().onTimeSet(null, 8, 15);
         vm.getEndTimeListener().onTimeSet(null, 20, 45);
         vm.onDatesSelected(Arrays.asList(day1, day3));

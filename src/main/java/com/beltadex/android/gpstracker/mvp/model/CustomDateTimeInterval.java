@@ -1,23 +1,23 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class CustomDateTimeInterval {
 
-    private final b_2 from;
-    private final b_2 to;
+    private final DateTime from;
+    private final DateTime to;
     private String timezone;
 
-    public CustomDateTimeInterval(b_2 from, b_2 to) {
+    public CustomDateTimeInterval(DateTime from, DateTime to) {
         this.from = from;
         this.to = to;
     }
 
-    public b_2 getFrom() {
+    public DateTime getFrom() {
         return from;
     }
 
-    public b_2 getTo() {
+    public DateTime getTo() {
         return to;
     }
 

@@ -1,6 +1,6 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class Device extends ExtendedModel {
 
@@ -12,9 +12,9 @@ public class Device extends ExtendedModel {
     private String contact;
     private String category;
     private long groupId;
-    private b_2 creationTime;
-    private b_2 expirationTime;
-    private b_2 lastUpdate;
+    private DateTime creationTime;
+    private DateTime expirationTime;
+    private DateTime lastUpdate;
 
     public long getGroupId() {
         return groupId;
@@ -80,38 +80,38 @@ public class Device extends ExtendedModel {
         this.category = category;
     }
 
-    public b_2 getCreationTime() {
+    public DateTime getCreationTime() {
         return creationTime;
     }
 
-    public void setCreationTime(b_2 creationTime) {
+    public void setCreationTime(DateTime creationTime) {
         this.creationTime = creationTime;
     }
 
-    public b_2 getExpirationTime() {
+    public DateTime getExpirationTime() {
         return expirationTime;
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 
-    public b_2 getLastUpdate() {
+    public DateTime getLastUpdate() {
         return lastUpdate;
     }
 
-    public void setLastUpdate(b_2 lastUpdate) {
+    public void setLastUpdate(DateTime lastUpdate) {
         this.lastUpdate = lastUpdate;
     }
 
     /** The pre-expiry time, kept in the "preExpiryTime" attribute as ISO-8601 text; null when absent or unparsable. */
-    public b_2 fetchPreExpiryTime() {
+    public DateTime fetchPreExpiryTime() {
         return com.beltadex.android.gpstracker.utils.DateParser.parse(getString("preExpiryTime"));
     }
 
     /** The pre-expiry time when there is one, else the expiration time. */
-    public b_2 getExpiryTimeIncludingPreExpiry() {
-        b_2 preExpiry = fetchPreExpiryTime();
+    public DateTime getExpiryTimeIncludingPreExpiry() {
+        DateTime preExpiry = fetchPreExpiryTime();
         return preExpiry != null ? preExpiry : expirationTime;
     }
 }

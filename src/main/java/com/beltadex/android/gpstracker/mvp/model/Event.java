@@ -1,6 +1,6 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /**
  * A device event: its type (e.g. "ignitionOn"), when it happened, its device and the position it
@@ -9,7 +9,7 @@ import pf.b_2;
 public class Event {
 
     private String type;
-    private b_2 eventTime;
+    private DateTime eventTime;
     private long positionId;
     private long deviceId;
 
@@ -17,7 +17,7 @@ public class Event {
         return type;
     }
 
-    public b_2 getEventTime() {
+    public DateTime getEventTime() {
         return eventTime;
     }
 

@@ -1,6 +1,6 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class PointsTransaction extends ExtendedModel {
 
@@ -8,7 +8,7 @@ public class PointsTransaction extends ExtendedModel {
     private String purpose;
     private long points;
     private double rate;
-    private b_2 transactionTime;
+    private DateTime transactionTime;
     private long actionById;
     private long deviceId;
 
@@ -44,11 +44,11 @@ public class PointsTransaction extends ExtendedModel {
         this.rate = rate;
     }
 
-    public b_2 getTransactionTime() {
+    public DateTime getTransactionTime() {
         return transactionTime;
     }
 
-    public void setTransactionTime(b_2 transactionTime) {
+    public void setTransactionTime(DateTime transactionTime) {
         this.transactionTime = transactionTime;
     }
 

@@ -1,14 +1,13 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import datetime.DateTime;
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class Position extends ExtendedModel {
 
     private long deviceId;
-    private b_2 serverTime;
-    private b_2 fixTime;
-    private b_2 idleAtTime;
+    private DateTime serverTime;
+    private DateTime fixTime;
+    private DateTime idleAtTime;
     private boolean valid;
     private double latitude;
     private double longitude;
@@ -76,7 +75,7 @@ public class Position extends ExtendedModel {
         return serverTime == null ? null : new DateTime(serverTime);
     }
 
-    public void setServerTime(b_2 serverTime) {
+    public void setServerTime(DateTime serverTime) {
         this.serverTime = serverTime;
     }
 
@@ -84,7 +83,7 @@ public class Position extends ExtendedModel {
         return fixTime == null ? null : new DateTime(fixTime);
     }
 
-    public void setFixTime(b_2 fixTime) {
+    public void setFixTime(DateTime fixTime) {
         this.fixTime = fixTime;
     }
 
@@ -92,7 +91,7 @@ public class Position extends ExtendedModel {
         return idleAtTime == null ? null : new DateTime(idleAtTime);
     }
 
-    public void setIdleAtTime(b_2 idleAtTime) {
+    public void setIdleAtTime(DateTime idleAtTime) {
         this.idleAtTime = idleAtTime;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /**
  * One stop of a device: where, from when to when, and how long (milliseconds).
@@ -10,8 +10,8 @@ public class StopReport {
     private double latitude;
     private double longitude;
     private String address;
-    private b_2 startTime;
-    private b_2 endTime;
+    private DateTime startTime;
+    private DateTime endTime;
     private long duration;
 
     public double getLatitude() {
@@ -26,11 +26,11 @@ public class StopReport {
         return address;
     }
 
-    public b_2 getStartTime() {
+    public DateTime getStartTime() {
         return startTime;
     }
 
-    public b_2 getEndTime() {
+    public DateTime getEndTime() {
         return endTime;
     }
 

@@ -2,12 +2,12 @@ package com.beltadex.android.gpstracker.mvp.model;
 
 import java.util.ArrayList;
 import java.util.List;
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class ThirdPartyExpiryViaImeiListDto {
 
     private List<String> uniqueIds = new ArrayList<>();
-    private b_2 date;
+    private DateTime date;
 
     public List<String> getUniqueIds() {
         return uniqueIds;
@@ -17,11 +17,11 @@ public class ThirdPartyExpiryViaImeiListDto {
         this.uniqueIds = uniqueIds;
     }
 
-    public b_2 getDate() {
+    public DateTime getDate() {
         return date;
     }
 
-    public void setDate(b_2 date) {
+    public void setDate(DateTime date) {
         this.date = date;
     }
 }

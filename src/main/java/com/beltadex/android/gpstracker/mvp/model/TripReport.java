@@ -1,23 +1,23 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /** A trip of a device: its start and end and the meters driven. */
 public class TripReport {
     private String deviceName;
-    private b_2 startTime;
-    private b_2 endTime;
+    private DateTime startTime;
+    private DateTime endTime;
     private double distance;
 
     public String getDeviceName() {
         return deviceName;
     }
 
-    public b_2 getStartTime() {
+    public DateTime getStartTime() {
         return startTime;
     }
 
-    public b_2 getEndTime() {
+    public DateTime getEndTime() {
         return endTime;
     }
 

@@ -1,7 +1,7 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
 import java.util.Date;
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class User extends ExtendedModel {
 
@@ -23,8 +23,8 @@ public class User extends ExtendedModel {
     private long deviceRevivalPoints;
     private long userMaidenPoints;
     private long userRevivalPoints;
-    private b_2 creationTime;
-    private b_2 expirationTime;
+    private DateTime creationTime;
+    private DateTime expirationTime;
 
     public String getName() {
         return name;
@@ -158,20 +158,20 @@ public class User extends ExtendedModel {
         this.userRevivalPoints = userRevivalPoints;
     }
 
-    public b_2 getCreationTime() {
+    public DateTime getCreationTime() {
         return creationTime;
     }
 
-    public void setCreationTime(b_2 creationTime) {
+    public void setCreationTime(DateTime creationTime) {
         this.creationTime = creationTime;
     }
 
     /** The expiry as a java.util.Date (callers read getTime()); null when unset. */
     public Date getExpirationTime() {
-        return expirationTime == null ? null : expirationTime.u();
+        return expirationTime == null ? null : expirationTime.toDate();
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 }

@@ -1,12 +1,12 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /** An amount put into or taken out of a vendor account. */
 public class VendorAccountTransaction {
     private double amount;
     private String type;
-    private b_2 transactionTime;
+    private DateTime transactionTime;
 
     public double getAmount() {
         return amount;
@@ -16,7 +16,7 @@ public class VendorAccountTransaction {
         return type;
     }
 
-    public b_2 getTransactionTime() {
+    public DateTime getTransactionTime() {
         return transactionTime;
     }
 }

@@ -1,13 +1,13 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /** A scheduled billing of a vendor: the amount, when it runs and how it went. */
 public class VendorBillingScheduler extends BaseModel {
     private long userId;
     private double amount;
     private String status;
-    private b_2 scheduledTime;
+    private DateTime scheduledTime;
 
     public long getUserId() {
         return userId;
@@ -21,7 +21,7 @@ public class VendorBillingScheduler extends BaseModel {
         return status;
     }
 
-    public b_2 getScheduledTime() {
+    public DateTime getScheduledTime() {
         return scheduledTime;
     }
 }

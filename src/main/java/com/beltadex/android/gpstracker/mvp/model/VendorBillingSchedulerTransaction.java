@@ -1,12 +1,12 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import pf.b_2;
+import org.joda.time.DateTime;
 
 /** One charge a billing scheduler made. */
 public class VendorBillingSchedulerTransaction {
     private double amount;
     private String status;
-    private b_2 transactionTime;
+    private DateTime transactionTime;
 
     public double getAmount() {
         return amount;
@@ -16,7 +16,7 @@ public class VendorBillingSchedulerTransaction {
         return status;
     }
 
-    public b_2 getTransactionTime() {
+    public DateTime getTransactionTime() {
         return transactionTime;
     }
 }
