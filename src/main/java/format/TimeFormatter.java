@@ -17,6 +17,6 @@ public class TimeFormatter {
     }
 
     public String format(DateTime time) {
-        return DateTimeFormat.forPattern(pattern).print(time.toDateTime());
+        return DateTimeFormat.forPattern(pattern).print(time);
     }
 }

@@ -135,8 +135,7 @@ public class DateTimeRangePicker extends androidx.fragment.app.c_2 {
 
     /** The range as picked; a backwards one is left for the caller's checks. */
     private CustomDateTimeInterval toInterval() {
-        DateTimeZone rangeZone = DateTimeZone.forID(zone.getID());
-        CustomDateTimeInterval interval = new CustomDateTimeInterval(new DateTime(from.getMillis(), rangeZone), new DateTime(to.getMillis(), rangeZone));
+        CustomDateTimeInterval interval = new CustomDateTimeInterval(new DateTime(from.getMillis(), zone), new DateTime(to.getMillis(), zone));
         interval.setTimezone(zone.getID());
         return interval;
     }

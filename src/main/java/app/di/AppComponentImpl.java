@@ -42,7 +42,7 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
     public AppComponentImpl(Context context) {
         gson = new GsonBuilder()
                 .registerTypeAdapter(DateTime.class, (JsonSerializer<DateTime>) (src, type, ctx) ->
-                        new JsonPrimitive(new org.joda.time.DateTime(src.getMillis()).toString()))
+                        new JsonPrimitive(new DateTime(src.getMillis()).toString()))
                 .registerTypeAdapter(DateTime.class, (JsonDeserializer<DateTime>) (json, type, ctx) ->
                         new DateTime(json.getAsString()))
                 .create();

@@ -131,11 +131,10 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         if (current == null) {
             return;
         }
-        DateTime shown = current.toDateTime();
         new TimePickerDialog(this, (picker, hour, minute) -> {
             listener.onTimeSet(picker, hour, minute);
             render();
-        }, shown.getHourOfDay(), shown.getMinuteOfHour(), DateFormat.is24HourFormat(this)).show();
+        }, current.getHourOfDay(), current.getMinuteOfHour(), DateFormat.is24HourFormat(this)).show();
     }
 
     /** Midnight of the given day in the picker's zone. */
@@ -147,8 +146,7 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
     }
 
     private Date dayOf(DateTime time) {
-        DateTime dateTime = time.toDateTime();
-        return dayOf(dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
+        return dayOf(time.getYear(), time.getMonthOfYear() - 1, time.getDayOfMonth());
     }
 
     private void render() {

@@ -72,7 +72,7 @@ public class Position extends ExtendedModel {
     }
 
     public DateTime getServerTime() {
-        return serverTime == null ? null : new DateTime(serverTime);
+        return serverTime;
     }
 
     public void setServerTime(DateTime serverTime) {
@@ -80,7 +80,7 @@ public class Position extends ExtendedModel {
     }
 
     public DateTime getFixTime() {
-        return fixTime == null ? null : new DateTime(fixTime);
+        return fixTime;
     }
 
     public void setFixTime(DateTime fixTime) {
@@ -88,7 +88,7 @@ public class Position extends ExtendedModel {
     }
 
     public DateTime getIdleAtTime() {
-        return idleAtTime == null ? null : new DateTime(idleAtTime);
+        return idleAtTime;
     }
 
     public void setIdleAtTime(DateTime idleAtTime) {
