@@ -259,7 +259,7 @@ public final class DateTimeRangePicker {
     * The zone is restored first because every value below is built with it. Start and end are
     * pushed only when their keys are present, so missing keys leave them as they were. Missing min
     * and max keys fall back to values derived from DateTime.now in the restored zone; the max fallback
-    * also passes through b0(1).
+    * also passes through plusMonths(1).
     */
    public final void restoreFromArguments(Bundle arguments) {
       // A missing ID means the device's zone; TimeZone.getTimeZone yields GMT for an unrecognised ID.
@@ -322,7 +322,7 @@ public final class DateTimeRangePicker {
          Function0 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
          vg.a_2 startSubject = this.startTimeSubject;
          DateTime startTime;
-         // When startSubject.E() is true, the new date is combined through s0 with f0() of the
+         // When startSubject.E() is true, the new date is combined through withTime with toLocalTime() of the
          // value already held, instead of replacing it outright.
          if(startSubject.E()) {
             DateTime firstDate = (DateTime) selectedDate.invoke();
