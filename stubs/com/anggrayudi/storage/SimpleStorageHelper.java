@@ -12,13 +12,14 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.functions.Function2;
 
 public class SimpleStorageHelper {
     private static final int REQUEST_CODE_FILE_PICKER = 1;
 
     private final ComponentActivity activity;
     private final ActivityResultLauncher<String[]> filePicker;
-    private md.p_2 onFileSelected;
+    private Function2 onFileSelected;
 
     public SimpleStorageHelper(ComponentActivity activity) {
         this.activity = activity;
@@ -26,7 +27,7 @@ public class SimpleStorageHelper {
     }
 
     // (requestCode, files) -> Unit
-    public void setOnFileSelected(md.p_2 onFileSelected) {
+    public void setOnFileSelected(Function2 onFileSelected) {
         this.onFileSelected = onFileSelected;
     }
 
@@ -37,7 +38,7 @@ public class SimpleStorageHelper {
     // Nothing is reported when the picker is closed without a choice.
     private void onPicked(Uri uri) {
         if (uri != null && onFileSelected != null) {
-            onFileSelected.b(REQUEST_CODE_FILE_PICKER, Collections.singletonList(DocumentFile.fromSingleUri(activity, uri)));
+            onFileSelected.invoke(REQUEST_CODE_FILE_PICKER, Collections.singletonList(DocumentFile.fromSingleUri(activity, uri)));
         }
     }
 }

@@ -14,15 +14,21 @@ import java.util.TimeZone;
 
 import format.TimeFormatter;
 
-import md.p_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import pf.b_2;
-import pf.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
-
-import zc.r_2;
 
 /**
  * Holds the state of a start/end date-time range picker. Four subjects hold start, end, calendar
@@ -48,7 +54,7 @@ public final class DateTimeRangePicker {
    private final ObservableBoolean startVisibility;
    private final ObservableBoolean endVisibility;
    private final ObservableBoolean rangeVisibility;
-   private final uf.b_2 dateFormatter;
+   private final DateTimeFormatter dateFormatter;
    private TimeZone timeZone;
    private final BehaviorSubject startTimeSubject;
    private final BehaviorSubject endTimeSubject;
@@ -138,8 +144,8 @@ public final class DateTimeRangePicker {
       this.startVisibility = new ObservableBoolean();
       this.endVisibility = new ObservableBoolean();
       this.rangeVisibility = new ObservableBoolean();
-      this.dateFormatter = uf.a_2.f();
-      // Stays in effect until restoreFromArguments replaces it. Every b_2 built from arguments or
+      this.dateFormatter = DateTimeFormat.mediumDate();
+      // Stays in effect until restoreFromArguments replaces it. Every DateTime built from arguments or
       // from selected dates uses the zone held here.
       this.timeZone = TimeZone.getDefault();
       this.startTimeSubject = BehaviorSubject.create();
@@ -154,15 +160,15 @@ public final class DateTimeRangePicker {
 
       // Keeps the start texts and visibility in step with each value pushed to startTimeSubject,
       // including null, which hides the start.
-      final class StartDateObserver extends nd.l_2 implements md.l_2 {
-         public final void onChanged(b_2 dateTime) {
+      final class StartDateObserver extends Lambda implements Function1 {
+         public final void onChanged(DateTime dateTime) {
             DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getStartDateText(), DateTimeRangePicker.this.getStartTimeText(), DateTimeRangePicker.this.getStartVisibility());
          }
 
          @Override
-         public Object c(Object value) {
-            this.onChanged((b_2) value);
-            return r_2.a;
+         public Object invoke(Object value) {
+            this.onChanged((DateTime) value);
+            return Unit.INSTANCE;
          }
 
          StartDateObserver() {
@@ -171,19 +177,19 @@ public final class DateTimeRangePicker {
 
       }
 
-      md.l_2 startDateObserver = new StartDateObserver();
+      Function1 startDateObserver = new StartDateObserver();
       this.startTimeSubject.subscribe(value -> callStartDateObserver(startDateObserver, value));
 
       // Same as the start observer, but for endTimeSubject and the end texts and visibility.
-      final class EndDateObserver extends nd.l_2 implements md.l_2 {
-         public final void onChanged(b_2 dateTime) {
+      final class EndDateObserver extends Lambda implements Function1 {
+         public final void onChanged(DateTime dateTime) {
             DateTimeRangePicker.this.updateFields(dateTime, DateTimeRangePicker.this.getEndDateText(), DateTimeRangePicker.this.getEndTimeText(), DateTimeRangePicker.this.getEndVisibility());
          }
 
          @Override
-         public Object c(Object value) {
-            this.onChanged((b_2) value);
-            return r_2.a;
+         public Object invoke(Object value) {
+            this.onChanged((DateTime) value);
+            return Unit.INSTANCE;
          }
 
          EndDateObserver() {
@@ -192,24 +198,24 @@ public final class DateTimeRangePicker {
 
       }
 
-      md.l_2 endDateObserver = new EndDateObserver();
+      Function1 endDateObserver = new EndDateObserver();
       this.endTimeSubject.subscribe(value -> callEndDateObserver(endDateObserver, value));
 
       // The range is shown only while both start and end are set
-      p_2 bothNonNull = BothNonNull.instance;
+      Function2 bothNonNull = BothNonNull.instance;
       Observable bothSet = Observable.combineLatest(this.startTimeSubject, this.endTimeSubject, (start, end) -> combineBothSet(bothNonNull, start, end));
 
       // Copies the combined both-set flag into rangeVisibility for data binding.
-      final class RangeVisibilityObserver extends nd.l_2 implements md.l_2 {
+      final class RangeVisibilityObserver extends Lambda implements Function1 {
          public final void onChanged(Boolean isRangeVisible) {
             ObservableBoolean rangeVisibility = DateTimeRangePicker.this.getRangeVisibility();
             rangeVisibility.set(isRangeVisible);
          }
 
          @Override
-         public Object c(Object value) {
+         public Object invoke(Object value) {
             this.onChanged((Boolean) value);
-            return r_2.a;
+            return Unit.INSTANCE;
          }
 
          RangeVisibilityObserver() {
@@ -218,69 +224,69 @@ public final class DateTimeRangePicker {
 
       }
 
-      md.l_2 rangeVisibilityObserver = new RangeVisibilityObserver();
+      Function1 rangeVisibilityObserver = new RangeVisibilityObserver();
       bothSet.subscribe(value -> callRangeVisibilityObserver(rangeVisibilityObserver, value));
    }
 
    private static final void onStartTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
       Object current = owner.startTimeSubject.getValue();
-      b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
+      DateTime resultTime = ((DateTime) current).withHourOfDay(hour).withMinuteOfHour(minute);
       owner.startTimeSubject.onNext(resultTime);
    }
 
    private static final void onEndTimeSet(DateTimeRangePicker owner, TimePicker picker, int hour, int minute) {
       Object current = owner.endTimeSubject.getValue();
-      b_2 resultTime = ((b_2) current).n0(hour).q0(minute);
+      DateTime resultTime = ((DateTime) current).withHourOfDay(hour).withMinuteOfHour(minute);
       owner.endTimeSubject.onNext(resultTime);
    }
 
-   private static final void callStartDateObserver(md.l_2 observer, Object value) {
-      observer.c(value);
+   private static final void callStartDateObserver(Function1 observer, Object value) {
+      observer.invoke(value);
    }
 
-   private static final void callEndDateObserver(md.l_2 observer, Object value) {
-      observer.c(value);
+   private static final void callEndDateObserver(Function1 observer, Object value) {
+      observer.invoke(value);
    }
 
-   private static final Boolean combineBothSet(p_2 combiner, Object start, Object end) {
-      return (Boolean) combiner.b(start, end);
+   private static final Boolean combineBothSet(Function2 combiner, Object start, Object end) {
+      return (Boolean) combiner.invoke(start, end);
    }
 
-   private static final void callRangeVisibilityObserver(md.l_2 observer, Object value) {
-      observer.c(value);
+   private static final void callRangeVisibilityObserver(Function1 observer, Object value) {
+      observer.invoke(value);
    }
 
    /**
     * The zone is restored first because every value below is built with it. Start and end are
     * pushed only when their keys are present, so missing keys leave them as they were. Missing min
-    * and max keys fall back to values derived from b_2.V in the restored zone; the max fallback
-    * also passes through b0(1).
+    * and max keys fall back to values derived from DateTime.now in the restored zone; the max fallback
+    * also passes through plusMonths(1).
     */
    public final void restoreFromArguments(Bundle arguments) {
       // A missing ID means the device's zone; TimeZone.getTimeZone yields GMT for an unrecognised ID.
       this.timeZone = TimeZone.getTimeZone(arguments.getString(timeZoneKey, TimeZone.getDefault().getID()));
       if(arguments.containsKey(startTimeKey)) {
          long startMillis = arguments.getLong(startTimeKey);
-         this.startTimeSubject.onNext(new b_2(startMillis, g_2.i(this.timeZone)));
+         this.startTimeSubject.onNext(new DateTime(startMillis, DateTimeZone.forTimeZone(this.timeZone)));
       }
 
       if(arguments.containsKey(endTimeKey)) {
          long endMillis = arguments.getLong(endTimeKey);
-         this.endTimeSubject.onNext(new b_2(endMillis, g_2.i(this.timeZone)));
+         this.endTimeSubject.onNext(new DateTime(endMillis, DateTimeZone.forTimeZone(this.timeZone)));
       }
 
       if(arguments.containsKey(calendarMinTimeKey)) {
          long minMillis = arguments.getLong(calendarMinTimeKey);
-         this.minTimeSubject.onNext(new b_2(minMillis, g_2.i(this.timeZone)).u());
+         this.minTimeSubject.onNext(new DateTime(minMillis, DateTimeZone.forTimeZone(this.timeZone)).toDate());
       } else {
-         this.minTimeSubject.onNext(b_2.V(g_2.i(this.timeZone)).u());
+         this.minTimeSubject.onNext(DateTime.now(DateTimeZone.forTimeZone(this.timeZone)).toDate());
       }
 
       if(arguments.containsKey(calendarMaxTimeKey)) {
          long maxMillis = arguments.getLong(calendarMaxTimeKey);
-         this.maxTimeSubject.onNext(new b_2(maxMillis, g_2.i(this.timeZone)).u());
+         this.maxTimeSubject.onNext(new DateTime(maxMillis, DateTimeZone.forTimeZone(this.timeZone)).toDate());
       } else {
-         this.maxTimeSubject.onNext(b_2.V(g_2.i(this.timeZone)).b0(1).u());
+         this.maxTimeSubject.onNext(DateTime.now(DateTimeZone.forTimeZone(this.timeZone)).plusMonths(1).toDate());
       }
 
    }
@@ -289,10 +295,10 @@ public final class DateTimeRangePicker {
     * A null time hides the field and clears both texts, so no stale text stays bound. Otherwise
     * the date and the time are formatted separately.
     */
-   public final void updateFields(b_2 startTime, ObservableField dateText, ObservableField timeText, ObservableBoolean visibility) {
+   public final void updateFields(DateTime startTime, ObservableField dateText, ObservableField timeText, ObservableBoolean visibility) {
       if(startTime != null) {
          visibility.set(true);
-         dateText.set(this.dateFormatter.j(startTime));
+         dateText.set(this.dateFormatter.print(startTime));
          timeText.set(this.timeFormatter.format(startTime));
       } else {
          visibility.set(false);
@@ -304,7 +310,7 @@ public final class DateTimeRangePicker {
 
    /**
     * An empty selection clears both sides, which also hides the range. Otherwise the start is
-    * built from the supplier, and the end is built either from the same supplier or from ad.l_2.H
+    * built from the supplier, and the end is built either from the same supplier or from CollectionsKt.last
     * over the list.
     */
    public final void onDatesSelected(List selectedDates) {
@@ -312,35 +318,35 @@ public final class DateTimeRangePicker {
          this.startTimeSubject.onNext(null);
          this.endTimeSubject.onNext(null);
       } else {
-         g_2 zoneOffset = g_2.i(this.timeZone);
-         // The supplier builds a fresh b_2 on each d() call, and it is called up to twice here.
-         md.a_2 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
+         DateTimeZone zoneOffset = DateTimeZone.forTimeZone(this.timeZone);
+         // The supplier builds a fresh DateTime on each invoke() call, and it is called up to twice here.
+         Function0 selectedDate = new FirstSelectedDateSupplier(selectedDates, zoneOffset);
          BehaviorSubject startSubject = this.startTimeSubject;
-         b_2 startTime;
-         // When startSubject holds a value, the new date is combined through s0 with f0() of the
+         DateTime startTime;
+         // When startSubject holds a value, the new date is combined through withTime with toLocalTime() of the
          // value already held, instead of replacing it outright.
          if(startSubject.getValue() != null) {
-            b_2 firstDate = (b_2) selectedDate.d();
+            DateTime firstDate = (DateTime) selectedDate.invoke();
             Object current = this.startTimeSubject.getValue();
-            startTime = firstDate.s0(((b_2) current).f0());
+            startTime = firstDate.withTime(((DateTime) current).toLocalTime());
          } else {
-            startTime = (b_2) selectedDate.d();
+            startTime = (DateTime) selectedDate.invoke();
          }
 
          startSubject.onNext(startTime);
-         b_2 endTime;
+         DateTime endTime;
          // With exactly one date, start and end are built from the same list entry.
          if(selectedDates.size() == 1) {
-            endTime = (b_2) selectedDate.d();
+            endTime = (DateTime) selectedDate.invoke();
          } else {
-            endTime = new b_2(((Date) ad.l_2.H(selectedDates)).getTime(), zoneOffset);
+            endTime = new DateTime(((Date) CollectionsKt.last(selectedDates)).getTime(), zoneOffset);
          }
 
          BehaviorSubject endSubject = this.endTimeSubject;
          // Same carry-over as for the start, applied after the end date is chosen.
          if(endSubject.getValue() != null) {
             Object current = this.endTimeSubject.getValue();
-            endTime = endTime.s0(((b_2) current).f0());
+            endTime = endTime.withTime(((DateTime) current).toLocalTime());
          }
 
          endSubject.onNext(endTime);
@@ -353,7 +359,7 @@ public final class DateTimeRangePicker {
     * after both sides hold a value, because each one is cast and read directly.
     */
    public final Intent createResultIntent() {
-      Intent intent = (new Intent()).putExtra(startTimeKey, ((b_2) this.startTimeSubject.getValue()).a()).putExtra(endTimeKey, ((b_2) this.endTimeSubject.getValue()).a()).putExtra(timeZoneKey, this.timeZone.getID());
+      Intent intent = (new Intent()).putExtra(startTimeKey, ((DateTime) this.startTimeSubject.getValue()).getMillis()).putExtra(endTimeKey, ((DateTime) this.endTimeSubject.getValue()).getMillis()).putExtra(timeZoneKey, this.timeZone.getID());
       return intent;
    }
 
@@ -387,7 +393,7 @@ public final class DateTimeRangePicker {
       /**
        * The argument is ignored.
        */
-      public ExtraKeys(nd.g_2 constructorMarker) {
+      public ExtraKeys(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -27,8 +27,6 @@ import in.beltadex.beltadex.gpstracker.R;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import pf.b_2;
-
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -101,12 +99,12 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
      * and the other end's day (when it still fits) become the calendar's selection.
      */
     private void pickDate(boolean start) {
-        b_2 current = (b_2) (start ? viewModel.getStartTimeSubject() : viewModel.getEndTimeSubject()).getValue();
-        b_2 startTime = (b_2) viewModel.getStartTimeSubject().getValue();
-        b_2 endTime = (b_2) viewModel.getEndTimeSubject().getValue();
+        DateTime current = (DateTime) (start ? viewModel.getStartTimeSubject() : viewModel.getEndTimeSubject()).getValue();
+        DateTime startTime = (DateTime) viewModel.getStartTimeSubject().getValue();
+        DateTime endTime = (DateTime) viewModel.getEndTimeSubject().getValue();
         long min = ((Date) viewModel.getMinTimeSubject().getValue()).getTime();
         long max = ((Date) viewModel.getMaxTimeSubject().getValue()).getTime();
-        DateTime shown = new DateTime(current != null ? current.a() : Math.max(min, Math.min(max, System.currentTimeMillis())),
+        DateTime shown = new DateTime(current != null ? current.getMillis() : Math.max(min, Math.min(max, System.currentTimeMillis())),
                 DateTimeZone.forTimeZone(timeZone));
         DatePickerDialog dialog = new DatePickerDialog(this, (picker, year, month, day) -> {
             Date picked = dayOf(year, month, day);
@@ -131,15 +129,14 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
     }
 
     private void pickTime(BehaviorSubject subject, TimePickerDialog.OnTimeSetListener listener) {
-        b_2 current = (b_2) subject.getValue();
+        DateTime current = (DateTime) subject.getValue();
         if (current == null) {
             return;
         }
-        DateTime shown = current.toDateTime();
         new TimePickerDialog(this, (picker, hour, minute) -> {
             listener.onTimeSet(picker, hour, minute);
             render();
-        }, shown.getHourOfDay(), shown.getMinuteOfHour(), DateFormat.is24HourFormat(this)).show();
+        }, current.getHourOfDay(), current.getMinuteOfHour(), DateFormat.is24HourFormat(this)).show();
     }
 
     /** Midnight of the given day in the picker's zone. */
@@ -150,9 +147,8 @@ public class DateTimeRangePickerActivity extends AppCompatActivity {
         return calendar.getTime();
     }
 
-    private Date dayOf(b_2 time) {
-        DateTime dateTime = time.toDateTime();
-        return dayOf(dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
+    private Date dayOf(DateTime time) {
+        return dayOf(time.getYear(), time.getMonthOfYear() - 1, time.getDayOfMonth());
     }
 
     private void render() {

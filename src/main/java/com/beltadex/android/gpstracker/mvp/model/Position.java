@@ -1,14 +1,13 @@
 package com.beltadex.android.gpstracker.mvp.model;
 
-import datetime.DateTime;
-import pf.b_2;
+import org.joda.time.DateTime;
 
 public class Position extends ExtendedModel {
 
     private long deviceId;
-    private b_2 serverTime;
-    private b_2 fixTime;
-    private b_2 idleAtTime;
+    private DateTime serverTime;
+    private DateTime fixTime;
+    private DateTime idleAtTime;
     private boolean valid;
     private double latitude;
     private double longitude;
@@ -73,26 +72,26 @@ public class Position extends ExtendedModel {
     }
 
     public DateTime getServerTime() {
-        return serverTime == null ? null : new DateTime(serverTime);
+        return serverTime;
     }
 
-    public void setServerTime(b_2 serverTime) {
+    public void setServerTime(DateTime serverTime) {
         this.serverTime = serverTime;
     }
 
     public DateTime getFixTime() {
-        return fixTime == null ? null : new DateTime(fixTime);
+        return fixTime;
     }
 
-    public void setFixTime(b_2 fixTime) {
+    public void setFixTime(DateTime fixTime) {
         this.fixTime = fixTime;
     }
 
     public DateTime getIdleAtTime() {
-        return idleAtTime == null ? null : new DateTime(idleAtTime);
+        return idleAtTime;
     }
 
-    public void setIdleAtTime(b_2 idleAtTime) {
+    public void setIdleAtTime(DateTime idleAtTime) {
         this.idleAtTime = idleAtTime;
     }
 }
