@@ -315,7 +315,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
             return true;
         }
         // Any other item goes to the superclass. This id closes the screen.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

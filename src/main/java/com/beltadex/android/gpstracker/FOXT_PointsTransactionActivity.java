@@ -443,7 +443,7 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         // The first id closes the screen, and the filter item opens the filter dialog. All others
         // go to the superclass.
         int itemId = menuItem.getItemId();
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             if (itemId != R.id.action_transaction_purpose) {
                 return super.onOptionsItemSelected(menuItem);
             }
