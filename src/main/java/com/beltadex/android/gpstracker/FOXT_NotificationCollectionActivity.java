@@ -111,7 +111,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
      * The layout manager and adapter are rebuilt on every call, so each load, refresh or fetch
      * replaces the whole list and resets its listeners.
      */
-    private void showNotifications2(List list) {
+    private void setupNotificationList(List list) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The result is discarded. Only what this call does to each notification matters before
@@ -210,7 +210,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsLoaded(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsRefreshed(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 
 
@@ -263,7 +263,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsFetched(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 
     @Override
@@ -398,6 +398,6 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsReceived(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 }
