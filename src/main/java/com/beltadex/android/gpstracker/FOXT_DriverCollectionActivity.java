@@ -180,10 +180,9 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
         } else {
             setTextOrEmpty(dialogViewHolder.getTitleView(), "Update Driver");
         }
-        FOXT_DriverCollectionActivity startActivity = this;
         // The dialog is dismissed right after the save request is issued, without waiting for the
         // result.
-        dialogViewHolder.getSubmitButton().setOnClickListener(view1 -> startActivity.onSaveClicked(driver, driverDialog, view1));
+        dialogViewHolder.getSubmitButton().setOnClickListener(button -> onSaveClicked(driver, driverDialog, button));
         driverDialog.show();
     }
 
@@ -211,8 +210,7 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
         driverAdapter = new DriverQuickAdapter(collection);
         driverAdapter.openLoadAnimation();
         recyclerView.setAdapter(driverAdapter);
-        FOXT_DriverCollectionActivity startActivity = this;
-        driverAdapter.setOnItemClickListener((adapter, view, position) -> startActivity.onDriverItemClick(adapter, view, position));
+        driverAdapter.setOnItemClickListener((adapter, view, position) -> onDriverItemClick(adapter, view, position));
     }
 
     @Override
@@ -269,8 +267,8 @@ public class FOXT_DriverCollectionActivity extends BaseActivity implements Drive
         List<Driver> drivers = driverAdapter.getData();
         ListIterator<Driver> iterator = drivers.listIterator();
         while (iterator.hasNext()) {
-            Driver device1 = iterator.next();
-            if (device1.getId() == driver.getId()) {
+            Driver storedDriver = iterator.next();
+            if (storedDriver.getId() == driver.getId()) {
                 iterator.remove();
                 break;
             }
