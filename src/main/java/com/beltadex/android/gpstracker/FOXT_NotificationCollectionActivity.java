@@ -98,8 +98,8 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
         List data = notificationAdapter.getData();
         ListIterator listIterator = data.listIterator();
         while (listIterator.hasNext()) {
-            Notification notification2 = (Notification) listIterator.next();
-            if (notification2.getId() == notification.getId()) {
+            Notification storedNotification = (Notification) listIterator.next();
+            if (storedNotification.getId() == notification.getId()) {
                 listIterator.remove();
                 break;
             }
@@ -371,8 +371,8 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
         calendars = list;
 
         calendarsById = new LinkedHashMap();
-        for (Calendar calendar2 : (List<Calendar>) calendars) {
-            calendarsById.put(calendar2.getId(), calendar2);
+        for (Calendar storedCalendar : (List<Calendar>) calendars) {
+            calendarsById.put(storedCalendar.getId(), storedCalendar);
         }
 
         listPresenter.reset();
