@@ -24,7 +24,7 @@ public final class DaggerDeviceSearchComponent {
     }
 
     public void inject(FOXT_DeviceSearchActivity activity) {
-        DeviceSearchInjector.setTypedService(activity, new DeviceSearchPresenter(graph.deviceApi()));
+        DeviceSearchInjector.setPresenter(activity, new DeviceSearchPresenter(graph.deviceApi()));
         DeviceSearchInjector.setUser(activity, ReportsConfigStore.getUser());
         DeviceSearchInjector.setGson(activity, graph.gson());
         DeviceSearchInjector.setStates(activity, ReportsConfigStore.getAppStates());

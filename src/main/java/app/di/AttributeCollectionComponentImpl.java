@@ -67,7 +67,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
    */
   private FOXT_AttributeCollectionActivity injectAttributeCollectionActivity(
       FOXT_AttributeCollectionActivity instance) {
-    AttributeCollectionInjector.setTypedService(instance, new presenters.AttributeCollectionPresenter(parent.deviceApi()));
+    AttributeCollectionInjector.setPresenter(instance, new presenters.AttributeCollectionPresenter(parent.deviceApi()));
     AttributeCollectionInjector.setUser(instance, (User) userProvider.get());
     AttributeCollectionInjector.setGson(instance,
         (Gson) pb.b_2.c(parent.gson(), "Cannot return null from a non-@Nullable component method"));

@@ -16,7 +16,7 @@ public abstract class AttributeCollectionInjector {
         instance.appStates = states;
     }
 
-    public static void setTypedService(FOXT_AttributeCollectionActivity instance, AttributeCollectionPresenter attributeCollectionPresenter) {
+    public static void setPresenter(FOXT_AttributeCollectionActivity instance, AttributeCollectionPresenter attributeCollectionPresenter) {
         instance.presenter = attributeCollectionPresenter;
     }
 

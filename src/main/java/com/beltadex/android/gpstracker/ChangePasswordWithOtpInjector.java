@@ -13,8 +13,8 @@ public abstract class ChangePasswordWithOtpInjector {
         instance.gson = gson;
     }
 
-    public static void setTypedService(FOXT_ChangePasswordWithOtpActivity instance, ChangePasswordWithOtpPresenter deviceForReportPresenter) {
-        instance.presenter = deviceForReportPresenter;
+    public static void setPresenter(FOXT_ChangePasswordWithOtpActivity instance, ChangePasswordWithOtpPresenter presenter) {
+        instance.presenter = presenter;
     }
 
 

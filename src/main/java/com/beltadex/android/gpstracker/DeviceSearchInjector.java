@@ -16,7 +16,7 @@ public abstract class DeviceSearchInjector {
         instance.appStates = states;
     }
 
-    public static void setTypedService(FOXT_DeviceSearchActivity instance, DeviceSearchPresenter presenter) {
+    public static void setPresenter(FOXT_DeviceSearchActivity instance, DeviceSearchPresenter presenter) {
         instance.presenter = presenter;
     }
 

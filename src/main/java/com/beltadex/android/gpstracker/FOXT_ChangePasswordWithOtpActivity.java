@@ -29,7 +29,7 @@ public class FOXT_ChangePasswordWithOtpActivity extends BaseActivity implements 
     /** No component serves this screen, so its fields are filled here from the app graph. */
     private void inject(AppComponentImpl graph) {
         ChangePasswordWithOtpInjector.setGson(this, graph.gson());
-        ChangePasswordWithOtpInjector.setTypedService(this, new ChangePasswordWithOtpPresenter(graph.deviceApi()));
+        ChangePasswordWithOtpInjector.setPresenter(this, new ChangePasswordWithOtpPresenter(graph.deviceApi()));
     }
 
     @Override

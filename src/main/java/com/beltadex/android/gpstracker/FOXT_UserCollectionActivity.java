@@ -47,7 +47,7 @@ public class FOXT_UserCollectionActivity extends BaseActivity implements UserLis
         UserCollectionInjector.setStates(this, ReportsConfigStore.getAppStates());
         UserCollectionInjector.setGson(this, appComponent.gson());
         UserCollectionInjector.setUser(this, ReportsConfigStore.getUser());
-        UserCollectionInjector.setTypedService(this, new UserCollectionPresenter(appComponent.deviceApi()));
+        UserCollectionInjector.setPresenter(this, new UserCollectionPresenter(appComponent.deviceApi()));
         presenter.attachView(this);
         device = (Device) parseExtraData(gson, Device.class);
         setupToolbar((Toolbar) findViewById(R.id.toolbar), device == null ? "All Users" : "Users of " + device.getName(), null, true);

@@ -39,7 +39,7 @@ public class FOXT_VendorAccountTransactionActivity extends ExportListActivity {
         VendorAccountTransactionInjector.setStates(this, ReportsConfigStore.getAppStates());
         VendorAccountTransactionInjector.setGson(this, graph.gson());
         VendorAccountTransactionInjector.setUser(this, ReportsConfigStore.getUser());
-        VendorAccountTransactionInjector.setTypedService(this, new VendorAccountTransactionPresenter(graph.deviceApi()));
+        VendorAccountTransactionInjector.setPresenter(this, new VendorAccountTransactionPresenter(graph.deviceApi()));
     }
 
     @Override

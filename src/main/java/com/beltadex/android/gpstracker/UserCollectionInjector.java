@@ -24,7 +24,7 @@ public abstract class UserCollectionInjector {
         instance.user = user;
     }
 
-    public static void setTypedService(FOXT_UserCollectionActivity instance, UserCollectionPresenter presenter) {
+    public static void setPresenter(FOXT_UserCollectionActivity instance, UserCollectionPresenter presenter) {
         instance.presenter = presenter;
     }
 

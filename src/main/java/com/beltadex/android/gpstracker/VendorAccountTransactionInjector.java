@@ -24,8 +24,8 @@ public abstract class VendorAccountTransactionInjector {
         instance.user = user;
     }
 
-    public static void setTypedService(FOXT_VendorAccountTransactionActivity instance, VendorAccountTransactionPresenter deviceForReportPresenter) {
-        instance.presenter = deviceForReportPresenter;
+    public static void setPresenter(FOXT_VendorAccountTransactionActivity instance, VendorAccountTransactionPresenter presenter) {
+        instance.presenter = presenter;
     }
 
 
