@@ -37,12 +37,12 @@ public final class DaggerDeviceStateWiseCollectionComponent {
 
     public void inject(FOXT_DeviceStateWiseCollectionActivity activity) {
         DeviceStateWiseCollectionActivityInjector.injectPositionPresenter(activity, new PositionPresenter(graph.deviceApi()));
-        DeviceStateWiseCollectionActivityInjector.injectNotificationPresenter(activity, new AlertPresenter(graph.deviceApi()));
+        DeviceStateWiseCollectionActivityInjector.injectAlertPresenter(activity, new AlertPresenter(graph.deviceApi()));
         DeviceStateWiseCollectionActivityInjector.injectDevicePresenter(activity, new DevicePresenter(graph.deviceApi()));
         DeviceStateWiseCollectionActivityInjector.injectCommandPresenter(activity, new CommandPresenter(graph.deviceApi()));
-        DeviceStateWiseCollectionActivityInjector.injectCollectionPresenter(activity, new ReportPresenter(graph.deviceApi()));
-        DeviceStateWiseCollectionActivityInjector.injectSessionPresenter(activity, new LiveLocationPresenter(graph.deviceApi()));
-        DeviceStateWiseCollectionActivityInjector.injectDeviceStatePresenter(activity, new StatusPresenter(graph.deviceApi()));
+        DeviceStateWiseCollectionActivityInjector.injectReportPresenter(activity, new ReportPresenter(graph.deviceApi()));
+        DeviceStateWiseCollectionActivityInjector.injectLiveLocationPresenter(activity, new LiveLocationPresenter(graph.deviceApi()));
+        DeviceStateWiseCollectionActivityInjector.injectStatusPresenter(activity, new StatusPresenter(graph.deviceApi()));
         DeviceStateWiseCollectionActivityInjector.injectGson(activity, graph.gson());
         DeviceStateWiseCollectionActivityInjector.injectUser(activity, ReportsConfigStore.getUser());
         DeviceStateWiseCollectionActivityInjector.injectCommandPinConfig(activity, ReportsConfigStore.getCommandPinConfig());

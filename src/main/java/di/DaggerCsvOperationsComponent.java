@@ -26,8 +26,8 @@ public final class DaggerCsvOperationsComponent {
     }
 
     public void inject(FOXT_CsvOperationsActivity activity) {
-        CsvOperationsActivityInjector.injectDataPresenter(activity, new DevicePresenter(graph.deviceApi()));
-        CsvOperationsActivityInjector.injectOperationPresenter(activity, new ThirdPartyExpiryPresenter(graph.deviceApi()));
+        CsvOperationsActivityInjector.injectDevicePresenter(activity, new DevicePresenter(graph.deviceApi()));
+        CsvOperationsActivityInjector.injectExpiryPresenter(activity, new ThirdPartyExpiryPresenter(graph.deviceApi()));
         CsvOperationsActivityInjector.injectGson(activity, graph.gson());
         CsvOperationsActivityInjector.injectAppStates(activity, ReportsConfigStore.getAppStates());
         CsvOperationsActivityInjector.injectUser(activity, ReportsConfigStore.getUser());

@@ -24,7 +24,7 @@ public final class TransactionComponent {
     }
 
     public void inject(FOXT_PointsTransactionActivity activity) {
-        PointsTransactionActivityInjector.setTransactionService(activity, new TransactionPresenter(graph.deviceApi()));
+        PointsTransactionActivityInjector.setTransactionPresenter(activity, new TransactionPresenter(graph.deviceApi()));
         PointsTransactionActivityInjector.setUser(activity, ReportsConfigStore.getUser());
         PointsTransactionActivityInjector.setGson(activity, graph.gson());
         PointsTransactionActivityInjector.setAppStates(activity, ReportsConfigStore.getAppStates());

@@ -20,8 +20,8 @@ public abstract class CsvOperationsActivityInjector {
     /**
      * devicePresenter holds a DevicePresenter.
      */
-    public static void injectDataPresenter(FOXT_CsvOperationsActivity instance, DevicePresenter dataPresenter_) {
-        instance.devicePresenter = dataPresenter_;
+    public static void injectDevicePresenter(FOXT_CsvOperationsActivity instance, DevicePresenter devicePresenter_) {
+        instance.devicePresenter = devicePresenter_;
     }
 
     public static void injectGson(FOXT_CsvOperationsActivity instance, Gson gson_) {
@@ -35,7 +35,7 @@ public abstract class CsvOperationsActivityInjector {
     /**
      * expiryPresenter holds a ThirdPartyExpiryPresenter.
      */
-    public static void injectOperationPresenter(FOXT_CsvOperationsActivity instance, ThirdPartyExpiryPresenter operationPresenter_) {
-        instance.expiryPresenter = operationPresenter_;
+    public static void injectExpiryPresenter(FOXT_CsvOperationsActivity instance, ThirdPartyExpiryPresenter expiryPresenter_) {
+        instance.expiryPresenter = expiryPresenter_;
     }
 }

@@ -48,28 +48,28 @@ public abstract class DeviceStateWiseCollectionActivityInjector {
         object.positionPresenter = positionPresenter;
     }
     
-    public static void injectDeviceStatePresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            StatusPresenter deviceStatePresenter) {
-        object.statusPresenter = deviceStatePresenter;
+    public static void injectStatusPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            StatusPresenter statusPresenter) {
+        object.statusPresenter = statusPresenter;
     }
     
-    public static void injectNotificationPresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            AlertPresenter notificationPresenter) {
-        object.alertPresenter = notificationPresenter;
+    public static void injectAlertPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            AlertPresenter alertPresenter) {
+        object.alertPresenter = alertPresenter;
     }
     
     public static void injectGson(FOXT_DeviceStateWiseCollectionActivity object, Gson gson) {
         object.gson = gson;
     }
     
-    public static void injectSessionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            LiveLocationPresenter sessionPresenter) {
-        object.liveLocationPresenter = sessionPresenter;
+    public static void injectLiveLocationPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            LiveLocationPresenter liveLocationPresenter) {
+        object.liveLocationPresenter = liveLocationPresenter;
     }
     
-    public static void injectCollectionPresenter(FOXT_DeviceStateWiseCollectionActivity object,
-            ReportPresenter collectionPresenter) {
-        object.reportPresenter = collectionPresenter;
+    public static void injectReportPresenter(FOXT_DeviceStateWiseCollectionActivity object,
+            ReportPresenter reportPresenter) {
+        object.reportPresenter = reportPresenter;
     }
     
     public static void injectUser(FOXT_DeviceStateWiseCollectionActivity object, User user) {

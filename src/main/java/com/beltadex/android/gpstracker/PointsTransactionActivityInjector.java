@@ -16,8 +16,8 @@ public abstract class PointsTransactionActivityInjector {
         pointsTransactionActivity.gson = gson;
     }
 
-    public static void setTransactionService(FOXT_PointsTransactionActivity pointsTransactionActivity, TransactionPresenter transactionService) {
-        pointsTransactionActivity.transactionPresenter = transactionService;
+    public static void setTransactionPresenter(FOXT_PointsTransactionActivity pointsTransactionActivity, TransactionPresenter transactionPresenter) {
+        pointsTransactionActivity.transactionPresenter = transactionPresenter;
     }
 
     public static void setUser(FOXT_PointsTransactionActivity pointsTransactionActivity, User user) {
