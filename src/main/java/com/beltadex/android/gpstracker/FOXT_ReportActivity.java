@@ -48,12 +48,12 @@ public class FOXT_ReportActivity extends ExportListActivity {
             {"Offline duration", "offlineDuration"}};
 
     AppStates appStates;
-    PositionPresenter dataPresenter;
-    ReportPresenter sharePresenter;
+    PositionPresenter positionPresenter;
+    ReportPresenter reportPresenter;
     Gson gson;
-    ReportDataPresenter userDevicesPresenter;
-    EventPresenter geofencePresenter;
-    SharePresenter driverPresenter;
+    ReportDataPresenter reportDataPresenter;
+    EventPresenter eventPresenter;
+    SharePresenter sharePresenter;
     ReportsConfig reportsConfig;
     User user;
 
@@ -68,12 +68,12 @@ public class FOXT_ReportActivity extends ExportListActivity {
      */
     private void inject(AppComponentImpl graph) {
         ReportActivityInjector.injectAppStates(this, ReportsConfigStore.getAppStates());
-        ReportActivityInjector.injectDataPresenter(this, new PositionPresenter(graph.deviceApi()));
-        ReportActivityInjector.injectSharePresenter(this, new ReportPresenter(graph.deviceApi()));
+        ReportActivityInjector.injectPositionPresenter(this, new PositionPresenter(graph.deviceApi()));
+        ReportActivityInjector.injectReportPresenter(this, new ReportPresenter(graph.deviceApi()));
         ReportActivityInjector.injectGson(this, graph.gson());
-        ReportActivityInjector.injectUserDevicesPresenter(this, new ReportDataPresenter(graph.deviceApi()));
-        ReportActivityInjector.injectGeofencePresenter(this, new EventPresenter(graph.deviceApi()));
-        ReportActivityInjector.injectDriverPresenter(this, new SharePresenter(graph.deviceApi()));
+        ReportActivityInjector.injectReportDataPresenter(this, new ReportDataPresenter(graph.deviceApi()));
+        ReportActivityInjector.injectEventPresenter(this, new EventPresenter(graph.deviceApi()));
+        ReportActivityInjector.injectSharePresenter(this, new SharePresenter(graph.deviceApi()));
         ReportActivityInjector.injectReportsConfig(this, ReportsConfigStore.getReportsConfig());
         ReportActivityInjector.injectUser(this, ReportsConfigStore.getUser());
     }
@@ -99,17 +99,17 @@ public class FOXT_ReportActivity extends ExportListActivity {
         }
         showDevices();
 
-        sharePresenter.attachView(this);
-        userDevicesPresenter.attachView(this);
-        userDevicesPresenter.loadDevices(user);
-        dataPresenter.attachView(this);
+        reportPresenter.attachView(this);
+        reportDataPresenter.attachView(this);
+        reportDataPresenter.loadDevices(user);
+        positionPresenter.attachView(this);
         listRows.setOnItemClickListener((parent, view, i, id) -> onRowClicked(rows.get(i)));
     }
 
     private void onRowClicked(Object row) {
         if (row instanceof Event) {
             openedEvent = (Event) row;
-            dataPresenter.loadPositions(openedEvent.getDeviceId(), java.util.Collections.singletonList(openedEvent.getPositionId()), null, null);
+            positionPresenter.loadPositions(openedEvent.getDeviceId(), java.util.Collections.singletonList(openedEvent.getPositionId()), null, null);
         }
     }
 
@@ -175,14 +175,14 @@ public class FOXT_ReportActivity extends ExportListActivity {
 
     @Override
     protected void fetch(boolean mail, String contentType) {
-        sharePresenter.reset();
-        sharePresenter.setDeviceIds(new ArrayList<>(selectedIds));
-        sharePresenter.setFrom(fromDate);
-        sharePresenter.setTo(toDate);
-        sharePresenter.setTimeZone(timeZone().getID());
-        sharePresenter.setReportsConfig(reportsConfig);
-        sharePresenter.setMailReport(mail);
-        sharePresenter.fetchReport(type(), contentType);
+        reportPresenter.reset();
+        reportPresenter.setDeviceIds(new ArrayList<>(selectedIds));
+        reportPresenter.setFrom(fromDate);
+        reportPresenter.setTo(toDate);
+        reportPresenter.setTimeZone(timeZone().getID());
+        reportPresenter.setReportsConfig(reportsConfig);
+        reportPresenter.setMailReport(mail);
+        reportPresenter.fetchReport(type(), contentType);
     }
 
     @Override
@@ -235,9 +235,9 @@ public class FOXT_ReportActivity extends ExportListActivity {
 
     @Override
     protected void onDestroy() {
-        sharePresenter.detachView();
-        userDevicesPresenter.detachView();
-        dataPresenter.detachView();
+        reportPresenter.detachView();
+        reportDataPresenter.detachView();
+        positionPresenter.detachView();
         super.onDestroy();
     }
 }

@@ -12,8 +12,7 @@ import presenters.ReportPresenter;
 import presenters.SharePresenter;
 
 /**
- * Field setters for FOXT_ReportActivity. Several field names do not match the presenter types they
- * hold, so go by the parameter types.
+ * Field setters for FOXT_ReportActivity.
  */
 public abstract class ReportActivityInjector {
 
@@ -21,40 +20,28 @@ public abstract class ReportActivityInjector {
         instance.appStates = appStates_;
     }
 
-    public static void injectDataPresenter(FOXT_ReportActivity instance, PositionPresenter dataPresenter_) {
-        instance.dataPresenter = dataPresenter_;
+    public static void injectPositionPresenter(FOXT_ReportActivity instance, PositionPresenter positionPresenter_) {
+        instance.positionPresenter = positionPresenter_;
     }
 
-    /**
-     * sharePresenter receives a ReportPresenter.
-     */
-    public static void injectSharePresenter(FOXT_ReportActivity instance, ReportPresenter sharePresenter_) {
-        instance.sharePresenter = sharePresenter_;
+    public static void injectReportPresenter(FOXT_ReportActivity instance, ReportPresenter reportPresenter_) {
+        instance.reportPresenter = reportPresenter_;
     }
 
     public static void injectGson(FOXT_ReportActivity instance, Gson gson_) {
         instance.gson = gson_;
     }
 
-    /**
-     * userDevicesPresenter receives a ReportDataPresenter.
-     */
-    public static void injectUserDevicesPresenter(FOXT_ReportActivity instance, ReportDataPresenter userDevicesPresenter_) {
-        instance.userDevicesPresenter = userDevicesPresenter_;
+    public static void injectReportDataPresenter(FOXT_ReportActivity instance, ReportDataPresenter reportDataPresenter_) {
+        instance.reportDataPresenter = reportDataPresenter_;
     }
 
-    /**
-     * geofencePresenter receives an EventPresenter.
-     */
-    public static void injectGeofencePresenter(FOXT_ReportActivity instance, EventPresenter geofencePresenter_) {
-        instance.geofencePresenter = geofencePresenter_;
+    public static void injectEventPresenter(FOXT_ReportActivity instance, EventPresenter eventPresenter_) {
+        instance.eventPresenter = eventPresenter_;
     }
 
-    /**
-     * driverPresenter receives a SharePresenter.
-     */
-    public static void injectDriverPresenter(FOXT_ReportActivity instance, SharePresenter driverPresenter_) {
-        instance.driverPresenter = driverPresenter_;
+    public static void injectSharePresenter(FOXT_ReportActivity instance, SharePresenter sharePresenter_) {
+        instance.sharePresenter = sharePresenter_;
     }
 
     public static void injectReportsConfig(FOXT_ReportActivity instance, ReportsConfig reportsConfig_) {
