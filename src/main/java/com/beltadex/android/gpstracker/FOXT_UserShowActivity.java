@@ -64,7 +64,7 @@ public class FOXT_UserShowActivity extends BaseActivity implements UserDetailsVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_user_show);
         AppComponent appComponent = ((FOXT_GPSTrackerApplication) getApplication()).getAppComponent();
-        UserShowInjector.setUserService(this, new SessionPresenter(appComponent.deviceApi()));
+        UserShowInjector.setSessionPresenter(this, new SessionPresenter(appComponent.deviceApi()));
         UserShowInjector.setNotificationService(this, new NotificationPresenter(appComponent.deviceApi()));
         UserShowInjector.setGson(this, appComponent.gson());
         UserShowInjector.setUser(this, ReportsConfigStore.getUser());

@@ -30,12 +30,12 @@ public abstract class UserShowInjector {
         activity.trackingPresenter = trackingService;
     }
 
-    public static void setMapService(FOXT_UserShowActivity activity, CommandPresenter mapService) {
-        activity.commandPresenter = mapService;
+    public static void setCommandPresenter(FOXT_UserShowActivity activity, CommandPresenter commandPresenter) {
+        activity.commandPresenter = commandPresenter;
     }
 
-    public static void setGeofenceService(FOXT_UserShowActivity activity, CommandSendPresenter geofenceService) {
-        activity.commandSendPresenter = geofenceService;
+    public static void setCommandSendPresenter(FOXT_UserShowActivity activity, CommandSendPresenter commandSendPresenter) {
+        activity.commandSendPresenter = commandSendPresenter;
     }
 
     public static void setNotificationService(FOXT_UserShowActivity activity, NotificationPresenter notificationService) {
@@ -58,8 +58,8 @@ public abstract class UserShowInjector {
         activity.gson = gson;
     }
 
-    public static void setUserService(FOXT_UserShowActivity activity, SessionPresenter userService) {
-        activity.sessionPresenter = userService;
+    public static void setSessionPresenter(FOXT_UserShowActivity activity, SessionPresenter sessionPresenter) {
+        activity.sessionPresenter = sessionPresenter;
     }
 
     public static void setUser(FOXT_UserShowActivity activity, User user) {
