@@ -22,7 +22,7 @@ public final class ResetActivitiesComponentImpl implements ResetActivitiesInject
     public void inject(FOXT_ResetPinActivity activity) {
         ResetPinActivityInjector.injectAppStates(activity, ReportsConfigStore.getAppStates());
         ResetPinActivityInjector.injectGson(activity, parent.gson());
-        ResetPinActivityInjector.injectApiClient(activity, new ResetPinPresenter(parent.deviceApi()));
+        ResetPinActivityInjector.injectPresenter(activity, new ResetPinPresenter(parent.deviceApi()));
         ResetPinActivityInjector.injectUser(activity, ReportsConfigStore.getUser());
     }
 

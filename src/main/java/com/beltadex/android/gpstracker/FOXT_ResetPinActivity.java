@@ -26,7 +26,7 @@ import presenters.ResetPinPresenter;
 public class FOXT_ResetPinActivity extends BaseActivity implements ResetPasswordView {
     AppStates appStates;
     Gson gson;
-    ResetPinPresenter apiClient;
+    ResetPinPresenter presenter;
     User user;
 
     private EditText txtPassword;
@@ -44,7 +44,7 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
         txtConfirmPin = findViewById(R.id.txtConfirmPin);
         findViewById(R.id.btnCheckPassword).setOnClickListener(v -> checkPassword());
         findViewById(R.id.btnSavePin).setOnClickListener(v -> savePin());
-        apiClient.attachView(this);
+        presenter.attachView(this);
     }
 
     private void checkPassword() {
@@ -53,7 +53,7 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
             return;
         }
         progressDialog.show();
-        apiClient.validatePassword(user, txtPassword.getText().toString());
+        presenter.validatePassword(user, txtPassword.getText().toString());
     }
 
     private void savePin() {
@@ -87,7 +87,7 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
 
     @Override
     protected void onDestroy() {
-        apiClient.detachView();
+        presenter.detachView();
         super.onDestroy();
     }
 }

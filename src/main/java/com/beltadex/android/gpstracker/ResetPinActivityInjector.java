@@ -20,11 +20,8 @@ public abstract class ResetPinActivityInjector {
         instance.gson = gson_;
     }
 
-    /**
-     * The presenter is stored under the name apiClient.
-     */
-    public static void injectApiClient(FOXT_ResetPinActivity instance, ResetPinPresenter apiClient_) {
-        instance.apiClient = apiClient_;
+    public static void injectPresenter(FOXT_ResetPinActivity instance, ResetPinPresenter presenter_) {
+        instance.presenter = presenter_;
     }
 
     public static void injectUser(FOXT_ResetPinActivity instance, User user_) {
