@@ -23,6 +23,6 @@ public class DriverQuickAdapter extends JackQuickAdapter<Driver> {
 
     @Override
     protected void convert(BaseViewHolder helper, Driver item) {
-        helper.setText(R.id.s, item.getName() + " (" + item.getUniqueId() + ")");
+        helper.setText(R.id.txtString, item.getName() + " (" + item.getUniqueId() + ")");
     }
 }

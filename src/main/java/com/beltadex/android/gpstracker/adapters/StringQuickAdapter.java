@@ -8,7 +8,7 @@ import in.beltadex.beltadex.gpstracker.R;
 import java.util.List;
 
 /**
- * Shows each string of the list unchanged in the s field of foxt_list_item_string.
+ * Shows each string of the list unchanged in the txtString field of foxt_list_item_string.
  */
 public class StringQuickAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -18,6 +18,6 @@ public class StringQuickAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.s, item);
+        helper.setText(R.id.txtString, item);
     }
 }
