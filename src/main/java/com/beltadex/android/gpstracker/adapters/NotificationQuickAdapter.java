@@ -56,7 +56,7 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
         helper.setText(R.id.txtName, ((FOXT_NotificationCollectionActivity) this.mContext).getStringFromResourceNameOrSelf(EventTypeLabels.labelFor(notification.getType())));
 
         String alarmTypes = notification.getString("alarms");
-        TextView txtAlarmTypes = ((TextView) helper.getView(R.id.txtAlarmTypes));
+        TextView txtAlarmTypes = helper.getView(R.id.txtAlarmTypes);
 
         if(CollectionUtils.isEmpty(alarmTypes))
             txtAlarmTypes.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
             txtAlarmTypes.setText("( " + alarmTypes + " )");
         }
 
-        TextView txtCalendar = ((TextView) helper.getView(R.id.txtCalendar));
+        TextView txtCalendar = helper.getView(R.id.txtCalendar);
 
         // A calendar id of 0 means none. An id missing from the map also hides the line instead of
         // showing an empty name.

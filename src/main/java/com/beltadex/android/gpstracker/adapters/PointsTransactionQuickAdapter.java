@@ -120,7 +120,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
             helper.setVisible(R.id.actionProperties, true);
             helper.setText(R.id.txtRate, "Rate : " + item.getRate());
 
-            TextView txtOldPoints = (TextView) helper.getView(R.id.txtOldPoints);
+            TextView txtOldPoints = helper.getView(R.id.txtOldPoints);
             // attributesContainskey checks that the key is present, not that it has a value.
             if(item.attributesContainskey("oldPoints")) {
                 txtOldPoints.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 txtOldPoints.setVisibility(View.GONE);
             }
 
-            TextView txtOldExpiry = (TextView) helper.getView(R.id.txtOldExpiry);
+            TextView txtOldExpiry = helper.getView(R.id.txtOldExpiry);
             // Either expiry key makes the line visible. If neither value parses, the line is
             // hidden again further down.
             if(item.attributesContainskey("deviceOldExpiry") || item.attributesContainskey("userOldExpiry")) {
@@ -154,7 +154,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 txtOldExpiry.setVisibility(View.GONE);
             }
 
-            TextView txtNewExpiry = (TextView) helper.getView(R.id.txtNewExpiry);
+            TextView txtNewExpiry = helper.getView(R.id.txtNewExpiry);
             // The user expiry overrides the device expiry here as well, but only when it parses.
             if(item.attributesContainskey("deviceNewExpiry") || item.attributesContainskey("userNewExpiry")) {
                 txtNewExpiry.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 txtNewExpiry.setVisibility(View.GONE);
             }
 
-            TextView txtRemarks = (TextView) helper.getView(R.id.txtRemarks);
+            TextView txtRemarks = helper.getView(R.id.txtRemarks);
             if(item.attributesContainskey("remarks")) {
                 txtRemarks.setVisibility(View.VISIBLE);
                 txtRemarks.setText("Remarks : " + item.getString("remarks"));
