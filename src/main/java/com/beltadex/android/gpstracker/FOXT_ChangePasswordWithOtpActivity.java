@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.ForgotPasswordResponse;
 import com.google.gson.Gson;
 
@@ -37,7 +35,7 @@ public class FOXT_ChangePasswordWithOtpActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_change_password_otp);
         inject(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Forgot Password", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Forgot Password", null, true);
         txtUsername = findViewById(R.id.txtUsername);
         txtOtp = findViewById(R.id.txtOtp);
         findViewById(R.id.btnSendOtp).setOnClickListener(v -> sendOtp());

@@ -2,16 +2,12 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.utils.ImageUpload;
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.google.gson.Gson;
-import com.pkmmte.view.CircularImageView;
 import com.squareup.picasso.q_2;
 
 import app.di.MiscActivitiesComponentImpl;
@@ -38,7 +34,7 @@ public class FOXT_ProfileActivity extends BaseActivity implements UserView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_profile);
         MiscActivitiesComponentImpl.builder().parent(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).build().inject(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Profile", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Profile", null, true);
         findViewById(R.id.btnChangeImage).setOnClickListener(v -> ImageUpload.pick(this, PICK_IMAGE));
         accountPresenter.attachView(this);
         showUserProfile(user);
@@ -67,11 +63,11 @@ public class FOXT_ProfileActivity extends BaseActivity implements UserView {
             ReportsConfigStore.saveUser(profile);
             showSuccessToast("Profile image updated");
         }
-        setTextOrEmpty((TextView) findViewById(R.id.txtName), user.getName());
-        setTextOrEmpty((TextView) findViewById(R.id.txtUsername), user.getUsername());
-        setTextOrEmpty((TextView) findViewById(R.id.txtEmail), user.getEmail());
-        setTextOrEmpty((TextView) findViewById(R.id.txtPhone), user.getPhone());
-        loadProfileImage(imageLoader, user, (CircularImageView) findViewById(R.id.imgProfile));
+        setTextOrEmpty(findViewById(R.id.txtName), user.getName());
+        setTextOrEmpty(findViewById(R.id.txtUsername), user.getUsername());
+        setTextOrEmpty(findViewById(R.id.txtEmail), user.getEmail());
+        setTextOrEmpty(findViewById(R.id.txtPhone), user.getPhone());
+        loadProfileImage(imageLoader, user, findViewById(R.id.imgProfile));
     }
 
     @Override

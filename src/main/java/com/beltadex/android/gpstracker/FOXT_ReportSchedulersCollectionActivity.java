@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.ReportSchedulers;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
@@ -63,7 +61,7 @@ public class FOXT_ReportSchedulersCollectionActivity extends BaseActivity implem
         if (reportUser == null) {
             reportUser = user;
         }
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Scheduled Reports", reportUser.getName(), true);
+        setupToolbar(findViewById(R.id.toolbar), "Scheduled Reports", reportUser.getName(), true);
 
         listItems = findViewById(R.id.listItems);
         listItems.setOnItemClickListener((parent, view, position, id) -> openWeekCalendar(schedules.get(position)));

@@ -7,8 +7,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.ReportSchedulers;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.google.gson.Gson;
@@ -39,7 +37,7 @@ public class FOXT_ReportWeekCalendarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_report_week_calendar);
         MiscActivitiesComponentImpl.builder().parent(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).build().inject(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Schedule", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Schedule", null, true);
 
         schedule = (ReportSchedulers) parseExtraData(gson, ReportSchedulers.class);
         if (schedule == null) {

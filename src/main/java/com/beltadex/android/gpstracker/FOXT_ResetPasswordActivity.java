@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.ResetPinPasswordResponse;
 
@@ -29,7 +27,7 @@ public class FOXT_ResetPasswordActivity extends BaseActivity implements ResetPas
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_reset_password);
         new ResetActivitiesComponentImpl(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).inject(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Change Password", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Change Password", null, true);
         txtOldPassword = findViewById(R.id.txtOldPassword);
         findViewById(R.id.btnChangePassword).setOnClickListener(v -> change());
         presenter.attachView(this);

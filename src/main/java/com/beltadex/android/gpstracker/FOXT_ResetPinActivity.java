@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
@@ -38,7 +36,7 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_reset_pin);
         new ResetActivitiesComponentImpl(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).inject(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Command PIN", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Command PIN", null, true);
         txtPassword = findViewById(R.id.txtPassword);
         txtPin = findViewById(R.id.txtPin);
         txtConfirmPin = findViewById(R.id.txtConfirmPin);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.AppConstants;
 import com.beltadex.android.gpstracker.mvp.model.Server;
 import com.beltadex.android.gpstracker.mvp.model.User;
@@ -51,7 +49,7 @@ public class FOXT_ServerActivity extends BaseActivity implements ServerView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_server);
         inject(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Server", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Server", null, true);
         txtAnnouncement = findViewById(R.id.txtAnnouncement);
         chkRegistration = findViewById(R.id.chkRegistration);
         chkReadonly = findViewById(R.id.chkReadonly);

@@ -6,8 +6,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.utils.ReportsConfigStore;
 import com.beltadex.android.gpstracker.utils.UserRoles;
 
@@ -25,7 +23,7 @@ public class FOXT_SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_settings);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Settings", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Settings", null, true);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         RadioGroup dashboard = findViewById(R.id.groupDashboard);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.Calendar;
 import com.beltadex.android.gpstracker.mvp.model.OBJECT_OPERATION;
 import com.beltadex.android.gpstracker.mvp.model.User;
@@ -50,7 +48,7 @@ public class FOXT_UserAccessCalendarActivity extends BaseActivity implements Cal
                 .inject(this);
         calendarPresenter.attachView(this);
         selectedUser = (User) parseExtraData(gson, User.class);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Access Calendar", selectedUser.getName(), true);
+        setupToolbar(findViewById(R.id.toolbar), "Access Calendar", selectedUser.getName(), true);
         calendarList = findViewById(R.id.calendarList);
         findViewById(R.id.btnUpdate).setOnClickListener(view -> saveAccessCalendar());
         calendarPresenter.loadCalendars(user.getId());

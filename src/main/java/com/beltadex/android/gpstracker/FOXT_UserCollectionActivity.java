@@ -3,7 +3,6 @@ package com.beltadex.android.gpstracker;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +49,7 @@ public class FOXT_UserCollectionActivity extends BaseActivity implements UserLis
         UserCollectionInjector.setPresenter(this, new UserCollectionPresenter(appComponent.deviceApi()));
         presenter.attachView(this);
         device = (Device) parseExtraData(gson, Device.class);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), device == null ? "All Users" : "Users of " + device.getName(), null, true);
+        setupToolbar(findViewById(R.id.toolbar), device == null ? "All Users" : "Users of " + device.getName(), null, true);
         View buttonAdd = findViewById(R.id.buttonAdd);
         if (device != null || UserRoles.cannotCreateUser(user)) {
             makeViewGone(buttonAdd);

@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import com.beltadex.android.gpstracker.mvp.model.OBJECT_OPERATION;
 import com.beltadex.android.gpstracker.mvp.model.User;
@@ -72,7 +71,7 @@ public class FOXT_UserShowActivity extends BaseActivity implements UserDetailsVi
         sessionPresenter.attachView(this);
         notificationPresenter.attachView(this);
         selectedUser = (User) parseExtraData(gson, User.class);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), selectedUser.getName(), selectedUser.getUsername(), true);
+        setupToolbar(findViewById(R.id.toolbar), selectedUser.getName(), selectedUser.getUsername(), true);
         EventBus.getDefault().register(this);
         showUser();
     }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.ACCOUNT_TRANSACTION_TYPE;
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.VendorAccount;
@@ -47,7 +45,7 @@ public class FOXT_VendorAccountActivity extends BaseActivity implements UserVend
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_vendor_account);
         inject(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent());
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Account", user.getName(), true);
+        setupToolbar(findViewById(R.id.toolbar), "Account", user.getName(), true);
         txtBalance = findViewById(R.id.txtBalance);
         txtAmount = findViewById(R.id.txtAmount);
         findViewById(R.id.btnAddCredit).setOnClickListener(v -> addCredit());

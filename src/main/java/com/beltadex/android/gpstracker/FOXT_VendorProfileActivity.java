@@ -2,9 +2,6 @@ package com.beltadex.android.gpstracker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.VENDOR_IMAGE_TYPE;
@@ -45,7 +42,7 @@ public class FOXT_VendorProfileActivity extends BaseActivity implements UserVend
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_vendor_profile);
         MiscActivitiesComponentImpl.builder().parent(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).build().inject(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Vendor Profile", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Vendor Profile", null, true);
         findViewById(R.id.btnChangeLogo).setOnClickListener(v -> ImageUpload.pick(this, PICK_LOGO));
         findViewById(R.id.btnChangeBanner).setOnClickListener(v -> ImageUpload.pick(this, PICK_BANNER));
         vendorPresenter.attachView(this);
@@ -75,10 +72,10 @@ public class FOXT_VendorProfileActivity extends BaseActivity implements UserVend
             showSuccessToast("Image updated");
         }
         if (CollectionUtils.isNotEmpty(details.getLogo())) {
-            loadImage(picasso, details.getLogo(), (ImageView) findViewById(R.id.imgLogo));
+            loadImage(picasso, details.getLogo(), findViewById(R.id.imgLogo));
         }
         if (CollectionUtils.isNotEmpty(details.getBanner())) {
-            loadImage(picasso, details.getBanner(), (ImageView) findViewById(R.id.imgBanner));
+            loadImage(picasso, details.getBanner(), findViewById(R.id.imgBanner));
         }
     }
 
