@@ -70,7 +70,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
    */
   private FOXT_AttributeCollectionActivity injectAttributeCollectionActivity(
       FOXT_AttributeCollectionActivity instance) {
-    AttributeCollectionInjector.setTypedService(instance, new presenters.AttributeCollectionPresenter(parent.deviceApi()));
+    AttributeCollectionInjector.setPresenter(instance, new presenters.AttributeCollectionPresenter(parent.deviceApi()));
     AttributeCollectionInjector.setUser(instance, (User) userProvider.get());
     AttributeCollectionInjector.setGson(instance,
         (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));

@@ -98,8 +98,8 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
         List data = notificationAdapter.getData();
         ListIterator listIterator = data.listIterator();
         while (listIterator.hasNext()) {
-            Notification notification2 = (Notification) listIterator.next();
-            if (notification2.getId() == notification.getId()) {
+            Notification storedNotification = (Notification) listIterator.next();
+            if (storedNotification.getId() == notification.getId()) {
                 listIterator.remove();
                 break;
             }
@@ -111,7 +111,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
      * The layout manager and adapter are rebuilt on every call, so each load, refresh or fetch
      * replaces the whole list and resets its listeners.
      */
-    private void showNotifications2(List list) {
+    private void setupNotificationList(List list) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The result is discarded. Only what this call does to each notification matters before
@@ -210,7 +210,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsLoaded(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsRefreshed(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 
 
@@ -263,7 +263,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsFetched(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
             return true;
         }
         // Any other item goes to the superclass. This id closes the screen.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
@@ -371,8 +371,8 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
         calendars = list;
 
         calendarsById = new LinkedHashMap();
-        for (Calendar calendar2 : (List<Calendar>) calendars) {
-            calendarsById.put(calendar2.getId(), calendar2);
+        for (Calendar storedCalendar : (List<Calendar>) calendars) {
+            calendarsById.put(storedCalendar.getId(), storedCalendar);
         }
 
         listPresenter.reset();
@@ -398,6 +398,6 @@ public class FOXT_NotificationCollectionActivity extends BaseActivity implements
 
     @Override
     public void onNotificationsReceived(List list) {
-        showNotifications2(list);
+        setupNotificationList(list);
     }
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.beltadex.android.gpstracker.mvp.model.User;
 import com.beltadex.android.gpstracker.mvp.model.utils.AppStates;
 import com.beltadex.android.gpstracker.mvp.model.utils.CommandPinConfig;
@@ -26,7 +24,7 @@ import presenters.ResetPinPresenter;
 public class FOXT_ResetPinActivity extends BaseActivity implements ResetPasswordView {
     AppStates appStates;
     Gson gson;
-    ResetPinPresenter apiClient;
+    ResetPinPresenter presenter;
     User user;
 
     private EditText txtPassword;
@@ -38,13 +36,13 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_reset_pin);
         new ResetActivitiesComponentImpl(((FOXT_GPSTrackerApplication) getApplication()).getAppComponent()).inject(this);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), "Command PIN", null, true);
+        setupToolbar(findViewById(R.id.toolbar), "Command PIN", null, true);
         txtPassword = findViewById(R.id.txtPassword);
         txtPin = findViewById(R.id.txtPin);
         txtConfirmPin = findViewById(R.id.txtConfirmPin);
         findViewById(R.id.btnCheckPassword).setOnClickListener(v -> checkPassword());
         findViewById(R.id.btnSavePin).setOnClickListener(v -> savePin());
-        apiClient.attachView(this);
+        presenter.attachView(this);
     }
 
     private void checkPassword() {
@@ -53,7 +51,7 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
             return;
         }
         progressDialog.show();
-        apiClient.validatePassword(user, txtPassword.getText().toString());
+        presenter.validatePassword(user, txtPassword.getText().toString());
     }
 
     private void savePin() {
@@ -87,7 +85,7 @@ public class FOXT_ResetPinActivity extends BaseActivity implements ResetPassword
 
     @Override
     protected void onDestroy() {
-        apiClient.detachView();
+        presenter.detachView();
         super.onDestroy();
     }
 }

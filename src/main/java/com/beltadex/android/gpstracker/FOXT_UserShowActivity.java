@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import com.beltadex.android.gpstracker.mvp.model.OBJECT_OPERATION;
 import com.beltadex.android.gpstracker.mvp.model.User;
@@ -64,7 +63,7 @@ public class FOXT_UserShowActivity extends BaseActivity implements UserDetailsVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.foxt_activity_user_show);
         AppComponent appComponent = ((FOXT_GPSTrackerApplication) getApplication()).getAppComponent();
-        UserShowInjector.setUserService(this, new SessionPresenter(appComponent.deviceApi()));
+        UserShowInjector.setSessionPresenter(this, new SessionPresenter(appComponent.deviceApi()));
         UserShowInjector.setNotificationService(this, new NotificationPresenter(appComponent.deviceApi()));
         UserShowInjector.setGson(this, appComponent.gson());
         UserShowInjector.setUser(this, ReportsConfigStore.getUser());
@@ -72,7 +71,7 @@ public class FOXT_UserShowActivity extends BaseActivity implements UserDetailsVi
         sessionPresenter.attachView(this);
         notificationPresenter.attachView(this);
         selectedUser = (User) parseExtraData(gson, User.class);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), selectedUser.getName(), selectedUser.getUsername(), true);
+        setupToolbar(findViewById(R.id.toolbar), selectedUser.getName(), selectedUser.getUsername(), true);
         EventBus.getDefault().register(this);
         showUser();
     }
