@@ -44,223 +44,223 @@ import com.beltadex.android.gpstracker.mvp.model.utils.ResetPinPasswordData;
 import java.util.LinkedHashMap;
 import java.util.List;
 import okhttp3.MultipartBody;
-import reactive.ResponseStream;
+import io.reactivex.Observable;
 
 /**
  * Everything the presenters fetch from the tracking server; DeviceApiClient implements it over GpsTrackerApi.
  */
 public interface DeviceApi {
-    ResponseStream login(LoginCredential loginCredential);
+    Observable login(LoginCredential loginCredential);
 
-    ResponseStream logout(LogoutData logoutData);
+    Observable logout(LogoutData logoutData);
 
-    ResponseStream getForgotPasswordOtp(ForgotPasswordData forgotPasswordData);
+    Observable getForgotPasswordOtp(ForgotPasswordData forgotPasswordData);
 
-    ResponseStream changePasswordWithEmailOtp(ForgotPasswordOtpData forgotPasswordOtpData);
+    Observable changePasswordWithEmailOtp(ForgotPasswordOtpData forgotPasswordOtpData);
 
-    ResponseStream validatePasswordWhilePinCreation(User user, ResetPinPasswordData resetPinPasswordData);
+    Observable validatePasswordWhilePinCreation(User user, ResetPinPasswordData resetPinPasswordData);
 
-    ResponseStream resetOwnPassword(User user, ResetOwnPasswordData resetOwnPasswordData);
+    Observable resetOwnPassword(User user, ResetOwnPasswordData resetOwnPasswordData);
 
-    ResponseStream getUsers(long userId, USER_TYPE userType);
+    Observable getUsers(long userId, USER_TYPE userType);
 
-    ResponseStream getDeviceUsers(long deviceId);
+    Observable getDeviceUsers(long deviceId);
 
-    ResponseStream searchUsers(SearchQuery searchQuery);
+    Observable searchUsers(SearchQuery searchQuery);
 
-    ResponseStream createUser(User user);
+    Observable createUser(User user);
 
-    ResponseStream updateUser(User user);
+    Observable updateUser(User user);
 
-    ResponseStream deleteUser(User user);
+    Observable deleteUser(User user);
 
-    ResponseStream getUserDevicesState(long userId, boolean flag);
+    Observable getUserDevicesState(long userId, boolean flag);
 
-    ResponseStream getUserManager(User user);
+    Observable getUserManager(User user);
 
-    ResponseStream getGroups(boolean all, long userId);
+    Observable getGroups(boolean all, long userId);
 
-    ResponseStream createGroup(Group group);
+    Observable createGroup(Group group);
 
-    ResponseStream updateGroup(Group group);
+    Observable updateGroup(Group group);
 
-    ResponseStream deleteGroup(Group group);
+    Observable deleteGroup(Group group);
 
-    ResponseStream getDevices(boolean all, long userId, List columns, List conditions, String from, String to);
+    Observable getDevices(boolean all, long userId, List columns, List conditions, String from, String to);
 
-    ResponseStream searchDevices(SearchQuery searchQuery);
+    Observable searchDevices(SearchQuery searchQuery);
 
-    ResponseStream createDevice(Device device);
+    Observable createDevice(Device device);
 
-    ResponseStream updateDevice(Device device);
+    Observable updateDevice(Device device);
 
-    ResponseStream deleteDevice(Device device);
+    Observable deleteDevice(Device device);
 
-    ResponseStream getCalendars(boolean all, long userId);
+    Observable getCalendars(boolean all, long userId);
 
-    ResponseStream deletePermissions(LinkedHashMap permissions);
+    Observable deletePermissions(LinkedHashMap permissions);
 
-    ResponseStream deleteExpiredDevices(int days, boolean confirmed);
+    Observable deleteExpiredDevices(int days, boolean confirmed);
 
-    ResponseStream deleteExpiredUsers(int days, boolean confirmed);
+    Observable deleteExpiredUsers(int days, boolean confirmed);
 
-    ResponseStream getServer();
+    Observable getServer();
 
-    ResponseStream updateServer(Server server);
+    Observable updateServer(Server server);
 
-    ResponseStream uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long vendorId, MultipartBody.Part image);
+    Observable uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long vendorId, MultipartBody.Part image);
 
-    ResponseStream extendDeviceExpirationTime(ExpirationExtendRequest expirationExtendRequest);
+    Observable extendDeviceExpirationTime(ExpirationExtendRequest expirationExtendRequest);
 
-    ResponseStream createNotification(Notification notification);
+    Observable createNotification(Notification notification);
 
-    ResponseStream updateNotification(Notification notification);
+    Observable updateNotification(Notification notification);
 
-    ResponseStream deleteNotification(Notification notification);
+    Observable deleteNotification(Notification notification);
 
-    ResponseStream getNotifications(long userId, long deviceId, long groupId, boolean all, boolean refresh);
+    Observable getNotifications(long userId, long deviceId, long groupId, boolean all, boolean refresh);
 
-    ResponseStream getNotificationTypes();
+    Observable getNotificationTypes();
 
-    ResponseStream generatePublicApiKey(long userId);
+    Observable generatePublicApiKey(long userId);
 
-    ResponseStream getVendorAccountByUser(long userId);
+    Observable getVendorAccountByUser(long userId);
 
-    ResponseStream updateVendorAccount(VendorAccount vendorAccount);
+    Observable updateVendorAccount(VendorAccount vendorAccount);
 
-    ResponseStream operateOnVendorAccount(VendorAccountOperationRequest vendorAccountOperationRequest);
+    Observable operateOnVendorAccount(VendorAccountOperationRequest vendorAccountOperationRequest);
 
-    ResponseStream getVendorBillingSchedulerTransactions(String query, long userId, boolean all, String from, String to, long schedulerId, boolean paged);
+    Observable getVendorBillingSchedulerTransactions(String query, long userId, boolean all, String from, String to, long schedulerId, boolean paged);
 
-    ResponseStream getVendorBillingTransactions(String query, String from, String to, TRANSACTION_STATUS transactionStatus, boolean paged);
+    Observable getVendorBillingTransactions(String query, String from, String to, TRANSACTION_STATUS transactionStatus, boolean paged);
 
-    ResponseStream transactVendorAccount(VendorAccountTransactionRequest vendorAccountTransactionRequest);
+    Observable transactVendorAccount(VendorAccountTransactionRequest vendorAccountTransactionRequest);
 
-    ResponseStream getVendorAccountTransactions(String query, long userId, boolean all, String from, String to, ACCOUNT_TRANSACTION_TYPE accountTransactionType, boolean paged);
+    Observable getVendorAccountTransactions(String query, long userId, boolean all, String from, String to, ACCOUNT_TRANSACTION_TYPE accountTransactionType, boolean paged);
 
-    ResponseStream getVendorDetails(VendorWhiteRequest vendorWhiteRequest);
+    Observable getVendorDetails(VendorWhiteRequest vendorWhiteRequest);
 
-    ResponseStream getAllThirdPartyUsefulLinks();
+    Observable getAllThirdPartyUsefulLinks();
 
-    ResponseStream getSupportNumber(long userId);
+    Observable getSupportNumber(long userId);
 
-    ResponseStream getAppInfo(AppInfoRequest appInfoRequest);
+    Observable getAppInfo(AppInfoRequest appInfoRequest);
 
-    ResponseStream getAllDevicesOnMap(long userId);
+    Observable getAllDevicesOnMap(long userId);
 
-    ResponseStream getComputedAttributes(long userId, long deviceId, long groupId, boolean all, boolean refresh);
+    Observable getComputedAttributes(long userId, long deviceId, long groupId, boolean all, boolean refresh);
 
-    ResponseStream getGeofences(long userId, long deviceId, long groupId, boolean all, boolean refresh);
+    Observable getGeofences(long userId, long deviceId, long groupId, boolean all, boolean refresh);
 
-    ResponseStream createGeofence(Geofence geofence);
+    Observable createGeofence(Geofence geofence);
 
-    ResponseStream updateGeofence(Geofence geofence);
+    Observable updateGeofence(Geofence geofence);
 
-    ResponseStream deleteGeofence(Geofence geofence);
+    Observable deleteGeofence(Geofence geofence);
 
-    ResponseStream createDriver(Driver driver);
+    Observable createDriver(Driver driver);
 
-    ResponseStream updateDriver(Driver driver);
+    Observable updateDriver(Driver driver);
 
-    ResponseStream getDrivers(long userId, long deviceId, long groupId, boolean all, boolean refresh);
+    Observable getDrivers(long userId, long deviceId, long groupId, boolean all, boolean refresh);
 
-    ResponseStream getCommands(long userId, long deviceId, long groupId, boolean all, boolean refresh);
+    Observable getCommands(long userId, long deviceId, long groupId, boolean all, boolean refresh);
 
-    ResponseStream sendCommand(Command command);
+    Observable sendCommand(Command command);
 
-    ResponseStream getSentCommands(long deviceId);
+    Observable getSentCommands(long deviceId);
 
-    ResponseStream getSupportedPorts();
+    Observable getSupportedPorts();
 
-    ResponseStream getDeviceCumPositions(List deviceIds);
+    Observable getDeviceCumPositions(List deviceIds);
 
-    ResponseStream getDeviceCumPositionsForStatus(DeviceCumPositionRequest deviceCumPositionRequest);
+    Observable getDeviceCumPositionsForStatus(DeviceCumPositionRequest deviceCumPositionRequest);
 
-    ResponseStream getPositions(long deviceId, List columns, String from, String to);
+    Observable getPositions(long deviceId, List columns, String from, String to);
 
-    ResponseStream deleteReportScheduler(long schedulerId);
+    Observable deleteReportScheduler(long schedulerId);
 
-    ResponseStream getReportSchedulersByCreatedByAndUserId(long createdBy, long userId);
+    Observable getReportSchedulersByCreatedByAndUserId(long createdBy, long userId);
 
-    ResponseStream updateReportScheduler(ReportSchedulers reportSchedulers);
+    Observable updateReportScheduler(ReportSchedulers reportSchedulers);
 
-    ResponseStream createReportScheduler(ReportSchedulers reportSchedulers);
+    Observable createReportScheduler(ReportSchedulers reportSchedulers);
 
-    ResponseStream getDeviceBaseReport(String query, long userId, boolean all, boolean expired, boolean active, String from, String to, DEVICE_STATUS_ENUM deviceStatus);
+    Observable getDeviceBaseReport(String query, long userId, boolean all, boolean expired, boolean active, String from, String to, DEVICE_STATUS_ENUM deviceStatus);
 
-    ResponseStream getUsersAndDevicesBaseReport(String query, long userId, boolean all, boolean expired, String from, String to);
+    Observable getUsersAndDevicesBaseReport(String query, long userId, boolean all, boolean expired, String from, String to);
 
-    ResponseStream getDeviceStatusGroupReport(String query, long userId, boolean all, boolean expired, String from, String to, boolean grouped, List statuses);
+    Observable getDeviceStatusGroupReport(String query, long userId, boolean all, boolean expired, String from, String to, boolean grouped, List statuses);
 
-    ResponseStream setThirdPartyApiExpiryForDevices(ThirdPartyExpiryViaImeiListDto thirdPartyExpiryViaImeiListDto);
+    Observable setThirdPartyApiExpiryForDevices(ThirdPartyExpiryViaImeiListDto thirdPartyExpiryViaImeiListDto);
 
-    ResponseStream setParkingMode(long deviceId, boolean enabled);
+    Observable setParkingMode(long deviceId, boolean enabled);
 
-    ResponseStream getDeviceLastPosition(long userId, long deviceId, boolean refresh);
+    Observable getDeviceLastPosition(long userId, long deviceId, boolean refresh);
 
-    ResponseStream getUsersBasicReport(String query, long userId, boolean all, boolean expired, String from, String to);
+    Observable getUsersBasicReport(String query, long userId, boolean all, boolean expired, String from, String to);
 
-    ResponseStream updateDeviceAttributesByEndUser(DeviceGenericAttributeUpdates deviceGenericAttributeUpdates);
+    Observable updateDeviceAttributesByEndUser(DeviceGenericAttributeUpdates deviceGenericAttributeUpdates);
 
-    ResponseStream updateProfileImage(MultipartBody.Part image);
+    Observable updateProfileImage(MultipartBody.Part image);
 
-    ResponseStream getPositionsReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
+    Observable getPositionsReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
 
-    ResponseStream getTripReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
+    Observable getTripReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
 
-    ResponseStream getRouteReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
+    Observable getRouteReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
 
-    ResponseStream getStopReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
+    Observable getStopReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig);
 
-    ResponseStream getAcDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig);
+    Observable getAcDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig);
 
-    ResponseStream getIgnitionDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig);
+    Observable getIgnitionDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig);
 
-    ResponseStream getOfflineDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig);
+    Observable getOfflineDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig);
 
-    ResponseStream getRouteWithStops(long deviceId, String from, String to, ReportsConfig reportsConfig);
+    Observable getRouteWithStops(long deviceId, String from, String to, ReportsConfig reportsConfig);
 
-    ResponseStream getTotalDevicesCount(long userId);
+    Observable getTotalDevicesCount(long userId);
 
-    ResponseStream uploadDevicesBulk(DevicesBulkUploadDto devicesBulkUploadDto);
+    Observable uploadDevicesBulk(DevicesBulkUploadDto devicesBulkUploadDto);
 
-    ResponseStream sendTestNotification(String type, long userId);
+    Observable sendTestNotification(String type, long userId);
 
-    ResponseStream createPermissions(LinkedHashMap permissions);
+    Observable createPermissions(LinkedHashMap permissions);
 
-    ResponseStream getDevicesLocationShareLink(LiveLocationShareRequest liveLocationShareRequest);
+    Observable getDevicesLocationShareLink(LiveLocationShareRequest liveLocationShareRequest);
 
-    ResponseStream getSummaryReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, boolean useTimeFrame, ReportsConfig reportsConfig);
+    Observable getSummaryReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, boolean useTimeFrame, ReportsConfig reportsConfig);
 
-    ResponseStream updateUserPoints(PointsRequest pointsRequest);
+    Observable updateUserPoints(PointsRequest pointsRequest);
 
-    ResponseStream getCustomReport(String ids, List columns, List conditions, List deviceIds, boolean all, String from, String to);
+    Observable getCustomReport(String ids, List columns, List conditions, List deviceIds, boolean all, String from, String to);
 
-    ResponseStream updateExpiration(ExpirationRequest expirationRequest);
+    Observable updateExpiration(ExpirationRequest expirationRequest);
 
-    ResponseStream getUserInfo(long userId);
+    Observable getUserInfo(long userId);
 
-    ResponseStream getEventReport(String ids, long userId, long deviceId, boolean all, String from, String to, List columns, List conditions, boolean grouped);
+    Observable getEventReport(String ids, long userId, long deviceId, boolean all, String from, String to, List columns, List conditions, boolean grouped);
 
-    ResponseStream updateAccumulators(long deviceId, DeviceAccumulators deviceAccumulators);
+    Observable updateAccumulators(long deviceId, DeviceAccumulators deviceAccumulators);
 
-    ResponseStream updateFuelReadings(Device device, DeviceFuelReadingsAttribute deviceFuelReadingsAttribute);
+    Observable updateFuelReadings(Device device, DeviceFuelReadingsAttribute deviceFuelReadingsAttribute);
 
-    ResponseStream updateFcmToken(User user, FcmTokenUpdateData fcmTokenUpdateData);
+    Observable updateFcmToken(User user, FcmTokenUpdateData fcmTokenUpdateData);
 
-    ResponseStream updateFcmSwitch(FcmSwitchData fcmSwitchData);
+    Observable updateFcmSwitch(FcmSwitchData fcmSwitchData);
 
-    ResponseStream extendExpirationTime(ExpirationExtendRequest expirationExtendRequest);
+    Observable extendExpirationTime(ExpirationExtendRequest expirationExtendRequest);
 
-    ResponseStream getDeviceSinglePoints(DeviceSinglePointsRequest deviceSinglePointsRequest);
+    Observable getDeviceSinglePoints(DeviceSinglePointsRequest deviceSinglePointsRequest);
 
-    ResponseStream getDeviceDetails(long deviceId);
+    Observable getDeviceDetails(long deviceId);
 
-    ResponseStream filterByKeys(String query, boolean all, List keys);
+    Observable filterByKeys(String query, boolean all, List keys);
 
-    ResponseStream changeDeviceOwner(ChangeDeviceOwner changeDeviceOwner);
+    Observable changeDeviceOwner(ChangeDeviceOwner changeDeviceOwner);
 
-    ResponseStream getDeviceHistory(long deviceId, String from, String to);
+    Observable getDeviceHistory(long deviceId, String from, String to);
 
-    ResponseStream searchAccounts(SearchQuery searchQuery);
+    Observable searchAccounts(SearchQuery searchQuery);
 }

@@ -53,7 +53,7 @@ import retrofit2.Retrofit;
 
 import remote.DeviceApi;
 
-import reactive.ResponseStream;
+import io.reactivex.Observable;
 
 /**
  * Implements DeviceApi by delegating to a Retrofit-generated GpsTrackerApi. Most methods forward
@@ -80,12 +80,12 @@ public class DeviceApiClient implements DeviceApi {
      * null credential throws NullPointerException before any request is built.
      */
     @Override
-    public ResponseStream login(LoginCredential loginCredential) {
+    public Observable login(LoginCredential loginCredential) {
         return this.api.login(loginCredential.getUsername(), loginCredential.getPassword(), "com.example.fleetapp");
     }
 
     @Override
-    public ResponseStream logout(LogoutData logoutData) {
+    public Observable logout(LogoutData logoutData) {
         return this.api.logout(logoutData);
     }
 
@@ -94,13 +94,13 @@ public class DeviceApiClient implements DeviceApi {
      * changed as a side effect.
      */
     @Override
-    public ResponseStream getForgotPasswordOtp(ForgotPasswordData forgotPasswordData) {
+    public Observable getForgotPasswordOtp(ForgotPasswordData forgotPasswordData) {
         forgotPasswordData.setApp("com.example.fleetapp");
         return this.api.getForgotPasswordOtp(forgotPasswordData);
     }
 
     @Override
-    public ResponseStream changePasswordWithEmailOtp(ForgotPasswordOtpData forgotPasswordOtpData) {
+    public Observable changePasswordWithEmailOtp(ForgotPasswordOtpData forgotPasswordOtpData) {
         return this.api.changePasswordWithEmailOtp(forgotPasswordOtpData);
     }
 
@@ -109,32 +109,32 @@ public class DeviceApiClient implements DeviceApi {
      * NullPointerException here.
      */
     @Override
-    public ResponseStream validatePasswordWhilePinCreation(User user, ResetPinPasswordData resetPinPasswordData) {
+    public Observable validatePasswordWhilePinCreation(User user, ResetPinPasswordData resetPinPasswordData) {
         return this.api.validatePasswordWhilePinCreation(user.getId(), resetPinPasswordData);
     }
 
     @Override
-    public ResponseStream resetOwnPassword(User user, ResetOwnPasswordData resetOwnPasswordData) {
+    public Observable resetOwnPassword(User user, ResetOwnPasswordData resetOwnPasswordData) {
         return this.api.resetOwnPassword(user.getId(), resetOwnPasswordData);
     }
 
     @Override
-    public ResponseStream getUsers(long userId, USER_TYPE userType) {
+    public Observable getUsers(long userId, USER_TYPE userType) {
         return this.api.getUsers(userId, userType);
     }
 
     @Override
-    public ResponseStream getDeviceUsers(long deviceId) {
+    public Observable getDeviceUsers(long deviceId) {
         return this.api.getDeviceUsers(deviceId);
     }
 
     @Override
-    public ResponseStream searchUsers(SearchQuery searchQuery) {
+    public Observable searchUsers(SearchQuery searchQuery) {
         return this.api.searchUsers(searchQuery);
     }
 
     @Override
-    public ResponseStream createUser(User user) {
+    public Observable createUser(User user) {
         return this.api.createUser(user);
     }
 
@@ -143,7 +143,7 @@ public class DeviceApiClient implements DeviceApi {
      * two always agree.
      */
     @Override
-    public ResponseStream updateUser(User user) {
+    public Observable updateUser(User user) {
         return this.api.updateUser(user.getId(), user);
     }
 
@@ -152,7 +152,7 @@ public class DeviceApiClient implements DeviceApi {
      * follow the same pattern.
      */
     @Override
-    public ResponseStream deleteUser(User user) {
+    public Observable deleteUser(User user) {
         return this.api.deleteUser(user.getId());
     }
 
@@ -161,62 +161,62 @@ public class DeviceApiClient implements DeviceApi {
      * different values. The app literal and the numeric constant are the same on every call.
      */
     @Override
-    public ResponseStream getUserDevicesState(long userId, boolean flag) {
+    public Observable getUserDevicesState(long userId, boolean flag) {
         return this.api.getUserDevicesState(userId, flag, flag, "com.example.fleetapp", 80402028L);
     }
 
     @Override
-    public ResponseStream getUserManager(User user) {
+    public Observable getUserManager(User user) {
         return this.api.getUserManager(user.getId());
     }
 
     @Override
-    public ResponseStream getGroups(boolean all, long userId) {
+    public Observable getGroups(boolean all, long userId) {
         return this.api.getGroups(all, userId);
     }
 
     @Override
-    public ResponseStream createGroup(Group group) {
+    public Observable createGroup(Group group) {
         return this.api.createGroup(group);
     }
 
     @Override
-    public ResponseStream updateGroup(Group group) {
+    public Observable updateGroup(Group group) {
         return this.api.updateGroup(group.getId(), group);
     }
 
     @Override
-    public ResponseStream deleteGroup(Group group) {
+    public Observable deleteGroup(Group group) {
         return this.api.deleteGroup(group.getId());
     }
 
     @Override
-    public ResponseStream getDevices(boolean all, long userId, List columns, List conditions, String from, String to) {
+    public Observable getDevices(boolean all, long userId, List columns, List conditions, String from, String to) {
         return this.api.getDevices(all, userId, columns, conditions, from, to);
     }
 
     @Override
-    public ResponseStream searchDevices(SearchQuery searchQuery) {
+    public Observable searchDevices(SearchQuery searchQuery) {
         return this.api.searchDevices(searchQuery);
     }
 
     @Override
-    public ResponseStream createDevice(Device device) {
+    public Observable createDevice(Device device) {
         return this.api.createDevice(device);
     }
 
     @Override
-    public ResponseStream updateDevice(Device device) {
+    public Observable updateDevice(Device device) {
         return this.api.updateDevice(device.getId(), device);
     }
 
     @Override
-    public ResponseStream deleteDevice(Device device) {
+    public Observable deleteDevice(Device device) {
         return this.api.deleteDevice(device.getId());
     }
 
     @Override
-    public ResponseStream getCalendars(boolean all, long userId) {
+    public Observable getCalendars(boolean all, long userId) {
         return this.api.getCalendars(all, userId);
     }
 
@@ -224,7 +224,7 @@ public class DeviceApiClient implements DeviceApi {
      * LinkedHashMap keeps the permission entries in insertion order.
      */
     @Override
-    public ResponseStream deletePermissions(LinkedHashMap permissions) {
+    public Observable deletePermissions(LinkedHashMap permissions) {
         return this.api.deletePermissions(permissions);
     }
 
@@ -233,112 +233,112 @@ public class DeviceApiClient implements DeviceApi {
      * as given.
      */
     @Override
-    public ResponseStream deleteExpiredDevices(int days, boolean confirmed) {
+    public Observable deleteExpiredDevices(int days, boolean confirmed) {
         return this.api.deleteExpiredDevices(days, confirmed);
     }
 
     @Override
-    public ResponseStream deleteExpiredUsers(int days, boolean confirmed) {
+    public Observable deleteExpiredUsers(int days, boolean confirmed) {
         return this.api.deleteExpiredUsers(days, confirmed);
     }
 
     @Override
-    public ResponseStream getServer() {
+    public Observable getServer() {
         return this.api.getServer();
     }
 
     @Override
-    public ResponseStream updateServer(Server server) {
+    public Observable updateServer(Server server) {
         return this.api.updateServer(server);
     }
 
     @Override
-    public ResponseStream uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long vendorId, MultipartBody.Part image) {
+    public Observable uploadVendorImage(VENDOR_IMAGE_TYPE imageType, long vendorId, MultipartBody.Part image) {
         return this.api.uploadVendorImage(imageType, vendorId, image);
     }
 
     @Override
-    public ResponseStream extendDeviceExpirationTime(ExpirationExtendRequest expirationExtendRequest) {
+    public Observable extendDeviceExpirationTime(ExpirationExtendRequest expirationExtendRequest) {
         return this.api.extendDeviceExpirationTime(expirationExtendRequest);
     }
 
     @Override
-    public ResponseStream createNotification(Notification notification) {
+    public Observable createNotification(Notification notification) {
         return this.api.createNotification(notification);
     }
 
     @Override
-    public ResponseStream updateNotification(Notification notification) {
+    public Observable updateNotification(Notification notification) {
         return this.api.updateNotification(notification.getId(), notification);
     }
 
     @Override
-    public ResponseStream deleteNotification(Notification notification) {
+    public Observable deleteNotification(Notification notification) {
         return this.api.deleteNotification(notification.getId());
     }
 
     @Override
-    public ResponseStream getNotifications(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+    public Observable getNotifications(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
         return this.api.getNotifications(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public ResponseStream getNotificationTypes() {
+    public Observable getNotificationTypes() {
         return this.api.getNotificationTypes();
     }
 
     @Override
-    public ResponseStream generatePublicApiKey(long userId) {
+    public Observable generatePublicApiKey(long userId) {
         return this.api.generatePublicApiKey(userId);
     }
 
     @Override
-    public ResponseStream getVendorAccountByUser(long userId) {
+    public Observable getVendorAccountByUser(long userId) {
         return this.api.getVendorAccountByUser(userId);
     }
 
     @Override
-    public ResponseStream updateVendorAccount(VendorAccount vendorAccount) {
+    public Observable updateVendorAccount(VendorAccount vendorAccount) {
         return this.api.updateVendorAccount(vendorAccount.getId(), vendorAccount);
     }
 
     @Override
-    public ResponseStream operateOnVendorAccount(VendorAccountOperationRequest vendorAccountOperationRequest) {
+    public Observable operateOnVendorAccount(VendorAccountOperationRequest vendorAccountOperationRequest) {
         return this.api.operateOnVendorAccount(vendorAccountOperationRequest);
     }
 
     @Override
-    public ResponseStream getVendorBillingSchedulerTransactions(String query, long userId, boolean all, String from, String to, long schedulerId, boolean paged) {
+    public Observable getVendorBillingSchedulerTransactions(String query, long userId, boolean all, String from, String to, long schedulerId, boolean paged) {
         return this.api.getVendorBillingSchedulerTransactions(query, userId, from, to, schedulerId, paged);
     }
 
     @Override
-    public ResponseStream getVendorBillingTransactions(String query, String from, String to, TRANSACTION_STATUS transactionStatus, boolean paged) {
+    public Observable getVendorBillingTransactions(String query, String from, String to, TRANSACTION_STATUS transactionStatus, boolean paged) {
         return this.api.getVendorBillingTransactions(query, from, to, transactionStatus, paged);
     }
 
     @Override
-    public ResponseStream transactVendorAccount(VendorAccountTransactionRequest vendorAccountTransactionRequest) {
+    public Observable transactVendorAccount(VendorAccountTransactionRequest vendorAccountTransactionRequest) {
         return this.api.transactVendorAccount(vendorAccountTransactionRequest);
     }
 
     @Override
-    public ResponseStream getVendorAccountTransactions(String query, long userId, boolean all, String from, String to, ACCOUNT_TRANSACTION_TYPE accountTransactionType, boolean paged) {
+    public Observable getVendorAccountTransactions(String query, long userId, boolean all, String from, String to, ACCOUNT_TRANSACTION_TYPE accountTransactionType, boolean paged) {
         return this.api.getVendorAccountTransactions(query, userId, all, from, to, accountTransactionType, paged);
     }
 
     @Override
-    public ResponseStream getVendorDetails(VendorWhiteRequest vendorWhiteRequest) {
+    public Observable getVendorDetails(VendorWhiteRequest vendorWhiteRequest) {
         return this.api.getVendorDetails(vendorWhiteRequest);
     }
 
     @Override
-    public ResponseStream getAllThirdPartyUsefulLinks() {
+    public Observable getAllThirdPartyUsefulLinks() {
         return this.api.getAllThirdPartyUsefulLinks();
     }
 
     @Override
-    public ResponseStream getSupportNumber(long userId) {
+    public Observable getSupportNumber(long userId) {
         return this.api.getSupportNumber(userId);
     }
 
@@ -346,152 +346,152 @@ public class DeviceApiClient implements DeviceApi {
      * Only name and package name are read from the request object.
      */
     @Override
-    public ResponseStream getAppInfo(AppInfoRequest appInfoRequest) {
+    public Observable getAppInfo(AppInfoRequest appInfoRequest) {
         return this.api.getAppInfo(appInfoRequest.getName(), appInfoRequest.getPackageName());
     }
 
     @Override
-    public ResponseStream getAllDevicesOnMap(long userId) {
+    public Observable getAllDevicesOnMap(long userId) {
         return this.api.getAllDevicesOnMap(userId);
     }
 
     @Override
-    public ResponseStream getComputedAttributes(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+    public Observable getComputedAttributes(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
         return this.api.getComputedAttributes(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public ResponseStream getGeofences(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+    public Observable getGeofences(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
         return this.api.getGeofences(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public ResponseStream createGeofence(Geofence geofence) {
+    public Observable createGeofence(Geofence geofence) {
         return this.api.createGeofence(geofence);
     }
 
     @Override
-    public ResponseStream updateGeofence(Geofence geofence) {
+    public Observable updateGeofence(Geofence geofence) {
         return this.api.updateGeofence(geofence.getId(), geofence);
     }
 
     @Override
-    public ResponseStream deleteGeofence(Geofence geofence) {
+    public Observable deleteGeofence(Geofence geofence) {
         return this.api.deleteGeofence(geofence.getId());
     }
 
     @Override
-    public ResponseStream createDriver(Driver driver) {
+    public Observable createDriver(Driver driver) {
         return this.api.createDriver(driver);
     }
 
     @Override
-    public ResponseStream updateDriver(Driver driver) {
+    public Observable updateDriver(Driver driver) {
         return this.api.updateDriver(driver.getId(), driver);
     }
 
     @Override
-    public ResponseStream getDrivers(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+    public Observable getDrivers(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
         return this.api.getDrivers(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public ResponseStream getCommands(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+    public Observable getCommands(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
         return this.api.getCommands(deviceId, userId, groupId, all, refresh);
     }
 
     @Override
-    public ResponseStream sendCommand(Command command) {
+    public Observable sendCommand(Command command) {
         return this.api.sendCommand(command);
     }
 
     @Override
-    public ResponseStream getSentCommands(long deviceId) {
+    public Observable getSentCommands(long deviceId) {
         return this.api.getSentCommands(deviceId);
     }
 
     @Override
-    public ResponseStream getSupportedPorts() {
+    public Observable getSupportedPorts() {
         return this.api.getSupportedPorts();
     }
 
     @Override
-    public ResponseStream getDeviceCumPositions(List deviceIds) {
+    public Observable getDeviceCumPositions(List deviceIds) {
         return this.api.getDeviceCumPositions(deviceIds);
     }
 
     @Override
-    public ResponseStream getDeviceCumPositionsForStatus(DeviceCumPositionRequest deviceCumPositionRequest) {
+    public Observable getDeviceCumPositionsForStatus(DeviceCumPositionRequest deviceCumPositionRequest) {
         return this.api.getDeviceCumPositionsForStatus(deviceCumPositionRequest);
     }
 
     @Override
-    public ResponseStream getPositions(long deviceId, List columns, String from, String to) {
+    public Observable getPositions(long deviceId, List columns, String from, String to) {
         return this.api.getPositions(deviceId, columns, from, to);
     }
 
     @Override
-    public ResponseStream deleteReportScheduler(long schedulerId) {
+    public Observable deleteReportScheduler(long schedulerId) {
         return this.api.deleteReportScheduler(schedulerId);
     }
 
     @Override
-    public ResponseStream getReportSchedulersByCreatedByAndUserId(long createdBy, long userId) {
+    public Observable getReportSchedulersByCreatedByAndUserId(long createdBy, long userId) {
         return this.api.getReportSchedulersByCreatedByAndUserId(createdBy, userId);
     }
 
     @Override
-    public ResponseStream updateReportScheduler(ReportSchedulers reportSchedulers) {
+    public Observable updateReportScheduler(ReportSchedulers reportSchedulers) {
         return this.api.updateReportScheduler(reportSchedulers.getId(), reportSchedulers);
     }
 
     @Override
-    public ResponseStream createReportScheduler(ReportSchedulers reportSchedulers) {
+    public Observable createReportScheduler(ReportSchedulers reportSchedulers) {
         return this.api.createReportScheduler(reportSchedulers);
     }
 
     @Override
-    public ResponseStream getDeviceBaseReport(String query, long userId, boolean all, boolean expired, boolean active, String from, String to, DEVICE_STATUS_ENUM deviceStatus) {
+    public Observable getDeviceBaseReport(String query, long userId, boolean all, boolean expired, boolean active, String from, String to, DEVICE_STATUS_ENUM deviceStatus) {
         return this.api.getDeviceBaseReport(query, userId, all, expired, active, from, to, deviceStatus);
     }
 
     @Override
-    public ResponseStream getUsersAndDevicesBaseReport(String query, long userId, boolean all, boolean expired, String from, String to) {
+    public Observable getUsersAndDevicesBaseReport(String query, long userId, boolean all, boolean expired, String from, String to) {
         return this.api.getUsersAndDevicesBaseReport(query, userId, all, expired, from, to);
     }
 
     @Override
-    public ResponseStream getDeviceStatusGroupReport(String query, long userId, boolean all, boolean expired, String from, String to, boolean grouped, List statuses) {
+    public Observable getDeviceStatusGroupReport(String query, long userId, boolean all, boolean expired, String from, String to, boolean grouped, List statuses) {
         return this.api.getDeviceStatusGroupReport(query, userId, all, expired, from, to, grouped, statuses);
     }
 
     @Override
-    public ResponseStream setThirdPartyApiExpiryForDevices(ThirdPartyExpiryViaImeiListDto thirdPartyExpiryViaImeiListDto) {
+    public Observable setThirdPartyApiExpiryForDevices(ThirdPartyExpiryViaImeiListDto thirdPartyExpiryViaImeiListDto) {
         return this.api.setThirdPartyApiExpiryForDevices(thirdPartyExpiryViaImeiListDto);
     }
 
     @Override
-    public ResponseStream setParkingMode(long deviceId, boolean enabled) {
+    public Observable setParkingMode(long deviceId, boolean enabled) {
         return this.api.setParkingMode(deviceId, enabled);
     }
 
     @Override
-    public ResponseStream getDeviceLastPosition(long userId, long deviceId, boolean refresh) {
+    public Observable getDeviceLastPosition(long userId, long deviceId, boolean refresh) {
         return this.api.getDeviceLastPosition(userId, deviceId, refresh);
     }
 
     @Override
-    public ResponseStream getUsersBasicReport(String query, long userId, boolean all, boolean expired, String from, String to) {
+    public Observable getUsersBasicReport(String query, long userId, boolean all, boolean expired, String from, String to) {
         return this.api.getUsersBasicReport(query, userId, all, expired, from, to);
     }
 
     @Override
-    public ResponseStream updateDeviceAttributesByEndUser(DeviceGenericAttributeUpdates deviceGenericAttributeUpdates) {
+    public Observable updateDeviceAttributesByEndUser(DeviceGenericAttributeUpdates deviceGenericAttributeUpdates) {
         return this.api.updateDeviceAttributesByEndUser(deviceGenericAttributeUpdates);
     }
 
     @Override
-    public ResponseStream updateProfileImage(MultipartBody.Part image) {
+    public Observable updateProfileImage(MultipartBody.Part image) {
         return this.api.updateProfileImage(image);
     }
 
@@ -500,7 +500,7 @@ public class DeviceApiClient implements DeviceApi {
      * value is sent unchanged.
      */
     @Override
-    public ResponseStream getPositionsReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
+    public Observable getPositionsReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
         long minimalPingDuration;
         if (CollectionUtils.isNotNull(reportsConfig)) {
             minimalPingDuration = reportsConfig.getMinimalPingDuration();
@@ -516,7 +516,7 @@ public class DeviceApiClient implements DeviceApi {
      * order.
      */
     @Override
-    public ResponseStream getTripReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
+    public Observable getTripReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
         long minimalTripDuration;
         long minimalParkingDuration;
         double minimalTripDistance;
@@ -538,7 +538,7 @@ public class DeviceApiClient implements DeviceApi {
      * Same fallback as getPositionsReport: the ping duration is 0 when reportsConfig is null.
      */
     @Override
-    public ResponseStream getRouteReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
+    public Observable getRouteReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
         long minimalPingDuration;
         if (CollectionUtils.isNotNull(reportsConfig)) {
             minimalPingDuration = reportsConfig.getMinimalPingDuration();
@@ -552,7 +552,7 @@ public class DeviceApiClient implements DeviceApi {
      * The stop duration comes from reportsConfig, or 0 when it is null.
      */
     @Override
-    public ResponseStream getStopReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
+    public Observable getStopReport(String ids, List columns, List conditions, boolean all, String from, String to, ReportsConfig reportsConfig) {
         long minimalStopDuration;
         if (CollectionUtils.isNotNull(reportsConfig)) {
             minimalStopDuration = reportsConfig.getMinimalStopDuration();
@@ -563,12 +563,12 @@ public class DeviceApiClient implements DeviceApi {
     }
 
     @Override
-    public ResponseStream getAcDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig) {
+    public Observable getAcDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig) {
         return this.api.getAcDurationReport(ids, columns, conditions, all, from, to, timeZone);
     }
 
     @Override
-    public ResponseStream getIgnitionDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig) {
+    public Observable getIgnitionDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig) {
         return this.api.getIgnitionDurationReport(ids, columns, conditions, all, from, to, timeZone);
     }
 
@@ -577,7 +577,7 @@ public class DeviceApiClient implements DeviceApi {
      * sent.
      */
     @Override
-    public ResponseStream getOfflineDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig) {
+    public Observable getOfflineDurationReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, ReportsConfig reportsConfig) {
         long minimumOfflineTime;
         if (CollectionUtils.isNotNull(reportsConfig) && CollectionUtils.isNotNull(Long.valueOf(reportsConfig.getMinimumTimeToConsiderForOffline()))) {
             minimumOfflineTime = reportsConfig.getMinimumTimeToConsiderForOffline();
@@ -591,7 +591,7 @@ public class DeviceApiClient implements DeviceApi {
      * The stop duration falls back to 0 when there is no config.
      */
     @Override
-    public ResponseStream getRouteWithStops(long deviceId, String from, String to, ReportsConfig reportsConfig) {
+    public Observable getRouteWithStops(long deviceId, String from, String to, ReportsConfig reportsConfig) {
         long minimalStopDuration;
         // Stays null, not an empty list, when the config is missing or its event types are empty,
         // so the endpoint gets null in both cases.
@@ -610,27 +610,27 @@ public class DeviceApiClient implements DeviceApi {
     }
 
     @Override
-    public ResponseStream getTotalDevicesCount(long userId) {
+    public Observable getTotalDevicesCount(long userId) {
         return this.api.getTotalDevicesCount(userId);
     }
 
     @Override
-    public ResponseStream uploadDevicesBulk(DevicesBulkUploadDto devicesBulkUploadDto) {
+    public Observable uploadDevicesBulk(DevicesBulkUploadDto devicesBulkUploadDto) {
         return this.api.bulkUploadDevices(devicesBulkUploadDto);
     }
 
     @Override
-    public ResponseStream sendTestNotification(String type, long userId) {
+    public Observable sendTestNotification(String type, long userId) {
         return this.api.sendTestNotification(type, userId);
     }
 
     @Override
-    public ResponseStream createPermissions(LinkedHashMap permissions) {
+    public Observable createPermissions(LinkedHashMap permissions) {
         return this.api.createPermissions(permissions);
     }
 
     @Override
-    public ResponseStream getDevicesLocationShareLink(LiveLocationShareRequest liveLocationShareRequest) {
+    public Observable getDevicesLocationShareLink(LiveLocationShareRequest liveLocationShareRequest) {
         return this.api.getDevicesLocationShareLink(liveLocationShareRequest);
     }
 
@@ -640,7 +640,7 @@ public class DeviceApiClient implements DeviceApi {
      * The last endpoint argument is always false.
      */
     @Override
-    public ResponseStream getSummaryReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, boolean useTimeFrame, ReportsConfig reportsConfig) {
+    public Observable getSummaryReport(String ids, List columns, List conditions, boolean all, String from, String to, String timeZone, boolean useTimeFrame, ReportsConfig reportsConfig) {
         int startHour;
         int startMinute;
         int endHour;
@@ -660,27 +660,27 @@ public class DeviceApiClient implements DeviceApi {
     }
 
     @Override
-    public ResponseStream updateUserPoints(PointsRequest pointsRequest) {
+    public Observable updateUserPoints(PointsRequest pointsRequest) {
         return this.api.updateUserPoints(pointsRequest);
     }
 
     @Override
-    public ResponseStream getCustomReport(String ids, List columns, List conditions, List deviceIds, boolean all, String from, String to) {
+    public Observable getCustomReport(String ids, List columns, List conditions, List deviceIds, boolean all, String from, String to) {
         return this.api.getEventsReport(ids, columns, conditions, deviceIds, all, from, to);
     }
 
     @Override
-    public ResponseStream updateExpiration(ExpirationRequest expirationRequest) {
+    public Observable updateExpiration(ExpirationRequest expirationRequest) {
         return this.api.updateExpirationTime(expirationRequest);
     }
 
     @Override
-    public ResponseStream getUserInfo(long userId) {
+    public Observable getUserInfo(long userId) {
         return this.api.getDeviceUsers(userId);
     }
 
     @Override
-    public ResponseStream getEventReport(String ids, long userId, long deviceId, boolean all, String from, String to, List columns, List conditions, boolean grouped) {
+    public Observable getEventReport(String ids, long userId, long deviceId, boolean all, String from, String to, List columns, List conditions, boolean grouped) {
         return this.api.getPointsTransactions(ids, userId, deviceId, all, from, to, columns, conditions, grouped);
     }
 
@@ -688,7 +688,7 @@ public class DeviceApiClient implements DeviceApi {
      * The device id is passed separately from the accumulator data.
      */
     @Override
-    public ResponseStream updateAccumulators(long deviceId, DeviceAccumulators deviceAccumulators) {
+    public Observable updateAccumulators(long deviceId, DeviceAccumulators deviceAccumulators) {
         return this.api.updateDeviceAccumulators(deviceId, deviceAccumulators);
     }
 
@@ -696,7 +696,7 @@ public class DeviceApiClient implements DeviceApi {
      * Only the device id is read from device; its other fields are not sent.
      */
     @Override
-    public ResponseStream updateFuelReadings(Device device, DeviceFuelReadingsAttribute deviceFuelReadingsAttribute) {
+    public Observable updateFuelReadings(Device device, DeviceFuelReadingsAttribute deviceFuelReadingsAttribute) {
         return this.api.updateFuelReadingsAttribute(device.getId(), deviceFuelReadingsAttribute);
     }
 
@@ -704,47 +704,47 @@ public class DeviceApiClient implements DeviceApi {
      * Only the user id is read from user; a null user throws NullPointerException.
      */
     @Override
-    public ResponseStream updateFcmToken(User user, FcmTokenUpdateData fcmTokenUpdateData) {
+    public Observable updateFcmToken(User user, FcmTokenUpdateData fcmTokenUpdateData) {
         return this.api.updateFcmToken(user.getId(), fcmTokenUpdateData);
     }
 
     @Override
-    public ResponseStream updateFcmSwitch(FcmSwitchData fcmSwitchData) {
+    public Observable updateFcmSwitch(FcmSwitchData fcmSwitchData) {
         return this.api.updateFcmSwitchData(fcmSwitchData);
     }
 
     @Override
-    public ResponseStream extendExpirationTime(ExpirationExtendRequest expirationExtendRequest) {
+    public Observable extendExpirationTime(ExpirationExtendRequest expirationExtendRequest) {
         return this.api.extendUserExpirationTime(expirationExtendRequest);
     }
 
     @Override
-    public ResponseStream getDeviceSinglePoints(DeviceSinglePointsRequest deviceSinglePointsRequest) {
+    public Observable getDeviceSinglePoints(DeviceSinglePointsRequest deviceSinglePointsRequest) {
         return this.api.updateUserDevicePoints(deviceSinglePointsRequest);
     }
 
     @Override
-    public ResponseStream getDeviceDetails(long deviceId) {
+    public Observable getDeviceDetails(long deviceId) {
         return this.api.deleteAllPositionsAndEvents(deviceId);
     }
 
     @Override
-    public ResponseStream filterByKeys(String query, boolean all, List keys) {
+    public Observable filterByKeys(String query, boolean all, List keys) {
         return this.api.calculateFuelReadings(query, all, keys);
     }
 
     @Override
-    public ResponseStream changeDeviceOwner(ChangeDeviceOwner changeDeviceOwner) {
+    public Observable changeDeviceOwner(ChangeDeviceOwner changeDeviceOwner) {
         return this.api.changeDeviceOwner(changeDeviceOwner);
     }
 
     @Override
-    public ResponseStream getDeviceHistory(long deviceId, String from, String to) {
+    public Observable getDeviceHistory(long deviceId, String from, String to) {
         return this.api.getRouteForGeofence(deviceId, from, to);
     }
 
     @Override
-    public ResponseStream searchAccounts(SearchQuery searchQuery) {
+    public Observable searchAccounts(SearchQuery searchQuery) {
         return this.api.searchDeviceCumPositions(searchQuery);
     }
 }

@@ -97,7 +97,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import vb.i_2;
+import io.reactivex.Observable;
 
 /**
  * Api for Gps-Tracker
@@ -110,10 +110,10 @@ public interface GpsTrackerApi {
      */
     @POST("session")
     @FormUrlEncoded
-    i_2<User> login(@Field("username") String username, @Field("password") String password, @Query("app") String app);
+    Observable<User> login(@Field("username") String username, @Field("password") String password, @Query("app") String app);
 
     @POST("commands/send")
-    i_2<Command> sendCommand(@Body Command command);
+    Observable<Command> sendCommand(@Body Command command);
 
     /**
      * Primitive long and boolean query values can never be null, so every parameter is always
@@ -121,32 +121,32 @@ public interface GpsTrackerApi {
      * calls that take deviceId, userId, groupId, all and refresh.
      */
     @GET("commands")
-    i_2<List<Command>> getCommands(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
+    Observable<List<Command>> getCommands(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
 
     @GET("commands/send")
-    i_2<List<Command>> getSentCommands(@Query("deviceId") long deviceId);
+    Observable<List<Command>> getSentCommands(@Query("deviceId") long deviceId);
 
     @POST("notifications")
-    i_2<Notification> createNotification(@Body Notification notification);
+    Observable<Notification> createNotification(@Body Notification notification);
 
     @PUT("notifications/{id}")
-    i_2<Notification> updateNotification(@Path("id") long notificationId, @Body Notification notification);
+    Observable<Notification> updateNotification(@Path("id") long notificationId, @Body Notification notification);
 
     /**
      * Void means the response body is discarded, and only the status code and headers in Response
      * are meaningful.
      */
     @DELETE("notifications/{id}")
-    i_2<Response<Void>> deleteNotification(@Path("id") long notificationId);
+    Observable<Response<Void>> deleteNotification(@Path("id") long notificationId);
 
     @GET("notifications")
-    i_2<List<Notification>> getNotifications(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
+    Observable<List<Notification>> getNotifications(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
 
     @GET("notifications/types")
-    i_2<List<Typed>> getNotificationTypes();
+    Observable<List<Typed>> getNotificationTypes();
 
     @POST("notifications/test/{notificator}")
-    i_2<Response<Void>> sendTestNotification(@Path("notificator") String notificator, @Query("userId") long userId);
+    Observable<Response<Void>> sendTestNotification(@Path("notificator") String notificator, @Query("userId") long userId);
 
     /**
      * This call fixes Accept to JSON, unlike the report calls, which take it as a parameter. A
@@ -155,231 +155,231 @@ public interface GpsTrackerApi {
      */
     @GET("positions")
     @Headers("Accept: application/json")
-    i_2<List<Position>> getPositions(@Query("deviceId") long deviceId, @Query("id") List<Long> positionId, @Query("from") String from, @Query("to") String to);
+    Observable<List<Position>> getPositions(@Query("deviceId") long deviceId, @Query("id") List<Long> positionId, @Query("from") String from, @Query("to") String to);
 
     /**
      * time and firstFetch are always sent alongside the path id.
      */
     @GET("devices/{id}/deviceLastPosition")
-    i_2<Position> getDeviceLastPosition(@Path("id") long deviceId, @Query("time") long time, @Query("firstFetch") boolean firstFetch);
+    Observable<Position> getDeviceLastPosition(@Path("id") long deviceId, @Query("time") long time, @Query("firstFetch") boolean firstFetch);
 
     @PUT("devices/{id}/parkingMode")
-    i_2<Device> setParkingMode(@Path("id") long deviceId, @Query("enable") boolean enable);
+    Observable<Device> setParkingMode(@Path("id") long deviceId, @Query("enable") boolean enable);
 
     @GET("devices/{id}/deleteAllPositionsAndEvents")
-    i_2<Device> deleteAllPositionsAndEvents(@Path("id") long deviceId);
+    Observable<Device> deleteAllPositionsAndEvents(@Path("id") long deviceId);
 
     @GET("server/supportedPorts")
-    i_2<List<ModelWithPort>> getSupportedPorts();
+    Observable<List<ModelWithPort>> getSupportedPorts();
 
     @GET("server/getAllThirdPartyUsefulLinks")
-    i_2<ThirdPartyUsefulLinks> getAllThirdPartyUsefulLinks();
+    Observable<ThirdPartyUsefulLinks> getAllThirdPartyUsefulLinks();
 
     @GET("server")
-    i_2<Server> getServer();
+    Observable<Server> getServer();
 
     @GET("users/{id}/supportNumber")
-    i_2<String> getSupportNumber(@Path("id") long userId);
+    Observable<String> getSupportNumber(@Path("id") long userId);
 
     @PUT("server")
-    i_2<Server> updateServer(@Body Server server);
+    Observable<Server> updateServer(@Body Server server);
 
     /**
      * A null filter leaves userType out of the query, while userId is always sent.
      */
     @GET("users")
-    i_2<List<User>> getUsers(@Query("userId") long userId, @Query("userType") USER_TYPE filter);
+    Observable<List<User>> getUsers(@Query("userId") long userId, @Query("userType") USER_TYPE filter);
 
     @PUT("users/{id}")
-    i_2<User> updateUser(@Path("id") long userId, @Body User user);
+    Observable<User> updateUser(@Path("id") long userId, @Body User user);
 
     /**
      * The path carries a V2 suffix that the method name lacks, so search by path when matching
      * this call to the server route.
      */
     @PUT("users/{id}/updateFcmTokenV2")
-    i_2<User> updateFcmToken(@Path("id") long userId, @Body FcmTokenUpdateData fcmTokenUpdateData);
+    Observable<User> updateFcmToken(@Path("id") long userId, @Body FcmTokenUpdateData fcmTokenUpdateData);
 
     @DELETE("users/{id}")
-    i_2<Response<Void>> deleteUser(@Path("id") long userId);
+    Observable<Response<Void>> deleteUser(@Path("id") long userId);
 
     @POST("users")
-    i_2<User> createUser(@Body User user);
+    Observable<User> createUser(@Body User user);
 
     @GET("drivers")
-    i_2<List<Driver>> getDrivers(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
+    Observable<List<Driver>> getDrivers(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
 
     @POST("drivers")
-    i_2<Driver> createDriver(@Body Driver driver);
+    Observable<Driver> createDriver(@Body Driver driver);
 
     @PUT("drivers/{id}")
-    i_2<Driver> updateDriver(@Path("id") long driverId, @Body Driver driver);
+    Observable<Driver> updateDriver(@Path("id") long driverId, @Body Driver driver);
 
     @GET("geofences")
-    i_2<List<Geofence>> getGeofences(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
+    Observable<List<Geofence>> getGeofences(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
 
     @POST("geofences")
-    i_2<Geofence> createGeofence(@Body Geofence geofence);
+    Observable<Geofence> createGeofence(@Body Geofence geofence);
 
     @PUT("geofences/{id}")
-    i_2<Geofence> updateGeofence(@Path("id") long geofenceId, @Body Geofence geofence);
+    Observable<Geofence> updateGeofence(@Path("id") long geofenceId, @Body Geofence geofence);
 
     @DELETE("geofences/{id}")
-    i_2<Response<Void>> deleteGeofence(@Path("id") long geofenceId);
+    Observable<Response<Void>> deleteGeofence(@Path("id") long geofenceId);
 
     /**
      * all and userId are always sent, so userId=0 goes out when no user is chosen.
      */
     @GET("calendars")
-    i_2<List<Calendar>> getCalendars(@Query("all") boolean all, @Query("userId") long userId);
+    Observable<List<Calendar>> getCalendars(@Query("all") boolean all, @Query("userId") long userId);
 
     @GET("users/{id}/allDevicesOnMap")
-    i_2<AllDevicesMapState> getAllDevicesOnMap(@Path("id") long userId);
+    Observable<AllDevicesMapState> getAllDevicesOnMap(@Path("id") long userId);
 
     /**
      * Both flags and appVersion are primitives and are always sent. A null app is left out.
      */
     @GET("users/{id}/userDevicesState")
-    i_2<UserDevicesState> getUserDevicesState(@Path("id") long userId, @Query("pieChartOnly") boolean pieChartOnly, @Query("deviceCountOnly") boolean deviceCountOnly, @Query("app") String app, @Query("appVersion") long appVersion);
+    Observable<UserDevicesState> getUserDevicesState(@Path("id") long userId, @Query("pieChartOnly") boolean pieChartOnly, @Query("deviceCountOnly") boolean deviceCountOnly, @Query("app") String app, @Query("appVersion") long appVersion);
 
     /**
      * deviceId goes in the query string, not the path, so the id is not URL-path encoded.
      */
     @PUT("android/updateFuelReadingsAttribute")
-    i_2<Device> updateFuelReadingsAttribute(@Query("deviceId") long deviceId, @Body DeviceFuelReadingsAttribute fuelReadingsAttribute);
+    Observable<Device> updateFuelReadingsAttribute(@Query("deviceId") long deviceId, @Body DeviceFuelReadingsAttribute fuelReadingsAttribute);
 
     /**
      * The attribute key and the filter flag travel in the query string, while the readings list is
      * the JSON body.
      */
     @PUT("android/calculateFuelReadings")
-    i_2<DeviceFuelReadingAttributeValue> calculateFuelReadings(@Query("key") String attributeKey, @Query("filterRandomReading") boolean filterRandomReading, @Body List<DeviceFuelReading> fuelReadings);
+    Observable<DeviceFuelReadingAttributeValue> calculateFuelReadings(@Query("key") String attributeKey, @Query("filterRandomReading") boolean filterRandomReading, @Body List<DeviceFuelReading> fuelReadings);
 
     @GET("attributes/computed")
-    i_2<List<Attribute>> getComputedAttributes(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
+    Observable<List<Attribute>> getComputedAttributes(@Query("deviceId") long deviceId, @Query("userId") long userId, @Query("groupId") long groupId, @Query("all") boolean all, @Query("refresh") boolean refresh);
 
     /**
      * uniqueId and id are repeated once per list element. Null lists and null creation times are
      * left out of the query.
      */
     @GET("devices")
-    i_2<List<Device>> getDevices(@Query("all") boolean all, @Query("userId") long userId, @Query("id") List<Long> deviceIds, @Query("uniqueId") List<String> uniqueId, @Query("fromCreationTime") String fromCreationTime, @Query("toCreationTime") String toCreationTime);
+    Observable<List<Device>> getDevices(@Query("all") boolean all, @Query("userId") long userId, @Query("id") List<Long> deviceIds, @Query("uniqueId") List<String> uniqueId, @Query("fromCreationTime") String fromCreationTime, @Query("toCreationTime") String toCreationTime);
 
     @PUT("devices/{id}/accumulators")
-    i_2<Response<Void>> updateDeviceAccumulators(@Path("id") long deviceId, @Body DeviceAccumulators deviceAccumulators);
+    Observable<Response<Void>> updateDeviceAccumulators(@Path("id") long deviceId, @Body DeviceAccumulators deviceAccumulators);
 
     @POST("devices")
-    i_2<Device> createDevice(@Body Device device);
+    Observable<Device> createDevice(@Body Device device);
 
     @PUT("devices/{id}")
-    i_2<Device> updateDevice(@Path("id") long id, @Body Device device);
+    Observable<Device> updateDevice(@Path("id") long id, @Body Device device);
 
     @PUT("android/deviceUpdateAttributesByEndUser")
-    i_2<Device> updateDeviceAttributesByEndUser(@Body DeviceGenericAttributeUpdates deviceAttributesUpdates);
+    Observable<Device> updateDeviceAttributesByEndUser(@Body DeviceGenericAttributeUpdates deviceAttributesUpdates);
 
     @DELETE("devices/{id}")
-    i_2<Response<Void>> deleteDevice(@Path("id") long deviceId);
+    Observable<Response<Void>> deleteDevice(@Path("id") long deviceId);
 
     @PUT("users/setThirdPartyAPIExpiryToSpecificDevicesAtOnce")
-    i_2<ThirdPartyExpiryViaImeiListResponse> setThirdPartyApiExpiryForDevices(@Body ThirdPartyExpiryViaImeiListDto data);
+    Observable<ThirdPartyExpiryViaImeiListResponse> setThirdPartyApiExpiryForDevices(@Body ThirdPartyExpiryViaImeiListDto data);
 
     /**
      * This call returns the ids as a Set, so duplicates cannot appear. days and dryRun are
      * primitives and are always sent.
      */
     @GET("users/deleteExpiredUsersOlderThanProvidedDays")
-    i_2<Set<Long>> deleteExpiredUsers(@Query("days") int days, @Query("dryRun") boolean dryRun);
+    Observable<Set<Long>> deleteExpiredUsers(@Query("days") int days, @Query("dryRun") boolean dryRun);
 
     /**
      * Like deleteExpiredUsers, this returns a Set of ids and always sends both days and dryRun.
      */
     @GET("devices/deleteExpiredDevicesOlderThanProvidedDays")
-    i_2<Set<Long>> deleteExpiredDevices(@Query("days") int days, @Query("dryRun") boolean dryRun);
+    Observable<Set<Long>> deleteExpiredDevices(@Query("days") int days, @Query("dryRun") boolean dryRun);
 
     @PUT("devices/bulkUpload")
-    i_2<DevicesBulkUploadResponse> bulkUploadDevices(@Body DevicesBulkUploadDto deviceData);
+    Observable<DevicesBulkUploadResponse> bulkUploadDevices(@Body DevicesBulkUploadDto deviceData);
 
     @PUT("devices/changeDeviceOwner")
-    i_2<Device> changeDeviceOwner(@Body ChangeDeviceOwner changeDeviceOwnerDto);
+    Observable<Device> changeDeviceOwner(@Body ChangeDeviceOwner changeDeviceOwnerDto);
 
     @PUT("devices/extendDeviceExpirationTime")
-    i_2<Device> extendDeviceExpirationTime(@Body ExpirationExtendRequest expirationExtendRequest);
+    Observable<Device> extendDeviceExpirationTime(@Body ExpirationExtendRequest expirationExtendRequest);
 
     /**
      * The map is serialized as the body. Keys keep their insertion order because the type is
      * LinkedHashMap.
      */
     @POST("permissions")
-    i_2<Response<Void>> createPermissions(@Body LinkedHashMap<String, Long> objectOwnerMap);
+    Observable<Response<Void>> createPermissions(@Body LinkedHashMap<String, Long> objectOwnerMap);
 
     @HTTP(method = "DELETE", path = "permissions", hasBody = true)
-    i_2<Response<Void>> deletePermissions(@Body LinkedHashMap<String, Long> objectOwnerMap);
+    Observable<Response<Void>> deletePermissions(@Body LinkedHashMap<String, Long> objectOwnerMap);
 
     @GET("users/{id}/generatePublicApiKey")
-    i_2<PublicAPIToken> generatePublicApiKey(@Path("id") long userId);
+    Observable<PublicAPIToken> generatePublicApiKey(@Path("id") long userId);
 
     @GET("users/{id}/getUserManager")
-    i_2<User> getUserManager(@Path("id") long userId);
+    Observable<User> getUserManager(@Path("id") long userId);
 
     @GET("users/{id}/totalDevicesCount")
-    i_2<Long> getTotalDevicesCount(@Path("id") long userId);
+    Observable<Long> getTotalDevicesCount(@Path("id") long userId);
 
     @PUT("users/updateExpirationTime")
-    i_2<User> updateExpirationTime(@Body ExpirationRequest expirationRequest);
+    Observable<User> updateExpirationTime(@Body ExpirationRequest expirationRequest);
 
     @PUT("users/extendUserExpirationTime")
-    i_2<User> extendUserExpirationTime(@Body ExpirationExtendRequest expirationExtendRequest);
+    Observable<User> extendUserExpirationTime(@Body ExpirationExtendRequest expirationExtendRequest);
 
     @POST("groups")
-    i_2<Group> createGroup(@Body Group group);
+    Observable<Group> createGroup(@Body Group group);
 
     @PUT("groups/{id}")
-    i_2<Group> updateGroup(@Path("id") long groupId, @Body Group group);
+    Observable<Group> updateGroup(@Path("id") long groupId, @Body Group group);
 
     /**
      * all and userId are always sent.
      */
     @GET("groups")
-    i_2<List<Group>> getGroups(@Query("all") boolean all, @Query("userId") long userId);
+    Observable<List<Group>> getGroups(@Query("all") boolean all, @Query("userId") long userId);
 
     @DELETE("groups/{id}")
-    i_2<Response<Void>> deleteGroup(@Path("id") long groupId);
+    Observable<Response<Void>> deleteGroup(@Path("id") long groupId);
 
     @POST("reportSchedulers")
-    i_2<ReportSchedulers> createReportScheduler(@Body ReportSchedulers reportScheduler);
+    Observable<ReportSchedulers> createReportScheduler(@Body ReportSchedulers reportScheduler);
 
     /**
      * Both ids are always sent as query parameters.
      */
     @GET("reportSchedulers/getByCreatedByAndUserId")
-    i_2<List<ReportSchedulers>> getReportSchedulersByCreatedByAndUserId(@Query("createdById") long createdById, @Query("userId") long userId);
+    Observable<List<ReportSchedulers>> getReportSchedulersByCreatedByAndUserId(@Query("createdById") long createdById, @Query("userId") long userId);
 
     @PUT("reportSchedulers/{id}")
-    i_2<ReportSchedulers> updateReportScheduler(@Path("id") long id, @Body ReportSchedulers reportScheduler);
+    Observable<ReportSchedulers> updateReportScheduler(@Path("id") long id, @Body ReportSchedulers reportScheduler);
 
     @DELETE("reportSchedulers/{id}")
-    i_2<Response<Void>> deleteReportScheduler(@Path("id") long id);
+    Observable<Response<Void>> deleteReportScheduler(@Path("id") long id);
 
     @GET("vendorAccount/getByUser/{userId}")
-    i_2<VendorAccount> getVendorAccountByUser(@Path("userId") long userId);
+    Observable<VendorAccount> getVendorAccountByUser(@Path("userId") long userId);
 
     @PUT("vendorAccount/{id}")
-    i_2<VendorAccount> updateVendorAccount(@Path("id") long id, @Body VendorAccount vendorAccount);
+    Observable<VendorAccount> updateVendorAccount(@Path("id") long id, @Body VendorAccount vendorAccount);
 
     @PUT("vendorAccount/operateOnAccount")
-    i_2<VendorAccount> operateOnVendorAccount(@Body VendorAccountOperationRequest request);
+    Observable<VendorAccount> operateOnVendorAccount(@Body VendorAccountOperationRequest request);
 
     @PUT("vendorAccount/transactAccount")
-    i_2<VendorAccount> transactVendorAccount(@Body VendorAccountTransactionRequest request);
+    Observable<VendorAccount> transactVendorAccount(@Body VendorAccountTransactionRequest request);
 
     /**
      * As with updateFcmToken, the path has a V2 suffix that the method name does not.
      */
     @PUT("users/updateUserPointsV2")
-    i_2<User> updateUserPoints(@Body PointsRequest transaction);
+    Observable<User> updateUserPoints(@Body PointsRequest transaction);
 
     @PUT("users/updateUserDevicePoints")
-    i_2<User> updateUserDevicePoints(@Body DeviceSinglePointsRequest transactionRequest);
+    Observable<User> updateUserDevicePoints(@Body DeviceSinglePointsRequest transactionRequest);
 
     /**
      * The Accept header is a parameter, so the caller picks the response media type per call, and
@@ -388,7 +388,7 @@ public interface GpsTrackerApi {
      * every report call below that takes reportMediaType.
      */
     @GET("pointsTransactions/getTransactions")
-    i_2<Response<List<PointsTransaction>>> getPointsTransactions(
+    Observable<Response<List<PointsTransaction>>> getPointsTransactions(
             @Header("Accept") String reportMediaType,
             @Query("userId") long userId,
             @Query("deviceId") long deviceId,
@@ -404,7 +404,7 @@ public interface GpsTrackerApi {
      * types and purposes.
      */
     @GET("vendorAccountTransaction/getTransactions")
-    i_2<Response<List<VendorAccountTransaction>>> getVendorAccountTransactions(
+    Observable<Response<List<VendorAccountTransaction>>> getVendorAccountTransactions(
             @Header("Accept") String reportMediaType,
             @Query("userId") long userId,
             @Query("actionBy") boolean actionByMe,
@@ -418,7 +418,7 @@ public interface GpsTrackerApi {
      * A null status leaves transactionStatus out of the query.
      */
     @GET("vendorBillingScheduler/getTransactions")
-    i_2<Response<List<VendorBillingScheduler>>> getVendorBillingTransactions(
+    Observable<Response<List<VendorBillingScheduler>>> getVendorBillingTransactions(
             @Header("Accept") String reportMediaType,
             @Query("from") String from,
             @Query("to") String to,
@@ -430,7 +430,7 @@ public interface GpsTrackerApi {
      * vendorBillingSchedulerId and userId are always sent, so 0 still goes out as a value.
      */
     @GET("vendorBillingSchedulerTransaction/getTransactions")
-    i_2<Response<List<VendorBillingSchedulerTransaction>>> getVendorBillingSchedulerTransactions(
+    Observable<Response<List<VendorBillingSchedulerTransaction>>> getVendorBillingSchedulerTransactions(
             @Header("Accept") String reportMediaType,
             @Query("userId") long userId,
             @Query("from") String from,
@@ -443,7 +443,7 @@ public interface GpsTrackerApi {
      * minimalPingDuration is a primitive long and is always present in the query.
      */
     @GET("reports/route")
-    i_2<Response<List<Position>>> getRouteReport(
+    Observable<Response<List<Position>>> getRouteReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceId,
             @Query("groupId") List<Long> groupId,
@@ -457,7 +457,7 @@ public interface GpsTrackerApi {
      * Same parameter set as getRouteReport, sent to the positions report path.
      */
     @GET("reports/positions")
-    i_2<Response<List<Position>>> getPositionsReport(
+    Observable<Response<List<Position>>> getPositionsReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceId,
             @Query("groupId") List<Long> groupId,
@@ -471,7 +471,7 @@ public interface GpsTrackerApi {
      * type is repeated once per event type string, and a null list omits it.
      */
     @GET("reports/events")
-    i_2<Response<List<Event>>> getEventsReport(
+    Observable<Response<List<Event>>> getEventsReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceId,
             @Query("groupId") List<Long> groupId,
@@ -486,7 +486,7 @@ public interface GpsTrackerApi {
      * minimalTripDistance=0.5.
      */
     @GET("reports/trips")
-    i_2<Response<List<TripReport>>> getTripReport(
+    Observable<Response<List<TripReport>>> getTripReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceId,
             @Query("groupId") List<Long> groupId,
@@ -502,7 +502,7 @@ public interface GpsTrackerApi {
      * minimalStopDuration is always sent.
      */
     @GET("reports/stops")
-    i_2<Response<List<StopReport>>> getStopReport(
+    Observable<Response<List<StopReport>>> getStopReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceId,
             @Query("groupId") List<Long> groupId,
@@ -517,7 +517,7 @@ public interface GpsTrackerApi {
      * primitives cannot be left out. A null timeSlot is left out.
      */
     @GET("reports/summary")
-    i_2<Response<List<SummaryReport>>> getSummaryReport(
+    Observable<Response<List<SummaryReport>>> getSummaryReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceId,
             @Query("groupId") List<Long> groupId,
@@ -536,7 +536,7 @@ public interface GpsTrackerApi {
      * A null timeSlot is left out. The device and group lists repeat once per element.
      */
     @GET("reports/acDuration")
-    i_2<Response<List<AcDurationReport>>> getAcDurationReport(
+    Observable<Response<List<AcDurationReport>>> getAcDurationReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceIds,
             @Query("groupId") List<Long> groupIds,
@@ -550,7 +550,7 @@ public interface GpsTrackerApi {
      * Same parameter handling as getAcDurationReport.
      */
     @GET("reports/ignitionDuration")
-    i_2<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(
+    Observable<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceIds,
             @Query("groupId") List<Long> groupIds,
@@ -565,7 +565,7 @@ public interface GpsTrackerApi {
      * than omitting the parameter.
      */
     @GET("reports/offlineDuration")
-    i_2<Response<List<DeviceOnlineOfflineDurationReport>>> getOfflineDurationReport(
+    Observable<Response<List<DeviceOnlineOfflineDurationReport>>> getOfflineDurationReport(
             @Header("Accept") String reportMediaType,
             @Query("deviceId") List<Long> deviceIds,
             @Query("groupId") List<Long> groupIds,
@@ -581,7 +581,7 @@ public interface GpsTrackerApi {
      * always present.
      */
     @GET("reports/deviceBaseReport")
-    i_2<Response<List<DeviceBaseReport>>> getDeviceBaseReport(
+    Observable<Response<List<DeviceBaseReport>>> getDeviceBaseReport(
             @Header("Accept") String reportMediaType,
             @Query("userId") long loggedInUserId,
             @Query("selfOnly") boolean selfOnly,
@@ -596,7 +596,7 @@ public interface GpsTrackerApi {
      * userId, mail and all are always sent, and null dates are left out.
      */
     @GET("reports/usersBasicReport")
-    i_2<Response<List<UserBasicReport>>> getUsersBasicReport(
+    Observable<Response<List<UserBasicReport>>> getUsersBasicReport(
             @Header("Accept") String reportMediaType,
             @Query("userId") long loggedInUserId,
             @Query("mail") boolean sendToMail,
@@ -609,7 +609,7 @@ public interface GpsTrackerApi {
      * Same parameter handling as getUsersBasicReport.
      */
     @GET("reports/usersAndDevicesBasic")
-    i_2<Response<List<UserAndDeviceBaseReport>>> getUsersAndDevicesBaseReport(
+    Observable<Response<List<UserAndDeviceBaseReport>>> getUsersAndDevicesBaseReport(
             @Header("Accept") String reportMediaType,
             @Query("userId") long loggedInUserId,
             @Query("mail") boolean sendToMail,
@@ -623,7 +623,7 @@ public interface GpsTrackerApi {
      * takes a single enum value.
      */
     @GET("reports/deviceStatusGroupReport")
-    i_2<Response<List<DeviceStatusGroupReportModel>>> getDeviceStatusGroupReport(
+    Observable<Response<List<DeviceStatusGroupReportModel>>> getDeviceStatusGroupReport(
             @Header("Accept") String reportMediaType,
             @Query("userId") long loggedInUserId,
             @Query("mail") boolean sendToMail,
@@ -638,7 +638,7 @@ public interface GpsTrackerApi {
      * A null or empty eventType list sends no eventType parameter. stopTime is always sent.
      */
     @GET("reports/routeWithStops")
-    i_2<RouteDetails> getRouteWithStops(
+    Observable<RouteDetails> getRouteWithStops(
             @Query("deviceId") long deviceId,
             @Query("from") String startDate,
             @Query("to") String endDate,
@@ -647,87 +647,87 @@ public interface GpsTrackerApi {
     );
 
     @GET("reports/routeForGeofence")
-    i_2<RouteForGeofence> getRouteForGeofence(
+    Observable<RouteForGeofence> getRouteForGeofence(
             @Query("deviceId") long deviceId,
             @Query("from") String startDate,
             @Query("to") String endDate
     );
 
     @PUT("android/searchDevice")
-    i_2<List<Device>> searchDevices(@Body SearchQuery searchQuery);
+    Observable<List<Device>> searchDevices(@Body SearchQuery searchQuery);
 
     @PUT("android/searchDeviceCumPosition")
-    i_2<List<DeviceCumPosition>> searchDeviceCumPositions(@Body SearchQuery searchQuery);
+    Observable<List<DeviceCumPosition>> searchDeviceCumPositions(@Body SearchQuery searchQuery);
 
     @PUT("android/searchUser")
-    i_2<List<User>> searchUsers(@Body SearchQuery searchQuery);
+    Observable<List<User>> searchUsers(@Body SearchQuery searchQuery);
 
     /**
      * Null name or packageName values are left out of the query.
      */
     @GET("android/updateInfo")
-    i_2<AppInfo> getAppInfo(@Query("name") String name, @Query("packageName") String packageName);
+    Observable<AppInfo> getAppInfo(@Query("name") String name, @Query("packageName") String packageName);
 
     @PUT("android/fcmSwitchData")
-    i_2<Response<Void>> updateFcmSwitchData(@Body FcmSwitchData fcmSwitchData);
+    Observable<Response<Void>> updateFcmSwitchData(@Body FcmSwitchData fcmSwitchData);
 
     @PUT("android/logoutWithData")
-    i_2<Response<Void>> logout(@Body LogoutData logoutData);
+    Observable<Response<Void>> logout(@Body LogoutData logoutData);
 
     /**
      * The share request is the body of a PUT, so the response is a link description rather than a
      * list.
      */
     @PUT("android/getDevicesLocationShareLink")
-    i_2<LiveLocationShareResponse> getDevicesLocationShareLink(@Body LiveLocationShareRequest request);
+    Observable<LiveLocationShareResponse> getDevicesLocationShareLink(@Body LiveLocationShareRequest request);
 
 
     @PUT("devices/deviceCumPositionsForStatus")
-    i_2<List<DeviceCumPosition>> getDeviceCumPositionsForStatus(@Body DeviceCumPositionRequest deviceCumPositionRequest);
+    Observable<List<DeviceCumPosition>> getDeviceCumPositionsForStatus(@Body DeviceCumPositionRequest deviceCumPositionRequest);
 
     /**
      * The ids go in the body as a list rather than as repeated query parameters, so a long list
      * does not lengthen the URL.
      */
     @PUT("devices/deviceCumPositions")
-    i_2<List<DeviceCumPosition>> getDeviceCumPositions(@Body List<Long> ids);
+    Observable<List<DeviceCumPosition>> getDeviceCumPositions(@Body List<Long> ids);
 
     /**
      * The id is taken from the path, so the body's own id does not choose which user is changed.
      */
     @PUT("users/{id}/resetOwnPassword")
-    i_2<User> resetOwnPassword(@Path("id") long userId, @Body ResetOwnPasswordData passwordData);
+    Observable<User> resetOwnPassword(@Path("id") long userId, @Body ResetOwnPasswordData passwordData);
 
     @GET("android/deviceUsers")
-    i_2<List<User>> getDeviceUsers(@Query("deviceId") long deviceId);
+    Observable<List<User>> getDeviceUsers(@Query("deviceId") long deviceId);
 
     @PUT("vendors/getVendorDetails")
-    i_2<VendorPublicDetails> getVendorDetails(@Body VendorWhiteRequest request);
+    Observable<VendorPublicDetails> getVendorDetails(@Body VendorWhiteRequest request);
 
     /**
      * The request data goes in the body, so it does not appear in the URL.
      */
     @PUT("users/getOtpForgotPassword")
-    i_2<ForgotPasswordResponse> getForgotPasswordOtp(@Body ForgotPasswordData forgotPasswordData);
+    Observable<ForgotPasswordResponse> getForgotPasswordOtp(@Body ForgotPasswordData forgotPasswordData);
 
     /**
      * The OTP and the new password travel in the body, not the query string.
      */
     @PUT("users/changePasswordWithEmailOtp")
-    i_2<ForgotPasswordResponse> changePasswordWithEmailOtp(@Body ForgotPasswordOtpData forgotPasswordOtpData);
+    Observable<ForgotPasswordResponse> changePasswordWithEmailOtp(@Body ForgotPasswordOtpData forgotPasswordOtpData);
 
     /**
      * The id is in the path and the password data in the body. The response type comes from the
      * utils model package rather than the main one.
      */
     @PUT("users/{id}/validatePasswordWhilePinCreation")
-    i_2<ResetPinPasswordResponse> validatePasswordWhilePinCreation(@Path("id") long userId, @Body ResetPinPasswordData passwordData);
+    Observable<ResetPinPasswordResponse> validatePasswordWhilePinCreation(@Path("id") long userId, @Body ResetPinPasswordData passwordData);
 
 
     // Multipart upload
     @Multipart
     @POST("users/updateProfileImage")
-    i_2<User> updateProfileImage(@Part MultipartBody.Part image);
+    Observable<User> updateProfileImage(@Part MultipartBody.Part image);
 
     /**
      * Only the image travels in the multipart body. imageType and userId go in the query string,
@@ -735,7 +735,7 @@ public interface GpsTrackerApi {
      */
     @Multipart
     @POST("vendors/uploadVendorImage")
-    i_2<VendorPublicDetails> uploadVendorImage(@Query("imageType") VENDOR_IMAGE_TYPE imageType, @Query("userId") long userId, @Part MultipartBody.Part image);
+    Observable<VendorPublicDetails> uploadVendorImage(@Query("imageType") VENDOR_IMAGE_TYPE imageType, @Query("userId") long userId, @Part MultipartBody.Part image);
 
 
 

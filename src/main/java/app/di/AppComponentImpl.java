@@ -26,6 +26,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import org.joda.time.DateTime;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -57,7 +58,7 @@ public final class AppComponentImpl implements di.AppComponent, di.ApplicationCo
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppConstants.SERVER_URL)
                 .client(client)
-                .addCallAdapterFactory(vb.ObservableCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         deviceApi = new DeviceApiClient(retrofit);
