@@ -73,7 +73,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
     AttributeCollectionInjector.setPresenter(instance, new presenters.AttributeCollectionPresenter(parent.deviceApi()));
     AttributeCollectionInjector.setUser(instance, (User) userProvider.get());
     AttributeCollectionInjector.setGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     AttributeCollectionInjector.setStates(instance, (AppStates) appStatesProvider.get());
     return instance;
   }
@@ -94,17 +94,17 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
+      this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder deviceModule(DeviceModule deviceModule) {
-      this.deviceModule = (DeviceModule) Preconditions.checkNotNull(deviceModule);
+      this.deviceModule = Preconditions.checkNotNull(deviceModule);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
+      this.generalModule = Preconditions.checkNotNull(generalModule);
       return this;
     }
 
@@ -136,7 +136,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
 
     @Override
     public api.DeviceApi get() {
-      return (api.DeviceApi) Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

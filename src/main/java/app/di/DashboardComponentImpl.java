@@ -176,9 +176,9 @@ public final class DashboardComponentImpl implements DashboardComponent {
     // The message states that the parent's gson is expected to be non-null. It is passed along
     // with the value rather than being checked here.
     DashboardActivityInjector.injectGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     DashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     DashboardActivityInjector.injectFcmTokenData(instance, (FcmTokenData) fcmTokenDataProvider.get());
     DashboardActivityInjector.injectFcmPresenter(instance, new presenters.FcmPresenter(parent.deviceApi()));
@@ -200,9 +200,9 @@ public final class DashboardComponentImpl implements DashboardComponent {
     instance.pendingUser = (User) userProvider.get();
     NestedUserDashboardActivityInjector.injectCommandPinConfig(instance, (CommandPinConfig) commandPinConfigProvider.get());
     NestedUserDashboardActivityInjector.injectGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     NestedUserDashboardActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     NestedUserDashboardActivityInjector.injectDeviceListPresenter(instance, new presenters.DeviceListPresenter(parent.deviceApi()));
     NestedUserDashboardActivityInjector.injectSharePresenter(instance, new presenters.SharePresenter(parent.deviceApi()));
@@ -252,52 +252,52 @@ public final class DashboardComponentImpl implements DashboardComponent {
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
+      this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder userGroupModule(UserGroupModule userGroupModule) {
-      this.userGroupModule = (UserGroupModule) Preconditions.checkNotNull(userGroupModule);
+      this.userGroupModule = Preconditions.checkNotNull(userGroupModule);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
+      this.generalModule = Preconditions.checkNotNull(generalModule);
       return this;
     }
 
     public Builder expiryModule(ExpiryModule expiryModule) {
-      this.expiryModule = (ExpiryModule) Preconditions.checkNotNull(expiryModule);
+      this.expiryModule = Preconditions.checkNotNull(expiryModule);
       return this;
     }
 
     public Builder reportModule(ReportModule reportModule) {
-      this.reportModule = (ReportModule) Preconditions.checkNotNull(reportModule);
+      this.reportModule = Preconditions.checkNotNull(reportModule);
       return this;
     }
 
     public Builder eventModule(EventModule eventModule) {
-      this.eventModule = (EventModule) Preconditions.checkNotNull(eventModule);
+      this.eventModule = Preconditions.checkNotNull(eventModule);
       return this;
     }
 
     public Builder alertModule(AlertModule alertModule) {
-      this.alertModule = (AlertModule) Preconditions.checkNotNull(alertModule);
+      this.alertModule = Preconditions.checkNotNull(alertModule);
       return this;
     }
 
     public Builder driverModule(DriverModule driverModule) {
-      this.driverModule = (DriverModule) Preconditions.checkNotNull(driverModule);
+      this.driverModule = Preconditions.checkNotNull(driverModule);
       return this;
     }
 
     public Builder positionModule(PositionModule positionModule) {
-      this.positionModule = (PositionModule) Preconditions.checkNotNull(positionModule);
+      this.positionModule = Preconditions.checkNotNull(positionModule);
       return this;
     }
 
     public Builder userModule(UserModule userModule) {
-      this.userModule = (UserModule) Preconditions.checkNotNull(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
@@ -401,7 +401,7 @@ public final class DashboardComponentImpl implements DashboardComponent {
 
     @Override
     public api.DeviceApi get() {
-      return (api.DeviceApi) Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -52,7 +52,7 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
     GroupSelectActivityInjector.injectUser(instance, (User) userProvider.get());
     GroupSelectActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     GroupSelectActivityInjector.injectGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -70,12 +70,12 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
+      this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
+      this.generalModule = Preconditions.checkNotNull(generalModule);
       return this;
     }
 

@@ -86,9 +86,9 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     ProfileActivityInjector.setUser(instance, (User) userProvider.get());
     ProfileActivityInjector.setAppStates(instance, (AppStates) appStatesProvider.get());
     ProfileActivityInjector.setGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     ProfileActivityInjector.setImageLoader(instance,
-        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -99,7 +99,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
       FOXT_ReportWeekCalendarActivity instance) {
     ReportWeekCalendarActivityInjector.setUser(instance, (User) userProvider.get());
     ReportWeekCalendarActivityInjector.setGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -111,9 +111,9 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     SplashActivityInjector.injectUser(instance, (User) userProvider.get());
     SplashActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     SplashActivityInjector.injectGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     SplashActivityInjector.injectVendorDetails(instance, (VendorPublicDetails) vendorDetailsProvider.get());
     return instance;
   }
@@ -124,7 +124,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     UserAccessCalendarActivityInjector.injectUser(instance, (User) userProvider.get());
     UserAccessCalendarActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     UserAccessCalendarActivityInjector.injectGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -134,9 +134,9 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     VendorProfileActivityInjector.injectUser(instance, (User) userProvider.get());
     VendorProfileActivityInjector.injectAppStates(instance, (AppStates) appStatesProvider.get());
     VendorProfileActivityInjector.injectGson(instance,
-        (Gson) Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.gson(), "Cannot return null from a non-@Nullable component method"));
     VendorProfileActivityInjector.injectPicasso(instance,
-        (com.squareup.picasso.Picasso) Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(parent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -180,17 +180,17 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
     }
 
     public Builder parent(AppComponent parent) {
-      this.parent = (AppComponent) Preconditions.checkNotNull(parent);
+      this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     public Builder userModule(UserModule userModule) {
-      this.userModule = (UserModule) Preconditions.checkNotNull(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder generalModule(GeneralModule generalModule) {
-      this.generalModule = (GeneralModule) Preconditions.checkNotNull(generalModule);
+      this.generalModule = Preconditions.checkNotNull(generalModule);
       return this;
     }
 
@@ -223,7 +223,7 @@ public final class MiscActivitiesComponentImpl implements MiscActivitiesComponen
 
     @Override
     public api.DeviceApi get() {
-      return (api.DeviceApi) Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(parent.deviceApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

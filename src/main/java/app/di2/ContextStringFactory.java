@@ -22,7 +22,7 @@ public final class ContextStringFactory implements Factory {
 
   public static String provideString(Context context) {
     // A null from StoreModule.stringFromContext fails this check with the given message.
-    return (String) Preconditions.checkNotNull(StoreModule.stringFromContext(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(StoreModule.stringFromContext(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

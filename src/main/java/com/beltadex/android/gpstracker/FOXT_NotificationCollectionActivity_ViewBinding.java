@@ -21,8 +21,8 @@ public class FOXT_NotificationCollectionActivity_ViewBinding extends ButterKnife
     public FOXT_NotificationCollectionActivity_ViewBinding(FOXT_NotificationCollectionActivity target, View view) {
         super(target, view.getContext());
         this.target = target;
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.buttonAdd = (FloatingActionButton) Utils.findRequiredViewAsType(view, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.buttonAdd = Utils.findRequiredViewAsType(view, R.id.buttonAdd, "field 'buttonAdd'", FloatingActionButton.class);
     }
 }
