@@ -100,19 +100,19 @@ public class FOXT_CsvOperationsActivity extends BaseActivity
     }
 
     private void showUpdateValidityDialog() {
-        final View updateValiditiyView = getLayoutInflater().inflate(R.layout.foxt_dialog_update_validity, null);
+        final View updateValidityView = getLayoutInflater().inflate(R.layout.foxt_dialog_update_validity, null);
         final AlertDialog alertDialogVehicleFilter = new AlertDialog.Builder(
                 this).create();
-        final TextView textExpirationTime = (TextView) updateValiditiyView.findViewById(R.id.textExpirationTime);
-        final Button text = (Button) updateValiditiyView.findViewById(R.id.updateValidity);
+        final TextView textExpirationTime = (TextView) updateValidityView.findViewById(R.id.textExpirationTime);
+        final Button text = (Button) updateValidityView.findViewById(R.id.updateValidity);
         textExpirationTime.setText(getString(R.string.foxt_update_third_party_api_expiry));
         text.setText(getString(R.string.foxt_update_third_party_api_expiry));
-        final DatePickerEditText txtExpirationTime = (DatePickerEditText) updateValiditiyView.findViewById(R.id.txtExpirationTime);
+        final DatePickerEditText txtExpirationTime = (DatePickerEditText) updateValidityView.findViewById(R.id.txtExpirationTime);
         configureDatePicker(txtExpirationTime);
         text.setOnClickListener(view -> {
             confirmExpiryUpdate(txtExpirationTime, alertDialogVehicleFilter, view);
         });
-        alertDialogVehicleFilter.setView(updateValiditiyView);
+        alertDialogVehicleFilter.setView(updateValidityView);
         alertDialogVehicleFilter.show();
     }
 

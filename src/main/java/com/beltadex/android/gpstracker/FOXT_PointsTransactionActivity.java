@@ -170,8 +170,8 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
         showCancelDialog("Confirm Email Id?", "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm", dialog -> onEmailConfirmed(dialog));
     }
 
-    private void showExportChooser(String url, String str2) {
-        showConfirmDialog("Excel or Pdf?", null, "Excel", "Pdf", dialog -> onExcelChosen(url, str2, dialog), dialog -> onPdfChosen(url, str2, dialog));
+    private void showExportChooser(String url, String fileName) {
+        showConfirmDialog("Excel or Pdf?", null, "Excel", "Pdf", dialog -> onExcelChosen(url, fileName, dialog), dialog -> onPdfChosen(url, fileName, dialog));
     }
 
     /**
@@ -261,29 +261,29 @@ public class FOXT_PointsTransactionActivity extends DialogBaseActivity implement
 
     /**
      * A null URL or name means the email route: store the MIME type and ask the user to confirm
-     * the address. Otherwise download a file named from str2 with an xlsx extension.
+     * the address. Otherwise download it as fileName with an xlsx extension.
      */
-    private void onExcelChosen(String str, String str2, SweetAlertDialog dialog) {
+    private void onExcelChosen(String url, String fileName, SweetAlertDialog dialog) {
         dialog.dismiss();
-        if (str == null || str2 == null) {
+        if (url == null || fileName == null) {
             contentType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
             confirmEmailAddress();
             return;
         }
-        downloadFile(str, getDownloadPath(str2, "xlsx"), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", user);
+        downloadFile(url, getDownloadPath(fileName, "xlsx"), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", user);
     }
 
     /**
      * Same rule as onExcelChosen, with the PDF MIME type and extension.
      */
-    private void onPdfChosen(String str, String str2, SweetAlertDialog dialog) {
+    private void onPdfChosen(String url, String fileName, SweetAlertDialog dialog) {
         dialog.dismiss();
-        if (str == null || str2 == null) {
+        if (url == null || fileName == null) {
             contentType = "application/pdf";
             confirmEmailAddress();
             return;
         }
-        downloadFile(str, getDownloadPath(str2, "pdf"), "application/pdf", user);
+        downloadFile(url, getDownloadPath(fileName, "pdf"), "application/pdf", user);
     }
 
     private void onTransactionClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {

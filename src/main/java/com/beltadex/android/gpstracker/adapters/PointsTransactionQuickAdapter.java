@@ -95,8 +95,8 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                         helper.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);
                         helper.getView(R.id.txtEntityUniqueId).setVisibility(View.VISIBLE);
                         helper.setText(R.id.txtEntityName, "Device Name: " + item.getString("deviceName"));
-                        String deviveUniqueId = "Device IMEI: " + item.getString("deviceUniqueId");
-                        helper.setText(R.id.txtEntityUniqueId, showDeviceId ? deviveUniqueId + " Device Id: " + item.getDeviceId() : deviveUniqueId);
+                        String deviceUniqueId = "Device IMEI: " + item.getString("deviceUniqueId");
+                        helper.setText(R.id.txtEntityUniqueId, showDeviceId ? deviceUniqueId + " Device Id: " + item.getDeviceId() : deviceUniqueId);
                     }
                 }
                 else if(item.getPurpose().equals("USER_MAIDEN") || item.getPurpose().equals("USER_MAIDEN_POINTS") || item.getPurpose().equals("USER_REVIVAL") || item.getPurpose().equals("USER_REVIVAL_POINTS") || item.getPurpose().equals("DEVICE_REVIVAL_POINTS") || item.getPurpose().equals("DEVICE_MAIDEN_POINTS") || item.getPurpose().equals("DEVICE_POINTS")) {
